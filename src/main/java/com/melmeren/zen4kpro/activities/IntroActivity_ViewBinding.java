@@ -1,0 +1,39 @@
+package com.melmeren.zen4kpro.activities;
+
+import android.view.View;
+import android.widget.VideoView;
+
+import butterknife.Unbinder;
+
+import obfuscation.strings.runtime.core.util.decoder.StringDecoder;
+
+import tv.shtv.ibopro.R;
+
+import w0.c_2;
+
+/**
+ * Binds videoView; unbind clears it and the target, so a second unbind throws
+ * IllegalStateException.
+ */
+public class IntroActivity_ViewBinding implements Unbinder {
+    private IntroActivity target;
+
+    public IntroActivity_ViewBinding(IntroActivity introActivity, View view) {
+        this.target = introActivity;
+        introActivity.videoView = c_2.c(view, R.id.videoView,
+                StringDecoder.decode("ScKit-5cfcbb8c14afad8539ec8b339770f345c151394432889a89c88b052c688275ca",
+                "ScKit-c83be48a5e6e630c"), VideoView.class);
+    }
+
+    @Override
+    public void unbind() {
+        IntroActivity introActivity = this.target;
+        if (introActivity == null) {
+            throw new IllegalStateException(StringDecoder.decode("ScKit-3b647008b98a4aa615129304f67e349f8ba09b6892aee316a109aa2d0fb9470f",
+                    "ScKit-c83be48a5e6e630c"));
+        }
+        // Target nulled first so the guard above rejects any later call.
+        this.target = null;
+        introActivity.videoView = null;
+    }
+}

@@ -1,0 +1,1484 @@
+package com.melmeren.zen4kpro.activities;
+
+import a3.g0_2;
+import a3.z_2;
+
+import a4.o0_2;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.util.Base64;
+import android.util.Pair;
+import android.view.GestureDetector;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
+
+import b2.a1_2;
+import b2.c1_2;
+import b2.d1_2;
+import b2.n_2;
+import b2.o_2;
+import b2.q0_2;
+import b2.s0_2;
+import b2.t0_2;
+
+import injection.ActivityHelper;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.OnItemClick;
+import butterknife.OnItemLongClick;
+
+import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.melmeren.zen4kpro.QuickPlayerApp;
+import com.melmeren.zen4kpro.adapter.LiveAdapter;
+import com.melmeren.zen4kpro.adapter.LiveCatAdapter;
+import com.melmeren.zen4kpro.remote.RetroConfection;
+import com.melmeren.zen4kpro.utils.TrackUtils;
+
+import base.BaseActivity;
+
+import favorites.FavoritesViewModel;
+
+import channels.ChannelViewModel;
+
+import categories.CategoryViewModel;
+
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import viewmodel.ViewModelFactory;
+
+import r2.m_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import strings.protection.runtime.codec.text.decoding.StringDecoder;
+
+import tv.shtv.ibopro.R;
+
+import model.Category;
+import model.Channel;
+import model.FavoriteEntry;
+
+import api.EpgService;
+
+import response.EpgResponse;
+
+import y2.q_2;
+
+import y3.j_2;
+import y3.s_2;
+
+import helpers.ApiUrls;
+import helpers.AppSettings;
+import helpers.DeviceUtils;
+
+public class LiveActivity extends BaseActivity {
+
+    /**
+     * One manager is shared by every instance of this activity, so cookies set by the stream or
+     * EPG servers outlive a single screen. ACCEPT_ORIGINAL_SERVER keeps only cookies whose domain
+     * matches the server that sent them.
+     */
+    private static final CookieManager cookieManager = new CookieManager();
+
+    static {
+        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
+    }
+
+    @BindView
+    Button selectTracksButton;
+    /**
+     * Not bound by ButterKnife; initSearchView assigns it from inside searchView, and hideSearch
+     * needs it.
+     */
+    EditText searchText;
+    @BindView
+    TextView mChannelNumber;
+    @BindView
+    TextView mChannelName;
+    @BindView
+    TextView search_key;
+    @BindView
+    TextView mChannelGroup;
+    @BindView
+    ImageView mChannelImage;
+    @BindView
+    TextView epgTitle;
+    @BindView
+    TextView epgStart;
+    @BindView
+    TextView epgEnd;
+    @BindView
+    TextView epgDescription;
+    /**
+     * Used by every ViewModelProviders.of call in onCreate, so it must be set before those lines
+     * run.
+     */
+    ViewModelFactory viewModelFactory;
+    /**
+     * The popup buttons below are not bound by ButterKnife. initChannelPopup and initCategoryPopup
+     * assign them, and their click listeners are replaced each time a menu is shown.
+     */
+    Button favoriteButton;
+    Button channelLockButton;
+    Button categoryLockButton;
+    Button categoryUpButton;
+    Button categoryDownButton;
+    @BindView
+    ListView packagesRV;
+    @BindView
+    ListView channelsRV;
+    @BindView
+    PlayerView playerView;
+    @BindView
+    ConstraintLayout menuLayout;
+    @BindView
+    ConstraintLayout menuLayout2;
+    @BindView
+    ConstraintLayout channelDetailsLayout;
+    @BindView
+    SearchView searchView;
+    j_2.a_2 dataSourceFactory;
+    private a3.j_2 mediaSource;
+    private c1_2 player;
+    private v3.c_2 trackSelector;
+    private v3.c_2.d_2 trackSelectionParameters;
+    private EpgService epgService;
+    /**
+     * Index into channelAdapter. Digit entry uses it as the zero-based form of the channel number
+     * shown to the user, so channel 12 is index 11.
+     */
+    private int selectedChannelIndex = 0;
+    /**
+     * Index into categoryAdapter. onCreate starts it at 1, so the first list loaded belongs to the
+     * second category entry.
+     */
+    private int selectedCategoryIndex = 0;
+    /**
+     * Counts one-second deferrals of a pending digit commit. commitChannelNumber acts only once
+     * this exceeds 3.
+     */
+    private int numberKeyCount;
+    /**
+     * Digits typed so far. It is cleared when a channel starts playing or when the typed number is
+     * out of range.
+     */
+    private String digitBuffer = "";
+    /**
+     * This field is shared by the digit-commit countdown, the banner hide timer and the details
+     * hide timer. handler.removeCallbacks(numberInputTask) cancels only whichever of these was
+     * stored last.
+     */
+    private Runnable numberInputTask;
+    private Runnable epgFetchTask;
+    private PopupWindow channelPopup;
+    private PopupWindow categoryPopup;
+    private FavoritesViewModel channelStateViewModel;
+    private ChannelViewModel channelViewModel;
+    private CategoryViewModel categoryViewModel;
+    private LiveAdapter channelAdapter;
+    private LiveCatAdapter categoryAdapter;
+    private Handler handler = new Handler();
+    /**
+     * Only the first channel list delivered after launch starts playback by itself. Later reloads
+     * just refresh the list.
+     */
+    private boolean isFirstChannelLoad = true;
+    /**
+     * Stops a second track dialog from opening while one is already showing. onTrackDialogDismiss
+     * clears it.
+     */
+    private boolean isTrackDialogShown;
+    private GestureDetector gestureDetector;
+
+    // Password prompt for locked channels
+    private void promptChannelPassword(final Channel channel, final int channelIndex) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        View promptView = getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
+        EditText passwordField = promptView.findViewById(R.id.password);
+        // The keyboard stays hidden when the field gains focus from D-pad navigation. It opens
+        // only when the field is clicked.
+        passwordField.setShowSoftInputOnFocus(false);
+        passwordField.setOnClickListener(view -> showSoftKeyboard(view));
+        Button unlockButton = promptView.findViewById(R.id.enter_password);
+        builder.setView(promptView);
+        AlertDialog unlockDialog = builder.create();
+        unlockDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        unlockDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        unlockDialog.show();
+        unlockButton.setOnClickListener(view -> {
+            final String userPassword = passwordField.getText().toString();
+            String savedPassword = AppSettings.getString(StringDecoder.decode("ScAfq-20l0k07p3f2h0w0vjn52893ximu588d3", "ScKit-3c6098024c8dc7aa"));
+            // An empty entry never unlocks, even when the stored value is also empty.
+            if (!userPassword.isEmpty() && userPassword.equals(savedPassword)) {
+                preparePlayer(channel);
+                showChannelInfo(channelIndex);
+                hideMenu();
+                digitBuffer = "";
+                if (isSearchVisible()) {
+                    hideSearch();
+                    // Search results replaced the list, so the channel's own category is reloaded
+                    // once search closes.
+                    loadChannels(channel.getCategoryId());
+                }
+            } else {
+                showToast(StringDecoder.decode("ScKit-1190ef4274d8ddcdf3c46a0ca8d06708", "ScKit-3c6098024c8dc7aa"));
+            }
+            unlockDialog.dismiss();
+        });
+    }
+
+    // Prompt for password to unlock category
+    private void promptCategoryPassword(final Category category, final int categoryIndex) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        View promptView = getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
+        EditText passwordField = promptView.findViewById(R.id.password);
+        passwordField.setShowSoftInputOnFocus(false);
+        passwordField.setOnClickListener(view -> showSoftKeyboard(view));
+        Button unlockButton = promptView.findViewById(R.id.enter_password);
+        builder.setView(promptView);
+        AlertDialog unlockDialog = builder.create();
+        unlockDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        unlockDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        unlockDialog.show();
+        unlockButton.setOnClickListener(view -> {
+            final String userPassword = passwordField.getText().toString();
+            String savedPassword = AppSettings.getString(StringDecoder.decode("ScKit-2a93f835786e17591378bf59450dedb6", "ScKit-bddf0d710d55b95e"));
+            if (!userPassword.isEmpty() && userPassword.equals(savedPassword)) {
+                selectedCategoryIndex = categoryIndex;
+                selectedChannelIndex = 0;
+                loadChannels(category.getId());
+                onChannelSelectionChanged();
+                channelsRV.requestFocus();
+                channelsRV.setSelection(0);
+            } else {
+                showToast(StringDecoder.decode("ScKit-bf73a883a7e780212a4b2a6dab9da70a", "ScKit-bddf0d710d55b95e"));
+            }
+            unlockDialog.dismiss();
+        });
+    }
+
+    // Prompt for password before removing a category lock
+    private void unlockCategory(final Category category) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        View promptView = getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
+        EditText passwordField = promptView.findViewById(R.id.password);
+        passwordField.setShowSoftInputOnFocus(false);
+        passwordField.setOnClickListener(view -> showSoftKeyboard(view));
+        Button unlockButton = promptView.findViewById(R.id.enter_password);
+        builder.setView(promptView);
+        AlertDialog unlockDialog = builder.create();
+        unlockDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        unlockDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        unlockDialog.show();
+        unlockButton.setOnClickListener(view -> {
+            final String userPassword = passwordField.getText().toString();
+            String savedPassword = AppSettings.getString(StringDecoder.decode("ScVmg-5rw48n6iz78br44c98z380rqw020l158", "ScKit-f336940edac1a924"));
+            if (!userPassword.isEmpty() && userPassword.equals(savedPassword)) {
+                category.setLocked(false);
+                saveCategoryLock(category);
+                categoryPopup.dismiss();
+            } else {
+                showToast(StringDecoder.decode("ScKit-f1f30907270c6525c3ab438b058ef1d9", "ScKit-f336940edac1a924"));
+            }
+            unlockDialog.dismiss();
+        });
+    }
+
+    // Prompt for password before removing a channel lock
+    private void unlockChannel(final Channel channel) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        View promptView = getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
+        EditText passwordField = promptView.findViewById(R.id.password);
+        passwordField.setShowSoftInputOnFocus(false);
+        passwordField.setOnClickListener(view -> showSoftKeyboard(view));
+        Button unlockButton = promptView.findViewById(R.id.enter_password);
+        builder.setView(promptView);
+        AlertDialog unlockDialog = builder.create();
+        unlockDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        unlockDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        unlockDialog.show();
+        unlockButton.setOnClickListener(view -> {
+            final String userPassword = passwordField.getText().toString();
+            String savedPassword = AppSettings.getString(StringDecoder.decode("ScKit-300fdbdde0907c84f5b39063537c002b", "ScKit-0dbc6c5ba095fd42"));
+            if (!userPassword.isEmpty() && userPassword.equals(savedPassword)) {
+                channel.setLocked(false);
+                saveChannelState(channel);
+                channelPopup.dismiss();
+            } else {
+                showToast(StringDecoder.decode("ScKit-26876ea072e02ec340504dba3df507a0", "ScKit-0dbc6c5ba095fd42"));
+            }
+            unlockDialog.dismiss();
+        });
+    }
+
+    private a3.j_2 createMediaSource(Uri uri) {
+        // A download request registered for this URI takes priority over building a network source
+        // by stream type.
+        q_2 downloadTracker = ((QuickPlayerApp) getApplication()).getAppRunner().getDownloadRequest(uri);
+        if (downloadTracker != null) {
+            return y2.i_2.a(downloadTracker, dataSourceFactory);
+        }
+
+        int type = o0_2.X(uri);
+        switch (type) {
+            case 0: // DASH
+                return new DashMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
+            case 1: // SmoothStreaming
+                return new SsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
+            case 2: // HLS
+                return new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
+            case 3: // progressive
+                return new z_2.a_2(dataSourceFactory).c(uri);
+            default: {
+                // Any other type value ends here, and the value is appended to the message.
+                throw new IllegalStateException(StringDecoder.decode("ScKit-e5d43460e76ab01ca0daf00da08ed77ea3cad623d9e5f469955d26682f7b71ad", "ScKit-682f996caea834f4") + type);
+            }
+        }
+    }
+
+    /**
+     * Fills the EPG fields from the first listing only. If the call fails, or there are no
+     * listings, the fields stay blank, as showChannelInfo cleared them.
+     */
+    private void loadEpg(String streamId) {
+        epgService.getEpg(ApiUrls.epgUrl(streamId)).enqueue(new Callback<EpgResponse>() {
+
+            @Override
+            public void onResponse(Call<EpgResponse> call, Response<EpgResponse> response) {
+
+                if (response.body() != null && response.body().getListings().size() > 0) {
+                    epgStart.setText(SplashScreen.formatTimestamp(response.body().getListings().get(0).getStart(), StringDecoder.decode("ScKit-2a896de04ba27389e20e329d6911a241", "ScKit-abcc87ddcb5a9b6a")));
+                    epgEnd.setText(SplashScreen.formatTimestamp(response.body().getListings().get(0).getEnd(), StringDecoder.decode("ScKit-2a896de04ba27389e20e329d6911a241", "ScKit-abcc87ddcb5a9b6a")));
+                    // Title and description arrive Base64-encoded. new String(bytes) uses the
+                    // platform default charset, which is UTF-8 on Android.
+                    byte[] b = Base64.decode(response.body().getListings().get(0).getTitle(), Base64.DEFAULT);
+                    String text = new String(b);
+                    epgTitle.setText(text);
+                    byte[] b2 = Base64.decode(response.body().getListings().get(0).getDescription(), Base64.DEFAULT);
+                    String text2 = new String(b2);
+                    epgDescription.setText(text2);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<EpgResponse> call, Throwable t) {
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_live);
+        ActivityHelper.inject(this);
+        ButterKnife.bind(this);
+        epgService = RetroConfection.getRetrofit().create(EpgService.class);
+        CookieHandler currentHandler = CookieHandler.getDefault();
+        // The handler is process-wide. It is replaced only when another one is installed, so
+        // recreating the activity keeps the same cookie store.
+        if (currentHandler != cookieManager) {
+            CookieHandler.setDefault(cookieManager);
+        }
+        try {
+            selectedChannelIndex = 0;
+            selectedCategoryIndex = 1;
+        } catch (Exception e) {
+        }
+        // Default track parameters for the first player. releasePlayer later overwrites them with
+        // the live selector's parameters, so track choices survive a player rebuild.
+        trackSelectionParameters = new v3.c_2.e_2().a();
+        channelViewModel = ViewModelProviders.of(this, viewModelFactory).get(ChannelViewModel.class);
+        if (DeviceUtils.isValid(this)) {
+            categoryViewModel = ViewModelProviders.of(this, viewModelFactory).get(CategoryViewModel.class);
+        }
+        channelStateViewModel = ViewModelProviders.of(this, viewModelFactory).get(FavoritesViewModel.class);
+        channelAdapter = new LiveAdapter(this);
+        categoryAdapter = new LiveCatAdapter(this);
+        channelsRV.setAdapter(channelAdapter);
+
+        packagesRV.setAdapter(categoryAdapter);
+
+        gestureDetector = new GestureDetector(this, new SwipeGestureListener());
+        // Loading categories also loads that category's channels, and the first delivery starts
+        // playback.
+        loadCategories();
+        initChannelPopup();
+        initCategoryPopup();
+        initSearchView();
+    }
+
+    private void initCategoryPopup() {
+        View popupContent = getLayoutInflater().inflate(R.layout.category_settings, null, false);
+        // The fourth argument makes the popup focusable, so D-pad keys go to its buttons rather
+        // than to the list behind it.
+        categoryPopup = new PopupWindow(popupContent, ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT, true);
+        categoryPopup.setOutsideTouchable(true);
+        categoryPopup.setTouchable(true);
+        // A background drawable is set so outside touches can dismiss the popup; a fully
+        // transparent one keeps the layout's own look.
+        categoryPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        categoryLockButton = popupContent.findViewById(R.id.btn_lock);
+        categoryUpButton = popupContent.findViewById(R.id.button_up);
+        categoryDownButton = popupContent.findViewById(R.id.button_down);
+    }
+
+    private void initChannelPopup() {
+        View popupContent = getLayoutInflater().inflate(R.layout.channel_settings, null, false);
+        channelPopup = new PopupWindow(popupContent, ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT, true);
+        channelPopup.setOutsideTouchable(true);
+        channelPopup.setTouchable(true);
+        channelPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        favoriteButton = popupContent.findViewById(R.id.btn_favorite);
+        channelLockButton = popupContent.findViewById(R.id.btn_lock);
+    }
+
+    private void initSearchView() {
+        searchText = searchView.findViewById(R.id.search_src_text);
+        searchText.setTextColor(getResources().getColor(R.color.white_color));
+        searchText.setHintTextColor(getResources().getColor(R.color.grey_light));
+        searchText.setOnClickListener(view -> {
+            searchText.setShowSoftInputOnFocus(true);
+            showSoftKeyboard(view);
+        });
+        ImageView closeButton = searchView.findViewById(R.id.search_close_btn);
+        closeButton.setImageResource(R.drawable.ic_close_white_24dp);
+        ImageView magnifierButton = searchView.findViewById(R.id.search_button);
+        magnifierButton.setImageResource(R.drawable.ic_search_white_24dp);
+        // Expanded so the text field is always present, then unfocused so the field does not grab
+        // focus when the screen opens.
+        searchView.setIconified(false);
+        searchView.clearFocus();
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+
+            @Override
+            public boolean a(String s) {
+                // A non-empty query replaces the list with search results. An empty query restores
+                // the channels of the selected category.
+                if (!s.isEmpty()) {
+                    channelViewModel.search(s);
+                    channelViewModel.getSearchResults().observe(LiveActivity.this, new Observer<List<Channel>>() {
+                        @Override
+                        public void onChanged(List<Channel> channels) {
+                            channelAdapter.updateChannels(channels);
+                        }
+                    });
+                } else {
+                    loadChannels(categoryAdapter.getChannelAt(selectedCategoryIndex).getId());
+                }
+                // Returning false leaves the SearchView's default handling in place.
+                return false;
+            }
+
+            @Override
+            public boolean b(String s) {
+                return false;
+            }
+        });
+    }
+
+    private void preparePlayer(final Channel channel) {
+        // Tears down any current player first, so player is always null at the check below and a
+        // new player is built for every channel.
+        releasePlayer();
+        if (player == null) {
+            final String channelId = channel.getStreamId().toString();
+            final String urlSuffix = StringDecoder.decode("ScKit-6cf73efd1312668ace530505076c9b62", "ScKit-46c5c8eedb2f180a");
+            final String urlBase = StringDecoder.decode("ScKit-ddc3bbbb953215b48a36d6471d34d8f8", "ScKit-46c5c8eedb2f180a");
+            // The stream URL is the base plus the channel's stream id with the suffix appended.
+            Uri uri = Uri.parse(ApiUrls.streamUrl(urlBase, channelId + urlSuffix));
+
+            dataSourceFactory = new s_2(this, o0_2.V(this, StringDecoder.decode("ScKit-dbc7696f29b6b94ae282e830689e41d6", "ScKit-46c5c8eedb2f180a")));
+            v3.a_2.d_2 trackSelectionFactory = new v3.a_2.d_2();
+            a1_2 renderersFactory = ((QuickPlayerApp) getApplication()).createPlayerSettings(true);
+            trackSelector = new v3.c_2(trackSelectionFactory);
+            // Applies the track parameters saved from the previous player before the new player is
+            // created.
+            trackSelector.K(trackSelectionParameters);
+            player = o_2.a(this, renderersFactory, trackSelector);
+            player.d(new LiveActivity.PlayerEventListener());
+            player.w(true);
+
+            if (DeviceUtils.isValid(this)) {
+                playerView.setPlayer(player);
+            }
+
+            playerView.setUseController(false);
+            playerView.setErrorMessageProvider(new LiveActivity.PlayerErrorMessageProvider());
+            playerView.setKeepScreenOn(true);
+            playerView.setResizeMode(3);
+            player.F0(1);
+            mediaSource = createMediaSource(uri);
+            player.y0(mediaSource);
+            // Track availability is checked again once the new source is set. Later player
+            // callbacks refresh it too.
+            updateTrackButton();
+        }
+    }
+
+    private boolean isMenuVisible() {
+        return menuLayout.getVisibility() == View.VISIBLE;
+    }
+
+    // True when no password has been stored yet
+    private boolean hasPassword() {
+        String password = AppSettings.getString(StringDecoder.decode("ScKit-da2d98ff6bdf67775ab578432ba5215e", "ScKit-46c5c8eedb2f180a"));
+        return password.length() == 0;
+    }
+
+    private boolean isSearchVisible() {
+        return searchView.getVisibility() == View.VISIBLE;
+    }
+
+    private void hideMenu() {
+        menuLayout.setVisibility(View.GONE);
+        menuLayout2.setVisibility(View.GONE);
+    }
+
+    private void hideChannelDetailsLayout() {
+        channelDetailsLayout.setVisibility(View.GONE);
+    }
+
+    private void commitChannelNumber() {
+        // Commits only after the countdown has deferred more than three times. With no further
+        // input, that is about 4 s after the last digit (counts 1 to 4, one per second).
+        if (numberKeyCount > 3 && !digitBuffer.isEmpty()) {
+            // Channel numbers are 1-based: a buffer of "12" selects index 11, which must be below
+            // getCount().
+            int newChannelIndex = Integer.parseInt(digitBuffer) - 1;
+            if (newChannelIndex < channelAdapter.getCount()) {
+                search_key.setVisibility(View.GONE);
+                selectedChannelIndex = newChannelIndex;
+                onChannelSelectionChanged();
+                playChannel(selectedChannelIndex);
+            } else {
+                digitBuffer = "";
+                search_key.setVisibility(View.GONE);
+            }
+        } else {
+            // Not ready yet, so the check is scheduled again one second later.
+            delayChannelNumberCommit();
+        }
+    }
+
+    private void onTrackDialogDismiss(DialogInterface dialog) {
+        isTrackDialogShown = false;
+    }
+
+    // Toggle category lock
+    private void onCategoryLockClick(int categoryIndex, View view) {
+        // hasPassword() is true when nothing is stored yet. In that case a password has to be
+        // created before any lock can change.
+        if (hasPassword()) {
+            showSetPasswordDialog();
+        } else {
+            if (categoryAdapter.getChannelAt(categoryIndex).isLocked()) {
+                unlockCategory(categoryAdapter.getChannelAt(categoryIndex));
+            } else {
+                categoryAdapter.getChannelAt(categoryIndex).setLocked(true);
+                saveCategoryLock(categoryAdapter.getChannelAt(categoryIndex));
+                categoryPopup.dismiss();
+            }
+        }
+    }
+
+    private void fetchEpgForChannel(int channelIndex) {
+        final String channelId = channelAdapter.getChannelAt(channelIndex).getStreamId().toString();
+        loadEpg(channelId);
+    }
+
+    private void hideChannelInfo() {
+        channelDetailsLayout.setVisibility(View.GONE);
+    }
+
+    // toggle between favourite and not favourite channel
+    private void toggleFavorite(Channel channel, View view) {
+        channel.setFavorite(!channel.isFavorite());
+        saveChannelState(channel);
+        channelPopup.dismiss();
+    }
+
+    // toggle channel lock
+    private void onChannelLockClick(Channel channel, View view) {
+        if (hasPassword()) {
+            showSetPasswordDialog();
+        } else {
+            if (channel.isLocked()) {
+                unlockChannel(channel);
+            } else {
+                channel.setLocked(true);
+                saveChannelState(channel);
+                channelPopup.dismiss();
+            }
+        }
+    }
+
+    private void submitChannelNumberNow() {
+        // Restarts the countdown so each new digit gets a full wait before the number is acted on.
+        numberKeyCount = 0;
+        numberInputTask = () -> commitChannelNumber();
+        numberInputTask.run();
+    }
+
+    private void playChannel(int index) {
+        final Channel channel = channelAdapter.getChannelAt(index);
+        try {
+            if (channel != null) {
+                // Locked channels go through the password prompt. Only unlocked ones start
+                // directly.
+                if (!channel.isLocked()) {
+                    preparePlayer(channel);
+                    showChannelInfo(index);
+                    hideMenu();
+                    digitBuffer = "";
+                    if (isSearchVisible()) {
+                        hideSearch();
+                        loadChannels(channel.getCategoryId());
+                    }
+                } else {
+                    promptChannelPassword(channel, index);
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    private void releasePlayer() {
+        if (player != null) {
+            // Must run before the player and selector are cleared, because it reads the selector.
+            saveTrackSelectionParameters();
+            player.A0();
+            player = null;
+            mediaSource = null;
+            trackSelector = null;
+        }
+    }
+
+    private void delayChannelNumberCommit() {
+        numberKeyCount++;
+        long nextExecuteTime = SystemClock.uptimeMillis();
+        // Equivalent to a one-second postDelayed. Each run re-enters commitChannelNumber until the
+        // count passes 3.
+        handler.postAtTime(numberInputTask, nextExecuteTime + 1000);
+    }
+
+    private void onChannelSelectionChanged() {
+    }
+
+    // Load list of channels
+    private void loadChannels(String typeChannel) {
+        // One reserved id value selects the combined list of all channels. Any other value loads
+        // that category alone.
+        boolean allChannels = typeChannel.equals(StringDecoder.decode("ScKit-4e442f3eba1f70b7db4d51c1a4713258", "ScKit-46c5c8eedb2f180a"));
+        try {
+            if (allChannels) {
+                // Load all channels from all categories
+                channelViewModel.loadAllChannels();
+                channelViewModel.getAllChannels().observe(this, new Observer<List<Channel>>() {
+                    @Override
+                    public void onChanged(List<Channel> channels) {
+                        channelAdapter.updateChannels(channels);
+                        channelsRV.setSelectionAfterHeaderView();
+                        channelsRV.setNextFocusLeftId(selectedCategoryIndex);
+                        channelsRV.requestFocus();
+                        // Auto-play happens once. Search, category changes and re-emissions after
+                        // that only refresh the list.
+                        if (isFirstChannelLoad) {
+                            playChannel(selectedChannelIndex);
+                            isFirstChannelLoad = false;
+                        }
+                    }
+                });
+            } else {
+                //Load only channels from selected category
+                channelViewModel.loadChannelsByCategory(typeChannel);
+                channelViewModel.getCategoryChannels().observe(this, new Observer<List<Channel>>() {
+                    @Override
+                    public void onChanged(List<Channel> channels) {
+                        channelAdapter.updateChannels(channels);
+                        channelsRV.setSelectionAfterHeaderView();
+                        channelsRV.setNextFocusLeftId(selectedCategoryIndex);
+                        channelsRV.requestFocus();
+                        if (isFirstChannelLoad) {
+                            playChannel(selectedChannelIndex);
+                            isFirstChannelLoad = false;
+                        }
+                    }
+                });
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    // Load list of categories
+    private void loadCategories() {
+        categoryViewModel.loadCategories();
+        categoryViewModel.getCategories().observe(this, new Observer<List<Category>>() {
+            @Override
+            public void onChanged(List<Category> categories) {
+                // Every emission of categories reloads the channels of the category at
+                // selectedCategoryIndex.
+                categoryAdapter.setChannels(categories);
+                loadChannels(categoryAdapter.getChannelAt(selectedCategoryIndex).getId());
+            }
+        });
+    }
+
+    // category options
+    private void showCategoryMenu(final int categoryIndex) {
+        // A one-element array lets the button lambdas update the position as the category moves.
+        final int[] position = {categoryIndex};
+        categoryPopup.showAtLocation(playerView, Gravity.CENTER, 0, 0);
+
+        // move category up
+        categoryUpButton.setOnClickListener(view -> {
+            // Stops at the top. Each move saves the whole order and keeps the moved row selected.
+            if (position[0] > 0) {
+                categoryAdapter.moveUp(position[0]);
+                position[0]--;
+                saveCategoryOrder();
+                packagesRV.setSelection(position[0]);
+            }
+        });
+
+        // move category down
+        categoryDownButton.setOnClickListener(view -> {
+            // Stops at the last row (getCount() - 1).
+            if (position[0] < categoryAdapter.getCount() - 1) {
+                categoryAdapter.moveDown(position[0]);
+                position[0]++;
+                saveCategoryOrder();
+                packagesRV.setSelection(position[0]);
+            }
+        });
+
+        if (categoryAdapter.getChannelAt(categoryIndex).isLocked()) {
+            categoryLockButton.setText(getResources().getString(R.string.remove_lock));
+        } else {
+            categoryLockButton.setText(getResources().getString(R.string.add_lock));
+        }
+        categoryLockButton.setOnClickListener(view -> onCategoryLockClick(categoryIndex, view));
+    }
+
+    private void showChannelInfo(int channelIndex) {
+        // Cancels pending work from the previous banner so an old hide timer or digit commit
+        // cannot act on the new channel.
+        channelDetailsLayout.setVisibility(View.GONE);
+        handler.removeCallbacks(numberInputTask);
+        handler.removeCallbacks(epgFetchTask);
+        // The displayed number is the index plus one, so index 0 shows as channel 1.
+        mChannelNumber.setText(String.format(Locale.ENGLISH, StringDecoder.decode("ScKit-5cd5b31e83454ed46b1b31475cb51982", "ScKit-e68fb315f41999ab"), channelIndex + 1));
+        mChannelName.setText(channelAdapter.getChannelAt(channelIndex).getName());
+        mChannelGroup.setText(categoryAdapter.getChannelAt(selectedCategoryIndex).getName());
+        String posterUrl = channelAdapter.getChannelAt(channelIndex).getLogo();
+        v1.f_2 requestOptions = new v1.f_2().h().R(R.drawable.no_image).g(R.drawable.no_image).h();
+        Glide.with(getApplicationContext()).load(posterUrl).apply(requestOptions).into(mChannelImage);
+        channelDetailsLayout.setVisibility(View.VISIBLE);
+        epgFetchTask = () -> fetchEpgForChannel(channelIndex);
+        epgStart.setText("");
+        epgEnd.setText("");
+        epgTitle.setText("");
+        epgDescription.setText("");
+        // The EPG is fetched only after 1.5 s. Each call cancels the previous fetch, so zapping
+        // quickly requests data only for the channel the viewer stays on.
+        handler.postDelayed(epgFetchTask, 1500);
+        numberInputTask = () -> hideChannelInfo();
+        // The banner hides itself 8 s after it appears.
+        handler.postDelayed(numberInputTask, 8000);
+    }
+
+    // Show channel options
+    private void showChannelMenu(Channel channel) {
+        channelPopup.showAtLocation(playerView, Gravity.CENTER, 0, 0);
+
+        if (channel.isFavorite()) {
+            favoriteButton.setText(getResources().getString(R.string.remove_fav));
+        } else {
+            favoriteButton.setText(getResources().getString(R.string.add_fav));
+        }
+
+        if (channel.isLocked()) {
+            channelLockButton.setText(getResources().getString(R.string.remove_lock));
+        } else {
+            channelLockButton.setText(getResources().getString(R.string.add_lock));
+        }
+        favoriteButton.setOnClickListener(view -> toggleFavorite(channel, view));
+        channelLockButton.setOnClickListener(view -> onChannelLockClick(channel, view));
+    }
+
+    private void showSoftKeyboard(View view) {
+        InputMethodManager imm = (InputMethodManager) getSystemService(StringDecoder.decode("ScKit-3861d568c18b78659bfabdd84c40d1d0", "ScKit-e68fb315f41999ab"));
+        if (imm != null) {
+            imm.showSoftInput(view, 0);
+        }
+    }
+
+    private void showMenu() {
+        menuLayout.setVisibility(View.VISIBLE);
+        menuLayout2.setVisibility(View.VISIBLE);
+        channelsRV.requestFocus();
+        channelsRV.setSelection(selectedChannelIndex);
+        channelsRV.smoothScrollToPosition(selectedChannelIndex);
+    }
+
+    private void showSearch() {
+        searchView.setVisibility(View.VISIBLE);
+        searchView.requestFocus();
+        packagesRV.setVisibility(View.GONE);
+    }
+
+    private void hideSearch() {
+        searchView.setVisibility(View.GONE);
+        searchText.setText("");
+        searchView.clearFocus();
+        packagesRV.setVisibility(View.VISIBLE);
+    }
+
+    private void updateTrackButton() {
+        selectTracksButton.setEnabled(player != null && TrackUtils.hasTracks(trackSelector));
+    }
+
+    // Save category lock status
+    private void saveCategoryLock(Category category) {
+        categoryViewModel.updateCategory(category);
+        // Category entries use type tag 2 and always pass true as the third argument. Channel
+        // entries use tag 1 with the real favourite flag.
+        FavoriteEntry favoriteEntry = new FavoriteEntry(category.getId(), category.getPosition(), true, category.isLocked(), 2);
+        channelStateViewModel.save(favoriteEntry);
+        categoryAdapter.notifyDataSetChanged();
+    }
+
+    // save channel state, favorite or locked
+    private void saveChannelState(Channel channel) {
+        channelViewModel.updateChannel(channel);
+        FavoriteEntry favoriteEntry = new FavoriteEntry(channel.getStreamId().toString(), channel.getPosition(), channel.isFavorite(), channel.isLocked(), 1);
+        channelStateViewModel.save(favoriteEntry);
+        channelAdapter.notifyDataSetChanged();
+    }
+
+    // Save category sort order
+    private void saveCategoryOrder() {
+        List<FavoriteEntry> favoriteEntries = new ArrayList<>();
+        List<Category> categories = categoryAdapter.getChannels();
+        for (int i = 0; i < categories.size(); i++) {
+            // Positions are rewritten as 0..n-1 in the adapter's current order, so every move
+            // saves all categories, not only the two that swapped.
+            FavoriteEntry favoriteEntry = new FavoriteEntry(categories.get(i).getId(), i, true, (categories.get(i).isLocked()), 2);
+            favoriteEntries.add(favoriteEntry);
+        }
+        channelStateViewModel.saveAll(favoriteEntries);
+        // Copies the saved positions and locks back onto the category objects by id, so the stored
+        // categories match what was just saved.
+        for (FavoriteEntry favoriteEntry : favoriteEntries) {
+            for (Category category : categories) {
+                if (favoriteEntry.getId().equals(category.getId())) {
+                    category.setPosition(favoriteEntry.getPosition());
+                    category.setLocked(favoriteEntry.isLocked());
+                }
+            }
+        }
+        categoryViewModel.updateCategories(categories);
+    }
+
+    private void saveTrackSelectionParameters() {
+        if (trackSelector != null) {
+            trackSelectionParameters = trackSelector.v();
+        }
+    }
+
+    public void onSwipeDown() {
+    }
+
+    public void onSwipeLeft() {
+    }
+
+    // On key press
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        // Only key-down events are handled here. Key-up events and the cases below that do not
+        // return go on to super.
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+
+            if (KeyEvent.KEYCODE_BACK == event.getKeyCode()) {
+                // Back closes search first, then the menu, and only then releases the player and
+                // leaves the screen.
+                if (isSearchVisible()) {
+                    hideSearch();
+                    return true;
+                }
+                if (isMenuVisible()) {
+                    hideMenu();
+                    return true;
+                } else {
+                    if (playerView != null) {
+                        releasePlayer();
+                    }
+                    finish();
+                }
+            }
+            // While the menu is showing, these keys reach the lists instead of reopening the menu.
+            if ((KeyEvent.KEYCODE_ENTER == event.getKeyCode() || KeyEvent.KEYCODE_DPAD_CENTER == event.getKeyCode()) && !isMenuVisible()) {
+                showMenu();
+                return true;
+            }
+            // Shows the details panel for 8 s. There is no return, so the same key also reaches
+            // the checks below.
+            if ((KeyEvent.KEYCODE_DPAD_RIGHT == event.getKeyCode() && !isMenuVisible() && channelDetailsLayout.getVisibility() == View.GONE)) {
+                channelDetailsLayout.setVisibility(View.VISIBLE);
+                handler.removeCallbacks(numberInputTask);
+                numberInputTask = () -> hideChannelDetailsLayout();
+                handler.postDelayed(numberInputTask, 8000);
+            }
+            // Left or right from the channel list moves focus to the category list.
+            if ((KeyEvent.KEYCODE_DPAD_LEFT == event.getKeyCode() || KeyEvent.KEYCODE_DPAD_RIGHT == event.getKeyCode()) && channelsRV.isFocused()) {
+                packagesRV.requestFocus();
+            }
+
+            if (KeyEvent.KEYCODE_DPAD_DOWN == event.getKeyCode() && !isMenuVisible()) {
+                // Down moves to the previous index and wraps: with 50 channels, index 0 goes to
+                // 49.
+                selectedChannelIndex = (selectedChannelIndex == 0) ? channelAdapter.getCount() : selectedChannelIndex;
+                selectedChannelIndex--;
+                playChannel(selectedChannelIndex);
+                onChannelSelectionChanged();
+                return true;
+            }
+            if (KeyEvent.KEYCODE_DPAD_UP == event.getKeyCode() && !isMenuVisible()) {
+                // Up moves to the next index and wraps from the last one back to 0.
+                if (selectedChannelIndex == channelAdapter.getCount() - 1) {
+                    selectedChannelIndex = 0;
+                } else {
+                    selectedChannelIndex += 1;
+                }
+                playChannel(selectedChannelIndex);
+                onChannelSelectionChanged();
+                return true;
+            }
+            if (KeyEvent.KEYCODE_0 == event.getKeyCode() && !isMenuVisible()) {
+                if (search_key.getVisibility() == View.GONE) {
+                    search_key.setVisibility(View.VISIBLE);
+                }
+                digitBuffer += StringDecoder.decode("ScKit-454b205126e42fd4cbc15800f62d8f79", "ScKit-ee6cd403907d337b");
+                search_key.setText(digitBuffer);
+                // The check rejects numbers above the channel count. With 50 channels, 51 shows
+                // the message and 50 is accepted, then committed later as index 49.
+                if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
+                    search_key.setText(StringDecoder.decode("ScKit-91ca8bb1c25946ed42eb5649a684f2e6", "ScKit-ee6cd403907d337b"));
+                } else {
+                    submitChannelNumberNow();
+                }
+                return true;
+            }
+            if (KeyEvent.KEYCODE_1 == event.getKeyCode() && !isMenuVisible()) {
+                if (search_key.getVisibility() == View.GONE) {
+                    search_key.setVisibility(View.VISIBLE);
+                }
+                digitBuffer += StringDecoder.decode("ScKit-247eb012f8954106f1510f499b09089c", "ScKit-ee6cd403907d337b");
+                search_key.setText(digitBuffer);
+                if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
+                    search_key.setText(StringDecoder.decode("ScKit-91ca8bb1c25946ed42eb5649a684f2e6", "ScKit-ee6cd403907d337b"));
+                } else {
+                    submitChannelNumberNow();
+                }
+                return true;
+            }
+            if (KeyEvent.KEYCODE_2 == event.getKeyCode() && !isMenuVisible()) {
+                if (search_key.getVisibility() == View.GONE) {
+                    search_key.setVisibility(View.VISIBLE);
+                }
+                digitBuffer += StringDecoder.decode("ScKit-320ec072eba62d8bd2670c9fedcc61e3", "ScKit-ee6cd403907d337b");
+                search_key.setText(digitBuffer);
+                if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
+                    search_key.setText(StringDecoder.decode("ScKit-91ca8bb1c25946ed42eb5649a684f2e6", "ScKit-ee6cd403907d337b"));
+                } else {
+                    submitChannelNumberNow();
+                }
+                return true;
+            }
+            if (KeyEvent.KEYCODE_3 == event.getKeyCode() && !isMenuVisible()) {
+                if (search_key.getVisibility() == View.GONE) {
+                    search_key.setVisibility(View.VISIBLE);
+                }
+                digitBuffer += StringDecoder.decode("ScKit-8945d254265528bc37668f0dccad13ee", "ScKit-ee6cd403907d337b");
+                search_key.setText(digitBuffer);
+                if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
+                    search_key.setText(StringDecoder.decode("ScKit-d6a55ec3fdb3800574ce3122122c3a57", "ScKit-0c95b844696b6a93"));
+                } else {
+                    submitChannelNumberNow();
+                }
+                return true;
+            }
+            if (KeyEvent.KEYCODE_4 == event.getKeyCode() && !isMenuVisible()) {
+                if (search_key.getVisibility() == View.GONE) {
+                    search_key.setVisibility(View.VISIBLE);
+                }
+                digitBuffer += StringDecoder.decode("ScKit-9218bbd783482ea7b82fec8c2c01094c", "ScKit-0c95b844696b6a93");
+                search_key.setText(digitBuffer);
+                if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
+                    search_key.setText(StringDecoder.decode("ScKit-d6a55ec3fdb3800574ce3122122c3a57", "ScKit-0c95b844696b6a93"));
+                } else {
+                    submitChannelNumberNow();
+                }
+                return true;
+            }
+            if (KeyEvent.KEYCODE_5 == event.getKeyCode() && !isMenuVisible()) {
+                if (search_key.getVisibility() == View.GONE) {
+                    search_key.setVisibility(View.VISIBLE);
+                }
+                digitBuffer += StringDecoder.decode("ScKit-711c83b86bb51df8ae1f298124976155", "ScKit-0c95b844696b6a93");
+                search_key.setText(digitBuffer);
+                if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
+                    search_key.setText(StringDecoder.decode("ScKit-d6a55ec3fdb3800574ce3122122c3a57", "ScKit-0c95b844696b6a93"));
+                } else {
+                    submitChannelNumberNow();
+                }
+                return true;
+            }
+            if (KeyEvent.KEYCODE_6 == event.getKeyCode() && !isMenuVisible()) {
+                if (search_key.getVisibility() == View.GONE) {
+                    search_key.setVisibility(View.VISIBLE);
+                }
+                digitBuffer += StringDecoder.decode("ScKit-d802fc168b3c753b61626e9048b366b1", "ScKit-f5c59d35aad53400");
+                search_key.setText(digitBuffer);
+                if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
+                    search_key.setText(StringDecoder.decode("ScKit-c674bed6923bc3bc48abe875941c3cb3", "ScKit-f5c59d35aad53400"));
+                } else {
+                    submitChannelNumberNow();
+                }
+                return true;
+            }
+            if (KeyEvent.KEYCODE_7 == event.getKeyCode() && !isMenuVisible()) {
+                if (search_key.getVisibility() == View.GONE) {
+                    search_key.setVisibility(View.VISIBLE);
+                }
+                digitBuffer += StringDecoder.decode("ScKit-cb50b1ab5ef5823828137f2ab5c89d99", "ScKit-f5c59d35aad53400");
+                search_key.setText(digitBuffer);
+                if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
+                    search_key.setText(StringDecoder.decode("ScKit-c674bed6923bc3bc48abe875941c3cb3", "ScKit-f5c59d35aad53400"));
+                } else {
+                    submitChannelNumberNow();
+                }
+                return true;
+            }
+            if (KeyEvent.KEYCODE_8 == event.getKeyCode() && !isMenuVisible()) {
+                if (search_key.getVisibility() == View.GONE) {
+                    search_key.setVisibility(View.VISIBLE);
+                }
+                digitBuffer += StringDecoder.decode("ScKit-9fcf681ac30c774dd1801a4c69a5ed9b", "ScKit-35d85e3b45a44a5c");
+                search_key.setText(digitBuffer);
+                if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
+                    search_key.setText(StringDecoder.decode("ScKit-61d61485ceda65e6aeee141f7a2ac8f0", "ScKit-35d85e3b45a44a5c"));
+                } else {
+                    submitChannelNumberNow();
+                }
+                return true;
+            }
+            if (KeyEvent.KEYCODE_9 == event.getKeyCode() && !isMenuVisible()) {
+                if (search_key.getVisibility() == View.GONE) {
+                    search_key.setVisibility(View.VISIBLE);
+                }
+                digitBuffer += StringDecoder.decode("ScKit-f54f9eba5e116a1d4af6f7acddb93525", "ScKit-35d85e3b45a44a5c");
+                search_key.setText(digitBuffer);
+                if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
+                    search_key.setText(StringDecoder.decode("ScKit-61d61485ceda65e6aeee141f7a2ac8f0", "ScKit-35d85e3b45a44a5c"));
+                } else {
+                    submitChannelNumberNow();
+                }
+                return true;
+            }
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    public void onSwipeRight() {
+    }
+
+    public void onSwipeUp() {
+    }
+
+    @OnClick
+    public void setSelectTracksButtonClick(View view) {
+        // Opens at most one dialog, and only when the current selector has tracks to choose from.
+        if (view == selectTracksButton && !isTrackDialogShown && TrackUtils.hasTracks(trackSelector)) {
+            isTrackDialogShown = true;
+            TrackUtils.createDialog(trackSelector, this::onTrackDialogDismiss).e2(B(), null);
+        }
+    }
+
+    @OnClick
+    public void setVideoAspectSize() {
+        // Cycles the resize mode 0 to 4 and then wraps, so 3 goes to 4 and 4 goes to 0.
+        int c = playerView.getResizeMode();
+        if (c == 4) {
+            playerView.setResizeMode(0);
+        } else {
+            c++;
+            playerView.setResizeMode(c);
+        }
+    }
+
+    /**
+     * Creates the lock password. Both fields must be non-empty, at least 5 characters and equal.
+     * On any failure the dialog stays open and shows a toast.
+     */
+    public void showSetPasswordDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_new_password, null);
+
+        TextView title = (TextView) dialogView.findViewById(R.id.dialog_title);
+        title.setText(getResources().getString(R.string.create_pass));
+
+        EditText password = dialogView.findViewById(R.id.password);
+        EditText confirmPassword = dialogView.findViewById(R.id.confirm_password);
+        password.setShowSoftInputOnFocus(false);
+        confirmPassword.setShowSoftInputOnFocus(false);
+
+        password.setOnClickListener(view -> showSoftKeyboard(view));
+        confirmPassword.setOnClickListener(view -> showSoftKeyboard(view));
+
+        Button savePassword = dialogView.findViewById(R.id.save_password);
+        builder.setView(dialogView);
+        AlertDialog dialog = builder.create();
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        dialog.show();
+        password.requestFocus();
+        savePassword.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String password1 = password.getText().toString();
+                String password2 = confirmPassword.getText().toString();
+                if (!password1.isEmpty() && !password2.isEmpty()) {
+                    if (password1.length() >= 5 && password2.length() >= 5) {
+                        if (!password1.equals(password2)) {
+                            showToast(getString(R.string.pass_must_be_same));
+                        } else {
+                            showToast(getString(R.string.password_saved));
+                            AppSettings.putString(StringDecoder.decode("ScQvg-268307hk3t3841f39o3e2gjz8j3ws25b", "ScKit-421bbf8b8b1bf9ea"), password1);
+                            dialog.dismiss();
+                        }
+                    } else {
+                        showToast(getString(R.string.pass_only_5_digits));
+                    }
+                } else {
+                    showToast(getString(R.string.pass_not_empty));
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (isSearchVisible()) {
+            hideSearch();
+        } else if (isMenuVisible()) {
+            hideMenu();
+        } else {
+            // Mirrors the back-key path in dispatchKeyEvent.
+            if (playerView != null) {
+                releasePlayer();
+            }
+            finish();
+        }
+    }
+
+    @OnItemClick()
+    public void onChannelItemClick(AdapterView<?> parent, int position) {
+        selectedChannelIndex = position;
+        onChannelSelectionChanged();
+        playChannel(selectedChannelIndex);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @OnItemLongClick()
+    public boolean onLongCategoryItemClick(AdapterView<?> parent, int position) {
+        showCategoryMenu(position);
+        return true;
+    }
+
+    @OnItemLongClick()
+    public boolean onLongChannelItemClick(AdapterView<?> parent, int position) {
+        showChannelMenu(channelAdapter.getChannelAt(position));
+        return true;
+    }
+
+    @OnItemClick()
+    public void onPackageItemClick(AdapterView<?> parent, int position) {
+
+        // Opening a locked category needs a stored password. If none exists yet, the user is asked
+        // to create one instead.
+        final Category category = categoryAdapter.getChannelAt(position);
+        if (!category.isLocked()) {
+            selectedCategoryIndex = position;
+            selectedChannelIndex = 0;
+
+            loadChannels(category.getId());
+            onChannelSelectionChanged();
+            channelsRV.requestFocus();
+            channelsRV.setSelection(0);
+        } else {
+            if (!hasPassword()) {
+                promptCategoryPassword(category, position);
+            } else {
+                showSetPasswordDialog();
+            }
+
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The split at 23 means exactly one of onPause or onStop releases the player, never both.
+        if (o0_2.a <= 23) {
+            if (playerView != null) {
+                playerView.B();
+            }
+            releasePlayer();
+        }
+    }
+
+    @OnClick
+    public void onSearchButtonClick() {
+        showSearch();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (o0_2.a > 23) {
+            if (playerView != null) {
+                playerView.C();
+            }
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (o0_2.a > 23) {
+            if (playerView != null) {
+                playerView.B();
+            }
+            releasePlayer();
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        // Touches go to the gesture detector first, and it consumes taps and qualifying flings.
+        if (gestureDetector.onTouchEvent(event)) {
+            return true;
+        }
+        return super.onTouchEvent(event);
+    }
+
+    public void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Only the listed callbacks differ from the defaults. The others delegate to s0_2.
+     */
+    private class PlayerEventListener implements t0_2.a_2 {
+
+        @Override
+        public void M(g0_2 trackGroups, v3.h_2 trackSelections) {
+            s0_2.l(this, trackGroups, trackSelections);
+        }
+
+        @Override
+        public void R(boolean isLoading) {
+            s0_2.a(this, isLoading);
+        }
+
+        @Override
+        public void i(int playbackState) {
+            if (player.m() != null) {
+                player.C0();
+            }
+        }
+
+        @Override
+        public void A(n_2 e) {
+            player.C0();
+        }
+
+        @Override
+        public void g(boolean shuffleModeEnabled) {
+            s0_2.b(this, shuffleModeEnabled);
+        }
+
+        @Override
+        public void O(d1_2 timeline, int reason) {
+            s0_2.j(this, timeline, reason);
+        }
+
+        @Override
+        public void w(boolean playWhenReady) {
+            s0_2.i(this, playWhenReady);
+        }
+
+        @Override
+        public void B(boolean playWhenReady, int playbackState) {
+            // The track button is refreshed whenever this state callback fires.
+            updateTrackButton();
+        }
+
+        @Override
+        public void e(int playbackState) {
+            s0_2.g(this, playbackState);
+        }
+
+        @Override
+        public void d(int aInt) {
+            s0_2.d(this, aInt);
+        }
+
+        @Override
+        public void o() {
+            s0_2.h(this);
+        }
+
+        @Override
+        public void p(d1_2 timeline, Object manifest, int reason) {
+            s0_2.k(this, timeline, manifest, reason);
+        }
+
+        @Override
+        public void b(q0_2 playbackParameters) {
+            s0_2.c(this, playbackParameters);
+        }
+    }
+
+    private final class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener {
+
+        @Override
+        public boolean onDown(MotionEvent e) {
+            // Returning true here is required for GestureDetector to go on reporting flings and
+            // taps for this gesture.
+            return true;
+        }
+
+        @Override
+        public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+            boolean result = false;
+            try {
+                final float diffY = e2.getY() - e1.getY();
+                final float diffX = e2.getX() - e1.getX();
+                // The larger axis wins. A fling needs more than 100 px of travel and 100 px/s of
+                // speed on that axis. For example, dx = -150, dy = 40 and vx = -300 is a left
+                // swipe.
+                if (Math.abs(diffX) > Math.abs(diffY)) {
+                    if (Math.abs(diffX) > 100 && Math.abs(velocityX) > 100) {
+                        if (diffX > 0) {
+                            onSwipeRight();
+                        } else {
+                            onSwipeLeft();
+                        }
+                        result = true;
+                    }
+                } else if (Math.abs(diffY) > 100 && Math.abs(velocityY) > 100) {
+                    if (diffY > 0) {
+                        onSwipeDown();
+                    } else {
+                        onSwipeUp();
+                    }
+                    result = true;
+                }
+            } catch (Exception exception) {
+                exception.getMessage();
+                exception.printStackTrace();
+            }
+            return result;
+        }
+
+        @Override
+        public boolean onSingleTapUp(MotionEvent e) {
+            // A single tap toggles the channel menu.
+            if (!isMenuVisible()) {
+                showMenu();
+            } else {
+                hideMenu();
+            }
+            return true;
+        }
+
+
+    }
+
+    private class PlayerErrorMessageProvider implements a4.h_2<n_2> {
+
+
+        private final LiveActivity activity = LiveActivity.this;
+
+        @Override
+        public Pair<Integer, String> a(n_2 e) {
+            // The generic message is the fallback. Only a decoder initialisation failure under e.e
+            // == 1 gets a more specific text.
+            String errorString = activity.getString(R.string.error_generic);
+            if (e.e == 1) {
+                Exception cause = e.e();
+                if (cause instanceof r2.c_2.a_2) {
+                    r2.c_2.a_2 decoderInitializationException = (r2.c_2.a_2) cause;
+                    r2.a_2 decoderInfo = decoderInitializationException.g;
+                    if (decoderInfo == null) {
+                        if (decoderInitializationException.getCause() instanceof m_2.c_2) {
+                            errorString = activity.getString(R.string.error_querying_decoders);
+                        } else if (decoderInitializationException.f) {
+                            errorString = activity.getString(R.string.error_no_secure_decoder, decoderInitializationException.e);
+                        } else {
+                            errorString = activity.getString(R.string.error_no_decoder, decoderInitializationException.e);
+                        }
+                    } else {
+                        errorString = activity.getString(R.string.error_instantiating_decoder, decoderInfo.a);
+                    }
+                }
+            }
+            // The first element of the pair is always 0. Only the message string varies.
+            return Pair.create(0, errorString);
+        }
+
+
+    }
+}

@@ -1,0 +1,40 @@
+package com.melmeren.zen4kpro.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import obfuscation.strings.runtime.internal.crypto.text.StringDecoder;
+
+import tv.shtv.ibopro.R;
+
+import w0.c_2;
+
+/**
+ * Binds group_num and group_name of a row view into an EpisodeAdapter.ViewHolder.
+ */
+public class EpisodeAdapter$ViewHolder_ViewBinding implements Unbinder {
+    private EpisodeAdapter.ViewHolder holder;
+
+    public EpisodeAdapter$ViewHolder_ViewBinding(EpisodeAdapter.ViewHolder source,
+                                                 View target) {
+        this.holder = source;
+        source.episodeNum = c_2.c(target,
+                R.id.group_num, StringDecoder.decode("ScKit-ee2f19f776be33eaf675255316880949d46218db280f999bb650ae2d1555aada", "ScKit-cc51dc1a6da83378"), TextView.class);
+        source.episodeName = c_2.c(target,
+                R.id.group_name, StringDecoder.decode("ScKit-f4b8f5234a574eb7817ae07b7008e9f0b2472ff482ba518695134e5ad9e26bb8", "ScKit-cc51dc1a6da83378"), TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        EpisodeAdapter.ViewHolder source = this.holder;
+        // holder is cleared on the first unbind(), so a second call throws instead of passing
+        // silently. The row view itself is left untouched.
+        if (source == null)
+            throw new IllegalStateException(StringDecoder.decode("ScKit-0b135f82a9c97aec3546ec232b53a5282aad2227298923069ccbe9837f902519", "ScKit-cc51dc1a6da83378"));
+        this.holder = null;
+        source.episodeNum = null;
+        source.episodeName = null;
+    }
+}

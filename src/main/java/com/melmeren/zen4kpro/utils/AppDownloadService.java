@@ -1,0 +1,87 @@
+package com.melmeren.zen4kpro.utils;
+
+import android.app.Notification;
+
+import com.google.android.exoplayer2.offline.Download;
+import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.offline.DownloadService;
+import com.google.android.exoplayer2.scheduler.PlatformScheduler;
+import com.google.android.exoplayer2.ui.DownloadNotificationHelper;
+import com.google.android.exoplayer2.util.NotificationUtil;
+import com.google.android.exoplayer2.util.Util;
+import com.melmeren.zen4kpro.QuickPlayerApp;
+
+import java.util.List;
+
+import tv.shtv.ibopro.R;
+
+import protection.strings.runtime.secure.decoder.core.StringDecoder;
+
+/**
+ * Runs downloads in the foreground and posts a separate notification when a download reaches state
+ * 3 or 4.
+ */
+public class AppDownloadService extends DownloadService {
+    private static int notificationId = 2;
+    private DownloadNotificationHelper notificationHelper;
+
+    public AppDownloadService() {
+        // Id 1 is the foreground progress notification, refreshed every 1000 ms. Per-download
+        // notifications therefore start at id 2.
+        super(1,
+                1000,
+                StringDecoder.decode("ScKit-e12e378ce9a429a384090fa6e29b800c961135c863e060943a67467c5a3d3a69", "ScKit-3341ebc6e1c9b939"),
+                R.string.exo_download_notification_channel_name
+        );
+        // The counter is static, so each new service instance restarts ids at 2.
+        notificationId = 2;
+    }
+
+    @Override
+    protected DownloadManager getDownloadManager() {
+        // The application must be a QuickPlayerApp, or this cast throws ClassCastException.
+        return ((QuickPlayerApp) getApplication()).getServiceManager();
+    }
+
+    @Override
+    protected Notification getForegroundNotification(List<Download> list) {
+        return notificationHelper.buildProgressNotification(R.drawable.ic_download_done, null, null, list);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Uses the same channel id passed to super, so both kinds of notification share one
+        // channel.
+        notificationHelper = new DownloadNotificationHelper(this, StringDecoder.decode("ScKit-e12e378ce9a429a384090fa6e29b800c961135c863e060943a67467c5a3d3a69", "ScKit-3341ebc6e1c9b939"));
+    }
+
+    @Override
+    protected void r(Download download) {
+        Notification notification;
+        // Only states 3 and 4 post a notification. Any other state returns without one.
+        switch (download.b) {
+            case 3:
+                notification = notificationHelper.a(
+                        R.drawable.ic_download_done, null, Util.z(download.a.j));
+                break;
+            case 4:
+                notification = notificationHelper.b(R.drawable.ic_download_done, null,
+                        Util.z(download.a.j));
+                break;
+            default:
+                return;
+        }
+        // Each notification takes a fresh id, so earlier ones stay visible instead of being
+        // replaced.
+        NotificationUtil.setNotification(this, notificationId++, notification);
+    }
+
+
+
+    @Override
+    protected PlatformScheduler getScheduler() {
+        // Below API 21 no scheduler is returned.
+        return Util.SDK_INT >= 21 ? new PlatformScheduler(this, 1) : null;
+    }
+}
