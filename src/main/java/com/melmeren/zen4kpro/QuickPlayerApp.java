@@ -16,7 +16,7 @@ import download.DownloadTracker;
 import java.io.File;
 import java.io.IOException;
 
-import obfuscation.strings.runtime.core.util.decoder.StringDecoder;
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 import y2.d_2;
 import y2.m_2;

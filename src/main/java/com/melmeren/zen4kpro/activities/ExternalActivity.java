@@ -53,7 +53,7 @@ import utils.AppSettings;
 import utils.ApiUrls;
 import utils.DeviceUtils;
 
-import strings.codec.runtime.support.internal.decoder.StringDecoder;
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 import tv.shtv.ibopro.R;
 

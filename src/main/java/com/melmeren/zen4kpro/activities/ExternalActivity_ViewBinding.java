@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import obfuscation.strings.runtime.core.util.decoder.StringDecoder;
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 import tv.shtv.ibopro.R;
 

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import b6.a_2;
 
-import obfuscation.strings.runtime.core.util.decoder.StringDecoder;
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 import tv.shtv.ibopro.R;
 

@@ -5,7 +5,7 @@ import android.widget.VideoView;
 
 import butterknife.Unbinder;
 
-import obfuscation.strings.runtime.core.util.decoder.StringDecoder;
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 import tv.shtv.ibopro.R;
 

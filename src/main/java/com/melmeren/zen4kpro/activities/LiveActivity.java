@@ -87,7 +87,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import strings.protection.runtime.codec.text.decoding.StringDecoder;
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 import tv.shtv.ibopro.R;
 
@@ -244,7 +244,7 @@ public class LiveActivity extends BaseActivity {
         unlockDialog.show();
         unlockButton.setOnClickListener(view -> {
             final String userPassword = passwordField.getText().toString();
-            String savedPassword = AppSettings.getString(StringDecoder.decode("ScAfq-20l0k07p3f2h0w0vjn52893ximu588d3", "ScKit-3c6098024c8dc7aa"));
+            String savedPassword = AppSettings.getString(StringDecoder.decode("ScKit-da2d98ff6bdf67775ab578432ba5215e", "ScKit-46c5c8eedb2f180a"));
             // An empty entry never unlocks, even when the stored value is also empty.
             if (!userPassword.isEmpty() && userPassword.equals(savedPassword)) {
                 preparePlayer(channel);
@@ -309,7 +309,7 @@ public class LiveActivity extends BaseActivity {
         unlockDialog.show();
         unlockButton.setOnClickListener(view -> {
             final String userPassword = passwordField.getText().toString();
-            String savedPassword = AppSettings.getString(StringDecoder.decode("ScVmg-5rw48n6iz78br44c98z380rqw020l158", "ScKit-f336940edac1a924"));
+            String savedPassword = AppSettings.getString(StringDecoder.decode("ScKit-da2d98ff6bdf67775ab578432ba5215e", "ScKit-46c5c8eedb2f180a"));
             if (!userPassword.isEmpty() && userPassword.equals(savedPassword)) {
                 category.setLocked(false);
                 saveCategoryLock(category);
@@ -1190,7 +1190,7 @@ public class LiveActivity extends BaseActivity {
                             showToast(getString(R.string.pass_must_be_same));
                         } else {
                             showToast(getString(R.string.password_saved));
-                            AppSettings.putString(StringDecoder.decode("ScQvg-268307hk3t3841f39o3e2gjz8j3ws25b", "ScKit-421bbf8b8b1bf9ea"), password1);
+                            AppSettings.putString(StringDecoder.decode("ScKit-da2d98ff6bdf67775ab578432ba5215e", "ScKit-46c5c8eedb2f180a"), password1);
                             dialog.dismiss();
                         }
                     } else {

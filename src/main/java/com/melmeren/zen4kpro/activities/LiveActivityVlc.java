@@ -74,10 +74,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import strings.protect.runtime.codec.text.decode.StringDecoder;
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 import tv.shtv.ibopro.R;
-import tv.shtv.ibopro.R2;
 
 import utils.ApiUrls;
 import utils.AppSettings;
@@ -117,58 +116,58 @@ public class LiveActivityVlc extends BaseActivity {
     private CategoryViewModel categoryViewModel;
     private FavoritesViewModel settingsViewModel;
 
-    @BindView(R2.id.mChannelContainer)
+    @BindView(R.id.mChannelContainer)
     ConstraintLayout channelDetailsLayout;
-    @BindView(R2.id.menu_layout)
+    @BindView(R.id.menu_layout)
     ConstraintLayout menuLayout;
-    @BindView(R2.id.menu_layout_2)
+    @BindView(R.id.menu_layout_2)
     ConstraintLayout menuLayout2;
-    @BindView(R2.id.channels)
+    @BindView(R.id.channels)
     ListView channelsRV;
 
-    @BindView(R2.id.search_view)
+    @BindView(R.id.search_view)
     SearchView searchView;
 
-    @BindView(R2.id.epg_description)
+    @BindView(R.id.epg_description)
     TextView epgDescription;
 
-    @BindView(R2.id.epg_end)
+    @BindView(R.id.epg_end)
     TextView epgEnd;
 
-    @BindView(R2.id.epg_start)
+    @BindView(R.id.epg_start)
     TextView epgStart;
 
-    @BindView(R2.id.epg_title)
+    @BindView(R.id.epg_title)
     TextView epgTitle;
     EditText searchEditText;
-    @BindView(R2.id.search_key)
+    @BindView(R.id.search_key)
     TextView search_key;
 
-    @BindView(R2.id.packages)
+    @BindView(R.id.packages)
     ListView packagesRV;
 
-    @BindView(R2.id.mRootView)
+    @BindView(R.id.mRootView)
     View mRootView;
 
-    @BindView(R2.id.mChannelGroup)
+    @BindView(R.id.mChannelGroup)
     TextView mChannelGroup;
 
-    @BindView(R2.id.mChannelImage)
+    @BindView(R.id.mChannelImage)
     ImageView mChannelImage;
 
-    @BindView(R2.id.mChannelName)
+    @BindView(R.id.mChannelName)
     TextView mChannelName;
 
-    @BindView(R2.id.mChannelNumber)
+    @BindView(R.id.mChannelNumber)
     TextView mChannelNumber;
 
-    @BindView(R2.id.mVideoLayout)
+    @BindView(R.id.mVideoLayout)
     VLCVideoLayout mVideoLayout;
 
-    @BindView(R2.id.selectTracksButton)
+    @BindView(R.id.selectTracksButton)
     Button selectTracksButton;
 
-    @BindView(R2.id.pb_loading)
+    @BindView(R.id.pb_loading)
     ProgressBar loadingProgress;
 
 
@@ -229,7 +228,7 @@ public class LiveActivityVlc extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String s = password.getText().toString();
-                String password = AppSettings.getSetting(StringDecoder.decode("ScBai-2n4r5h42i2u9p55pg2k4xu1w1q4p6a41", "ScKit-355c8245fe1e3c69"));
+                String password = AppSettings.getSetting(StringDecoder.decode("ScKit-38271da34ebb399713baf4fdb97965fe", "ScKit-8f0d26a92767e0b7"));
                 if (!s.isEmpty() && s.equals(password)) {
                     playChannelAt(i);
                     showChannelDetails(i);
@@ -293,7 +292,7 @@ public class LiveActivityVlc extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String s = password.getText().toString();
-                String password = AppSettings.getSetting(StringDecoder.decode("ScLyf-j885900pt146bf3op437o7j788v76913", "ScKit-476037a7a9cb6418"));
+                String password = AppSettings.getSetting(StringDecoder.decode("ScKit-38271da34ebb399713baf4fdb97965fe", "ScKit-8f0d26a92767e0b7"));
 
                 if (!s.isEmpty() && s.equals(password)) {
                     category.setLocked(false);
@@ -323,7 +322,7 @@ public class LiveActivityVlc extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String s = password.getText().toString();
-                String password = AppSettings.getSetting(StringDecoder.decode("ScGrw-864j089t883s3t819n781v877ax5hk2l", "ScKit-8e987e3ca6d0bedd"));
+                String password = AppSettings.getSetting(StringDecoder.decode("ScKit-38271da34ebb399713baf4fdb97965fe", "ScKit-8f0d26a92767e0b7"));
 
                 if (!s.isEmpty() && s.equals(password)) {
                     channel.setLocked(false);
@@ -750,7 +749,7 @@ public class LiveActivityVlc extends BaseActivity {
 
     // True while no password has been stored yet.
     private boolean hasPassword() {
-        String password = StringDecoder.decode("ScUxd-f91d6uk5r7535uaqs39728350h1u9969", "ScKit-18fabea9f265ee32");
+        String password = StringDecoder.decode("ScKit-38271da34ebb399713baf4fdb97965fe", "ScKit-8f0d26a92767e0b7");
         return AppSettings.getSetting(password).length() == 0;
     }
 
@@ -1210,7 +1209,7 @@ public class LiveActivityVlc extends BaseActivity {
                             showToast(getString(R.string.pass_must_be_same));
                         } else {
                             showToast(getString(R.string.password_saved));
-                            String password = StringDecoder.decode("ScSab-27h632ve4d3l34811t308pmg018569l7", "ScKit-bd03b4e5d068365e");
+                            String password = StringDecoder.decode("ScKit-38271da34ebb399713baf4fdb97965fe", "ScKit-8f0d26a92767e0b7");
                             AppSettings.putSetting(password, s);
                             ad.dismiss();
                         }
@@ -1260,7 +1259,7 @@ public class LiveActivityVlc extends BaseActivity {
     /**
      * The index is stored first so Up and Down continue from the clicked row.
      */
-    @OnItemClick({R2.id.channels})
+    @OnItemClick({R.id.channels})
     public void onChannelItemClick(AdapterView<?> parent, int position) {
         this.currentChannelIndex = position;
         this.onChannelChanged();
@@ -1331,13 +1330,13 @@ public class LiveActivityVlc extends BaseActivity {
     /**
      * Returning true consumes the long press, so the item click does not also fire.
      */
-    @OnItemLongClick({R2.id.packages})
+    @OnItemLongClick({R.id.packages})
     public boolean onLongCategoryItemClick(AdapterView<?> parent, int position) {
         this.showCategoryMenu(position);
         return true;
     }
 
-    @OnItemLongClick({R2.id.channels})
+    @OnItemLongClick({R.id.channels})
     public boolean onLongChannelItemClick(AdapterView<?> parent, int position) {
         Channel channel = this.channelAdapter.getChannelAt(position);
         this.showChannelMenu(channel);
@@ -1348,7 +1347,7 @@ public class LiveActivityVlc extends BaseActivity {
      * An unlocked category opens at its first channel. A locked one asks for the password if one
      * is stored; otherwise the create-password dialog opens and the category stays closed.
      */
-    @OnItemClick({R2.id.packages})
+    @OnItemClick({R.id.packages})
     public void onPackageItemClick(AdapterView<?> parent, int position) {
         Category category = this.categoryAdapter.getChannelAt(position);
         if (!category.isLocked()) {
@@ -1378,7 +1377,7 @@ public class LiveActivityVlc extends BaseActivity {
         }
     }
 
-    @OnClick({ R2.id.search_button })
+    @OnClick({ R.id.search_button })
     public void onSearchButtonClick() {
         showSearch();
     }

@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 
 import org.videolan.libvlc.util.VLCVideoLayout;
 
-import stringprotect.runtime.core.internal.codec.text.StringDecoder;
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 import tv.shtv.ibopro.R;
 

@@ -19,7 +19,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 
 import tv.shtv.ibopro.R;
 
-import obfuscator.runtime.strings.internal.util.decoder.StringDecoder;
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 /**
  * Connects LiveActivity's layout to its view fields and click handlers. Each instance binds one

@@ -48,7 +48,7 @@ import retrofit2.Response;
 
 import tv.shtv.ibopro.R;
 
-import protection.runtime.strings.crypto.codec.support.StringDecoder;
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 import u5.Category;
 import u5.Channel;

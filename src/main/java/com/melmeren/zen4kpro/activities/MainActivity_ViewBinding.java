@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import tv.shtv.ibopro.R;
 
-import stringguard.runtime.codec.core.text.util.StringDecoder;
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 /**
  * Attaches an activity's views and menu listeners when constructed, and releases them in unbind.

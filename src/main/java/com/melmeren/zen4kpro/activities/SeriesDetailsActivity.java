@@ -45,7 +45,7 @@ import org.json.JSONObject;
 
 import tv.shtv.ibopro.R;
 
-import obfuscation.strings.cipher.runtime.decoder.impl.StringDecoder;
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 import base.BaseActivity;
 import factory.ViewModelFactory;

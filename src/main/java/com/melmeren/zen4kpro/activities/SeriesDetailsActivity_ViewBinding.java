@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 
 import tv.shtv.ibopro.R;
 
-import strings.runtime.text.codec.support.decoding.StringDecoder;
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 /**
  * Binding for SeriesDetailsActivity: fills its view fields from the given root and wires their

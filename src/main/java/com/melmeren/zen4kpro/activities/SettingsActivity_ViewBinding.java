@@ -9,7 +9,7 @@ import com.google.android.material.navigation.NavigationView;
 
 import tv.shtv.ibopro.R;
 
-import strings.runtime.text.codec.support.decoding.StringDecoder;
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 /**
  * Binds only the navigation view and attaches no listeners, so unbind has just one field to clear.

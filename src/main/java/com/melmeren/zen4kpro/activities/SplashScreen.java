@@ -72,7 +72,7 @@ import retrofit2.Response;
 
 import tv.shtv.ibopro.R;
 
-import strings.StringDecoder;
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 public class SplashScreen extends BaseActivity {
 
@@ -177,7 +177,7 @@ public class SplashScreen extends BaseActivity {
 
         if (AppSettings.getString(StringDecoder.decode("ScKit-24587d01fac5a72738247ec1f3d7bedf","ScKit-a36eafdd755a1825")).length() != 0) {
             usernameEditBox.setText(AppSettings.getString(StringDecoder.decode("ScKit-b07cd9fc78ef829acb7d7ab832013eac","ScKit-a36eafdd755a1825") ));
-            passwordEditBox.setText(AppSettings.getString(StringDecoder.decode("ScCmj-3du5l9k7702j64i55234589m7g780105","ScKit-a36eafdd755a1825") ));
+            passwordEditBox.setText(AppSettings.getString(StringDecoder.decode("ScSgq-0626412zv135mb91gb899kem6570b4p6","ScKit-3d38999a76dd19ea") ));
             showLoading();
             requestActivation();
         } else {

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import tv.shtv.ibopro.R;
 
-import strings.runtime.text.codec.support.decoding.StringDecoder;
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 /**
  * Binding for the activation screen. The activate button and both edit boxes get click handlers,

@@ -11,7 +11,7 @@ import com.melmeren.zen4kpro.fragment.SeriesFragment;
 
 import tv.shtv.ibopro.R;
 
-import strings.runtime.text.codec.support.decoding.StringDecoder;
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 import injection.ActivityHelper;
 import injection.FragmentInjector;
 import base.BaseActivity;

@@ -49,7 +49,7 @@ import request.RequestOptions;
 
 import tv.shtv.ibopro.R;
 
-import obfuscation.strings.runtime.decoding.support.core.StringDecoder;
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 import trackselection.AdaptiveTrackSelection;
 import trackselection.DefaultTrackSelector;

@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 
 import tv.shtv.ibopro.R;
 
-import obfuscation.strings.runtime.decoding.support.core.StringDecoder;
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 import binding.DebouncingOnClickListener;
 import binding.ViewFinder;

@@ -39,7 +39,7 @@ import org.videolan.libvlc.util.VLCVideoLayout;
 
 import tv.shtv.ibopro.R;
 
-import stringkit.runtime.crypto.codec.support.internal.StringDecoder;
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 import utils.DeviceUtils;
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import obfuscation.strings.runtime.internal.crypto.text.StringDecoder;
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 import org.videolan.libvlc.util.VLCVideoLayout;
 

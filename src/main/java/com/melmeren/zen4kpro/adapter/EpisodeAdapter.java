@@ -14,7 +14,7 @@ import java.util.List;
 
 import models.Episode;
 
-import obfuscation.strings.runtime.internal.crypto.text.StringDecoder;
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 import tv.shtv.ibopro.R;
 

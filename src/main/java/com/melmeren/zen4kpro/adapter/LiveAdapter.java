@@ -21,7 +21,7 @@ import java.util.Locale;
 
 import models.Channel;
 
-import obfuscation.strings.runtime.internal.crypto.text.StringDecoder;
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 import tv.shtv.ibopro.R;
 

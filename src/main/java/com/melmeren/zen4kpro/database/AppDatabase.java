@@ -13,7 +13,7 @@ import genre.GenreDao;
 import movie.MovieDao;
 import series.SeriesDao;
 
-import stringkit.protect.runtime.text.secure.decoder.StringDecoder;
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 public abstract class AppDatabase extends RoomDatabase {
     /**

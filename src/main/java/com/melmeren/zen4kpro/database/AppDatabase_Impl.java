@@ -17,7 +17,7 @@ import n0.f_2;
 import p0.j_2;
 import p0.k_2;
 
-import static protection.strings.runtime.decoding.keys.util.StringDecoder.decode;
+import static strings.secure.runtime.codec.internal.support.StringDecoder.decode;
 
 /**
  * Holds one volatile slot for each of the seven DAO types. Each slot stays null until its getter

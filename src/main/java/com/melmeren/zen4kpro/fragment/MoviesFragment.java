@@ -26,7 +26,7 @@ import java.util.List;
 
 import movie.MovieViewModel;
 
-import stringkit.protect.runtime.text.secure.decoder.StringDecoder;
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 import model.Genre;
 import model.Movie;

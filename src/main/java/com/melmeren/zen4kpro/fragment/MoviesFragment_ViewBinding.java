@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import tv.shtv.ibopro.R;
 
-import stringkit.protect.runtime.text.secure.decoder.StringDecoder;
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 public class MoviesFragment_ViewBinding implements Unbinder {
   private MoviesFragment target;

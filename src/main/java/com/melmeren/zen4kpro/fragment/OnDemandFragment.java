@@ -36,7 +36,7 @@ import util.ApiUrls;
 import util.AppSettings;
 import model.Channel;
 
-import protection.strings.runtime.codec.internal.secure.StringDecoder;
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 import tv.shtv.ibopro.R;
 

@@ -10,7 +10,7 @@ import tv.shtv.ibopro.R;
 
 import binding.ViewFinder;
 
-import protection.strings.runtime.codec.internal.secure.StringDecoder;
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 public class OnDemandFragment_ViewBinding implements Unbinder {
   private OnDemandFragment target;

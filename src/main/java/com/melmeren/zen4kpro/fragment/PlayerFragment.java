@@ -18,7 +18,7 @@ import java.util.List;
 
 import util.AppSettings;
 
-import protection.strings.runtime.codec.internal.secure.StringDecoder;
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 import tv.shtv.ibopro.R;
 

@@ -26,7 +26,7 @@ import java.util.List;
 
 import series.SeriesViewModel;
 
-import strings.protection.runtime.crypto.text.codec.StringDecoder;
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 import categories.CategoryViewModel;
 import factory.ViewModelFactory;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import tv.shtv.ibopro.R;
 
-import strings.protection.runtime.crypto.text.codec.StringDecoder;
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 import binding.ViewFinder;
 
 /**

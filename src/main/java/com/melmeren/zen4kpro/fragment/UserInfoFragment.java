@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import strings.protection.runtime.crypto.text.codec.StringDecoder;
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 import helpers.AppSettings;
 
 import tv.shtv.ibopro.R;

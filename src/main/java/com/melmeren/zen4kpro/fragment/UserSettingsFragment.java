@@ -29,7 +29,7 @@ import com.melmeren.zen4kpro.database.AppDatabase;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import protection.strings.runtime.decoding.support.internal.StringDecoder;
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 import tv.shtv.ibopro.R;
 
@@ -73,7 +73,7 @@ public class UserSettingsFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 String pass = password.getText().toString();
-                String mPassword = AppSettings.getString(StringDecoder.decode("ScVdn-6m81401m2nu207507o9gc1818c68251x", "ScKit-3b6d6fd82a5f005a"));
+                String mPassword = AppSettings.getString(StringDecoder.decode("ScAxd-8a0355536d754yv7827811e94f5x0681", "ScKit-78700dc3b554ba21"));
                 if (pass.isEmpty() || !pass.equals(mPassword)) {
                     showToast(StringDecoder.decode("ScKit-20abc07eb023ed2b78975c9103609bce", "ScKit-3b6d6fd82a5f005a"));
                 } else {

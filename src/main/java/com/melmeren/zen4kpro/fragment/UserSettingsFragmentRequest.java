@@ -3,7 +3,7 @@ package com.melmeren.zen4kpro.fragment;
 import java.util.HashMap;
 import java.util.Map;
 
-import protection.strings.runtime.decoding.support.internal.StringDecoder;
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 import y0.p_2;
 

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import tv.shtv.ibopro.R;
 
-import protection.strings.runtime.secure.decoder.core.StringDecoder;
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 /**
  * Binds the fragment's fields and click handlers to views under source. unbind() reverses every

@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import protection.strings.runtime.secure.decoder.core.StringDecoder;
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 public class RetroConfection {
     /**

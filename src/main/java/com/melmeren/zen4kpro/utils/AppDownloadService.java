@@ -15,7 +15,7 @@ import java.util.List;
 
 import tv.shtv.ibopro.R;
 
-import protection.strings.runtime.secure.decoder.core.StringDecoder;
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 /**
  * Runs downloads in the foreground and posts a separate notification when a download reaches state

@@ -8,7 +8,7 @@ import android.os.Handler;
 
 import com.melmeren.zen4kpro.activities.SplashScreen;
 
-import protection.strings.runtime.secure.decoder.core.StringDecoder;
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 /**
  * Relaunches the splash screen after the broadcast, but only when the stored flag allows it.
