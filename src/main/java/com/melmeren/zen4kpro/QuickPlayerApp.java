@@ -1,15 +1,19 @@
 package com.melmeren.zen4kpro;
 
-import a4.o0_2;
-import a4.o_2;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.util.Log;
 
 import android.app.Activity;
 import android.app.Application;
 
-import b2.a1_2;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.RenderersFactory;
+import com.google.android.exoplayer2.database.DatabaseProvider;
+import com.google.android.exoplayer2.database.ExoDatabaseProvider;
 
-import b6.c_2;
-import b6.e_2;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasActivityInjector;
 
 import download.DownloadTracker;
 
@@ -18,38 +22,43 @@ import java.io.IOException;
 
 import strings.secure.runtime.codec.internal.support.StringDecoder;
 
-import y2.d_2;
-import y2.m_2;
-import y2.v_2;
+import com.google.android.exoplayer2.offline.ActionFileUpgradeUtil;
+import com.google.android.exoplayer2.offline.DefaultDownloadIndex;
+import com.google.android.exoplayer2.offline.DefaultDownloaderFactory;
+import com.google.android.exoplayer2.offline.DownloadManager;
 
-import y3.a0_2;
-import y3.j_2;
-import y3.s_2;
-import y3.u_2;
-import y3.z_2;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.FileDataSourceFactory;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
 
-import z3.t_2;
+import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
 /**
  * Process-wide singleton; instance is set only in onCreate, so getInstance returns null before
  * that runs.
  */
-public class QuickPlayerApp extends Application implements e_2 {
+public class QuickPlayerApp extends Application implements HasActivityInjector {
 
     private static QuickPlayerApp instance;
 
     private File storageDir;
 
-    private z3.a_2 cache;
+    private Cache cache;
     private DownloadTracker appRunner;
-    private m_2 serviceManager;
+    private DownloadManager serviceManager;
 
     protected String deviceToken;
 
-    c_2<Activity> activityProvider;
+    DispatchingAndroidInjector<Activity> activityProvider;
 
-    protected static z3.e_2 buildComponent(j_2.a_2 upstreamFactory, z3.a_2 cache) {
-        return new z3.e_2(cache, upstreamFactory, new z_2(), null, 2, null);
+    protected static CacheDataSourceFactory buildComponent(DataSource.Factory upstreamFactory, Cache cache) {
+        return new CacheDataSourceFactory(cache, upstreamFactory, new FileDataSourceFactory(), null, 2, null);
     }
 
     public static QuickPlayerApp getInstance() {
@@ -69,64 +78,64 @@ public class QuickPlayerApp extends Application implements e_2 {
      * IO failures are logged and swallowed, so a missing or bad file leaves the index without its
      * entries instead of aborting setup.
      */
-    private void unpackFile(String fileName, y2.c_2 index, boolean addAsCompleted) {
+    private void unpackFile(String fileName, DefaultDownloadIndex index, boolean addAsCompleted) {
         try {
-            y2.b_2.b(new File(getStorageDir(), fileName), null, index, true, addAsCompleted);
+            ActionFileUpgradeUtil.upgradeAndDelete(new File(getStorageDir(), fileName), null, index, true, addAsCompleted);
         } catch (IOException e) {
             String message = StringDecoder.decode("ScKit-ad92287297b7a94564c54e558632ddb36a5188cebc1ac712c8be8d07cc992744",
                     "ScKit-d1f78b47f375eb21");
-            o_2.d(StringDecoder.decode("ScKit-e9f17ece17b801da312f62e7a12d6061",
+            Log.e(StringDecoder.decode("ScKit-e9f17ece17b801da312f62e7a12d6061",
                     "ScKit-d1f78b47f375eb21"), message + fileName, e);
         }
     }
 
-    @Override // b6.e_2
-    public b6.b_2<Activity> a() {
+    @Override // HasActivityInjector
+    public AndroidInjector<Activity> activityInjector() {
         return this.activityProvider;
     }
 
-    public j_2.a_2 createDataSourceFactory() {
-        return buildComponent(new s_2(this, createHttpFactory()), getCache());
+    public DataSource.Factory createDataSourceFactory() {
+        return buildComponent(new DefaultDataSourceFactory(this, createHttpFactory()), getCache());
     }
 
-    public a0_2.b_2 createHttpFactory() {
-        return new u_2(this.deviceToken);
+    public HttpDataSource.Factory createHttpFactory() {
+        return new DefaultHttpDataSourceFactory(this.deviceToken);
     }
 
-    public a1_2 createPlayerSettings(boolean preferExtensions) {
+    public RenderersFactory createPlayerSettings(boolean preferExtensions) {
         // isTablet always returns true here, so the value is 2 when preferExtensions is set and 1
         // otherwise; 0 is unreachable.
-        return new b2.m_2(this).i(!isTablet() ? 0 : !preferExtensions ? 1 : 2);
+        return new DefaultRenderersFactory(this).setExtensionRendererMode(!isTablet() ? 0 : !preferExtensions ? 1 : 2);
     }
 
-    protected z3.a_2 getCache() {
+    protected Cache getCache() {
         // Locks the app instance; initComponents holds the same lock and reaches this
         // re-entrantly, so only one cache is ever built.
         synchronized (this) {
             if (this.cache == null) {
-                this.cache = new t_2(new File(getStorageDir(),
+                this.cache = new SimpleCache(new File(getStorageDir(),
                         StringDecoder.decode("ScKit-49fc8bb8f94c5fe8563332f608f2e36e", "ScKit-137af09561f715db")),
-                        new z3.s_2(), getImageLoader());
+                        new NoOpCacheEvictor(), getImageLoader());
             }
             return this.cache;
         }
     }
 
-    private e2.b_2 imageLoader;
+    private DatabaseProvider imageLoader;
 
     /**
      * Only called under the instance lock, from getCache and initComponents, so the lazy create
      * happens once.
      */
-    private e2.b_2 getImageLoader() {
+    private DatabaseProvider getImageLoader() {
         if (imageLoader == null) {
-            imageLoader = new e2.c_2(this);
+            imageLoader = new ExoDatabaseProvider(this);
         }
         return imageLoader;
     }
 
 
-    public m_2 getServiceManager() {
+    public DownloadManager getServiceManager() {
         initComponents();
         return serviceManager;
     }
@@ -140,14 +149,14 @@ public class QuickPlayerApp extends Application implements e_2 {
         synchronized (this) {
             // serviceManager is the guard: once this block completes, later calls skip all setup.
             if (this.serviceManager == null) {
-                y2.c_2 index = new y2.c_2(getImageLoader());
+                DefaultDownloadIndex index = new DefaultDownloadIndex(getImageLoader());
                 unpackFile(StringDecoder.decode("ScKit-4731d15a9effc0b52bc2fbc4fbc64fb0", "ScKit-d1f78b47f375eb21"),
                         index, false);
                 // Same index as above, but these entries are added as completed.
                 unpackFile(StringDecoder.decode("ScKit-311cd1fea3e87515d18d0a0f33991bcb", "ScKit-d1f78b47f375eb21"),
                         index, true);
                 // createHttpFactory reads deviceToken, so this must run after onCreate has set it.
-                this.serviceManager = new m_2(this, index, new d_2(new v_2(getCache(), createHttpFactory())));
+                this.serviceManager = new DownloadManager(this, index, new DefaultDownloaderFactory(new CacheDataSource.Factory().setCache(getCache()).setUpstreamDataSourceFactory(createHttpFactory())));
                 this.appRunner = new DownloadTracker(this, createDataSourceFactory(), this.serviceManager);
             }
         }
@@ -162,7 +171,7 @@ public class QuickPlayerApp extends Application implements e_2 {
         super.onCreate();
         // Published before injection so anything reached from it can call getInstance.
         instance = this;
-        deviceToken = o0_2.V(this,
+        deviceToken = Util.getUserAgent(this,
                 StringDecoder.decode("ScKit-ab6aed0920a4ba9c2482e61729772968", "ScKit-137af09561f715db"));
         injection.AppComponent.builder().application(this).appModule(new modules.AppModule()).build().inject(this);
     }

@@ -42,10 +42,10 @@ import java.util.List;
 
 import helpers.ActivityHelper;
 import base.BaseActivity;
-import factory.ViewModelFactory;
+import viewmodel.ViewModelFactory;
 import channels.ChannelViewModel;
 import categories.CategoryViewModel;
-import userdata.FavoritesViewModel;
+import favorites.FavoritesViewModel;
 import models.Category;
 import models.Channel;
 import models.FavoriteEntry;
@@ -295,11 +295,11 @@ public class ExternalActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_external);
-        ActivityHelper.init(this);
+        ActivityHelper.inject(this);
         ButterKnife.bind(this);
         channelViewModel = ViewModelProviders.of(this, viewModelFactory)
             .get(ChannelViewModel.class);
-        if (DeviceUtils.isEnabled(this)) {
+        if (DeviceUtils.isTvDevice(this)) {
             categoryViewModel = ViewModelProviders.of(this, viewModelFactory)
                 .get(CategoryViewModel.class);
         }
@@ -315,7 +315,7 @@ public class ExternalActivity extends BaseActivity
         createCategoryMenu();
         // playerType is read only here, so a changed preference takes effect the next time the
         // activity is created. The default of 2 is used when nothing is stored.
-        playerType = AppSettings.prefs.getInt(StringDecoder.decode("ScKit-761ce1fd42e8495142035277e992af72", "ScKit-16857b9da1be1f0e"), 2);
+        playerType = AppSettings.preferences.getInt(StringDecoder.decode("ScKit-761ce1fd42e8495142035277e992af72", "ScKit-16857b9da1be1f0e"), 2);
 
     }
 
@@ -348,8 +348,8 @@ public class ExternalActivity extends BaseActivity
                     }
                 });
             } else {
-                    channelViewModel.loadChannels(categoryId);
-                channelViewModel.getChannels().observe(this, new Observer<List<Channel>>() {
+                    channelViewModel.loadChannelsByCategory(categoryId);
+                channelViewModel.getCategoryChannels().observe(this, new Observer<List<Channel>>() {
                     @Override
                     public void onChanged(List<Channel> channels) {
                         channelAdapter.updateChannels(channels);
@@ -586,7 +586,7 @@ public class ExternalActivity extends BaseActivity
     private void setCategoryLocked(Category category) {
         categoryViewModel.updateCategory(category);
         FavoriteEntry entry = new FavoriteEntry(category.getId(), category.getOrder(), true, category.isLocked(), 2);
-        userDataViewModel.saveEntry(entry);
+        userDataViewModel.save(entry);
         categoryAdapter.notifyDataSetChanged();
     }
 
@@ -596,8 +596,8 @@ public class ExternalActivity extends BaseActivity
      */
     private void updateChannelFlags(Channel ch) {
         channelViewModel.updateChannel(ch);
-        FavoriteEntry entry = new FavoriteEntry(ch.getId().toString(), ch.getOrder(), ch.isFavorite(), ch.isLocked(), 1);
-        userDataViewModel.saveEntry(entry);
+        FavoriteEntry entry = new FavoriteEntry(ch.getStreamId().toString(), ch.getOrder(), ch.isFavorite(), ch.isLocked(), 1);
+        userDataViewModel.save(entry);
         channelAdapter.notifyDataSetChanged();
     }
 
@@ -613,7 +613,7 @@ public class ExternalActivity extends BaseActivity
             FavoriteEntry entry = new FavoriteEntry(presetList.get(i).getId(), i, true, presetList.get(i).isLocked(), 2);
             favList.add(entry);
         }
-        userDataViewModel.saveEntries(favList);
+        userDataViewModel.saveAll(favList);
         // Copies the saved order and lock flags back onto the Category objects by id before
         // handing them to the category view model. This pairwise scan costs categories squared
         // comparisons.
@@ -857,7 +857,7 @@ public class ExternalActivity extends BaseActivity
      */
     private void playInExternalPlayer(Channel channel) {
         Uri url =
-            Uri.parse(ApiUrls.buildUrl(StringDecoder.decode("ScKit-397531ddd81159e1df0d9e04af72c442", "ScKit-ab946c5e6563e562"), channel.getId().toString() +  StringDecoder.decode("ScKit-9729b257c6c887bdc1007484eb888951", "ScKit-ab946c5e6563e562")));
+            Uri.parse(ApiUrls.buildStreamUrl(StringDecoder.decode("ScKit-397531ddd81159e1df0d9e04af72c442", "ScKit-ab946c5e6563e562"), channel.getStreamId().toString() +  StringDecoder.decode("ScKit-9729b257c6c887bdc1007484eb888951", "ScKit-ab946c5e6563e562")));
         // player type 2 selects MX Player, any other value VLC
         if (playerType == 2) {
             String packageName = StringDecoder.decode("ScKit-cfcc74ad68256b1a381183af478135a0b84e4fb165c4abc4eb357b2fe380480b", "ScKit-ab946c5e6563e562");

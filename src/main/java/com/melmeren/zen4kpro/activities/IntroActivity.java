@@ -9,17 +9,17 @@ import android.widget.VideoView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import b6.a_2;
+import dagger.android.AndroidInjection;
 
 import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 import tv.shtv.ibopro.R;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 
 public class IntroActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.videoView)
     VideoView videoView;
 
     private void launchSplashScreen() {
@@ -33,7 +33,7 @@ public class IntroActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_intro);
         ButterKnife.bind(this);
-        a_2.a(this);
+        AndroidInjection.inject(this);
         try {
             // Any failure while building the URI or starting playback skips straight to the splash
             // screen.

@@ -9,7 +9,7 @@ import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 import tv.shtv.ibopro.R;
 
-import w0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds videoView; unbind clears it and the target, so a second unbind throws
@@ -20,7 +20,7 @@ public class IntroActivity_ViewBinding implements Unbinder {
 
     public IntroActivity_ViewBinding(IntroActivity introActivity, View view) {
         this.target = introActivity;
-        introActivity.videoView = c_2.c(view, R.id.videoView,
+        introActivity.videoView = Utils.findRequiredViewAsType(view, R.id.videoView,
                 StringDecoder.decode("ScKit-5cfcbb8c14afad8539ec8b339770f345c151394432889a89c88b052c688275ca",
                 "ScKit-c83be48a5e6e630c"), VideoView.class);
     }

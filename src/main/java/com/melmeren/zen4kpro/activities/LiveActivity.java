@@ -1,9 +1,9 @@
 package com.melmeren.zen4kpro.activities;
 
-import a3.g0_2;
-import a3.z_2;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
-import a4.o0_2;
+import com.google.android.exoplayer2.util.Util;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -36,16 +36,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
-import b2.a1_2;
-import b2.c1_2;
-import b2.d1_2;
-import b2.n_2;
-import b2.o_2;
-import b2.q0_2;
-import b2.s0_2;
-import b2.t0_2;
+import com.google.android.exoplayer2.RenderersFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.Player;
 
-import injection.ActivityHelper;
+import helpers.ActivityHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -81,7 +81,7 @@ import java.util.Locale;
 
 import viewmodel.ViewModelFactory;
 
-import r2.m_2;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -91,22 +91,30 @@ import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 import tv.shtv.ibopro.R;
 
-import model.Category;
-import model.Channel;
-import model.FavoriteEntry;
+import models.Category;
+import models.Channel;
+import models.FavoriteEntry;
 
 import api.EpgService;
 
 import response.EpgResponse;
 
-import y2.q_2;
+import com.google.android.exoplayer2.offline.DownloadRequest;
 
-import y3.j_2;
-import y3.s_2;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-import helpers.ApiUrls;
-import helpers.AppSettings;
-import helpers.DeviceUtils;
+import utils.ApiUrls;
+import utils.AppSettings;
+import utils.DeviceUtils;
+
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
+import com.google.android.exoplayer2.offline.DownloadHelper;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.util.ErrorMessageProvider;
 
 public class LiveActivity extends BaseActivity {
 
@@ -121,30 +129,30 @@ public class LiveActivity extends BaseActivity {
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
     }
 
-    @BindView
+    @BindView(R.id.track_selector)
     Button selectTracksButton;
     /**
      * Not bound by ButterKnife; initSearchView assigns it from inside searchView, and hideSearch
      * needs it.
      */
     EditText searchText;
-    @BindView
+    @BindView(R.id.channelNumber)
     TextView mChannelNumber;
-    @BindView
+    @BindView(R.id.channelName)
     TextView mChannelName;
-    @BindView
+    @BindView(R.id.input_key)
     TextView search_key;
-    @BindView
+    @BindView(R.id.channelGroup)
     TextView mChannelGroup;
-    @BindView
+    @BindView(R.id.iv_channel_image)
     ImageView mChannelImage;
-    @BindView
+    @BindView(R.id.egp_title)
     TextView epgTitle;
-    @BindView
+    @BindView(R.id.epg_start)
     TextView epgStart;
-    @BindView
+    @BindView(R.id.epg_end)
     TextView epgEnd;
-    @BindView
+    @BindView(R.id.egp_description)
     TextView epgDescription;
     /**
      * Used by every ViewModelProviders.of call in onCreate, so it must be set before those lines
@@ -160,25 +168,25 @@ public class LiveActivity extends BaseActivity {
     Button categoryLockButton;
     Button categoryUpButton;
     Button categoryDownButton;
-    @BindView
+    @BindView(R.id.rv_packages)
     ListView packagesRV;
-    @BindView
+    @BindView(R.id.rv_channels)
     ListView channelsRV;
-    @BindView
+    @BindView(R.id.player_view)
     PlayerView playerView;
-    @BindView
+    @BindView(R.id.menu_layout)
     ConstraintLayout menuLayout;
-    @BindView
+    @BindView(R.id.tools_layout)
     ConstraintLayout menuLayout2;
-    @BindView
+    @BindView(R.id.channel_details_layout)
     ConstraintLayout channelDetailsLayout;
-    @BindView
+    @BindView(R.id.channel_search_view)
     SearchView searchView;
-    j_2.a_2 dataSourceFactory;
-    private a3.j_2 mediaSource;
-    private c1_2 player;
-    private v3.c_2 trackSelector;
-    private v3.c_2.d_2 trackSelectionParameters;
+    DataSource.Factory dataSourceFactory;
+    private MediaSource mediaSource;
+    private SimpleExoPlayer player;
+    private DefaultTrackSelector trackSelector;
+    private DefaultTrackSelector.Parameters trackSelectionParameters;
     private EpgService epgService;
     /**
      * Index into channelAdapter. Digit entry uses it as the zero-based form of the channel number
@@ -348,15 +356,15 @@ public class LiveActivity extends BaseActivity {
         });
     }
 
-    private a3.j_2 createMediaSource(Uri uri) {
+    private MediaSource createMediaSource(Uri uri) {
         // A download request registered for this URI takes priority over building a network source
         // by stream type.
-        q_2 downloadTracker = ((QuickPlayerApp) getApplication()).getAppRunner().getDownloadRequest(uri);
+        DownloadRequest downloadTracker = ((QuickPlayerApp) getApplication()).getAppRunner().getDownloadRequest(uri);
         if (downloadTracker != null) {
-            return y2.i_2.a(downloadTracker, dataSourceFactory);
+            return DownloadHelper.createMediaSource(downloadTracker, dataSourceFactory);
         }
 
-        int type = o0_2.X(uri);
+        int type = Util.inferContentType(uri);
         switch (type) {
             case 0: // DASH
                 return new DashMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
@@ -365,7 +373,7 @@ public class LiveActivity extends BaseActivity {
             case 2: // HLS
                 return new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
             case 3: // progressive
-                return new z_2.a_2(dataSourceFactory).c(uri);
+                return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
             default: {
                 // Any other type value ends here, and the value is appended to the message.
                 throw new IllegalStateException(StringDecoder.decode("ScKit-e5d43460e76ab01ca0daf00da08ed77ea3cad623d9e5f469955d26682f7b71ad", "ScKit-682f996caea834f4") + type);
@@ -423,9 +431,9 @@ public class LiveActivity extends BaseActivity {
         }
         // Default track parameters for the first player. releasePlayer later overwrites them with
         // the live selector's parameters, so track choices survive a player rebuild.
-        trackSelectionParameters = new v3.c_2.e_2().a();
+        trackSelectionParameters = new DefaultTrackSelector.ParametersBuilder().build();
         channelViewModel = ViewModelProviders.of(this, viewModelFactory).get(ChannelViewModel.class);
-        if (DeviceUtils.isValid(this)) {
+        if (DeviceUtils.isTvDevice(this)) {
             categoryViewModel = ViewModelProviders.of(this, viewModelFactory).get(CategoryViewModel.class);
         }
         channelStateViewModel = ViewModelProviders.of(this, viewModelFactory).get(FavoritesViewModel.class);
@@ -488,7 +496,7 @@ public class LiveActivity extends BaseActivity {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 // A non-empty query replaces the list with search results. An empty query restores
                 // the channels of the selected category.
                 if (!s.isEmpty()) {
@@ -507,7 +515,7 @@ public class LiveActivity extends BaseActivity {
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextChange(String s) {
                 return false;
             }
         });
@@ -522,20 +530,20 @@ public class LiveActivity extends BaseActivity {
             final String urlSuffix = StringDecoder.decode("ScKit-6cf73efd1312668ace530505076c9b62", "ScKit-46c5c8eedb2f180a");
             final String urlBase = StringDecoder.decode("ScKit-ddc3bbbb953215b48a36d6471d34d8f8", "ScKit-46c5c8eedb2f180a");
             // The stream URL is the base plus the channel's stream id with the suffix appended.
-            Uri uri = Uri.parse(ApiUrls.streamUrl(urlBase, channelId + urlSuffix));
+            Uri uri = Uri.parse(ApiUrls.buildStreamUrl(urlBase, channelId + urlSuffix));
 
-            dataSourceFactory = new s_2(this, o0_2.V(this, StringDecoder.decode("ScKit-dbc7696f29b6b94ae282e830689e41d6", "ScKit-46c5c8eedb2f180a")));
-            v3.a_2.d_2 trackSelectionFactory = new v3.a_2.d_2();
-            a1_2 renderersFactory = ((QuickPlayerApp) getApplication()).createPlayerSettings(true);
-            trackSelector = new v3.c_2(trackSelectionFactory);
+            dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, StringDecoder.decode("ScKit-dbc7696f29b6b94ae282e830689e41d6", "ScKit-46c5c8eedb2f180a")));
+            AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
+            RenderersFactory renderersFactory = ((QuickPlayerApp) getApplication()).createPlayerSettings(true);
+            trackSelector = new DefaultTrackSelector(trackSelectionFactory);
             // Applies the track parameters saved from the previous player before the new player is
             // created.
-            trackSelector.K(trackSelectionParameters);
-            player = o_2.a(this, renderersFactory, trackSelector);
-            player.d(new LiveActivity.PlayerEventListener());
-            player.w(true);
+            trackSelector.setParameters(trackSelectionParameters);
+            player = new SimpleExoPlayer.Builder(this, renderersFactory).setTrackSelector(trackSelector).build();
+            player.addListener(new LiveActivity.PlayerEventListener());
+            player.setPlayWhenReady(true);
 
-            if (DeviceUtils.isValid(this)) {
+            if (DeviceUtils.isTvDevice(this)) {
                 playerView.setPlayer(player);
             }
 
@@ -543,9 +551,9 @@ public class LiveActivity extends BaseActivity {
             playerView.setErrorMessageProvider(new LiveActivity.PlayerErrorMessageProvider());
             playerView.setKeepScreenOn(true);
             playerView.setResizeMode(3);
-            player.F0(1);
+            player.setVideoScalingMode(1);
             mediaSource = createMediaSource(uri);
-            player.y0(mediaSource);
+            player.prepare(mediaSource);
             // Track availability is checked again once the new source is set. Later player
             // callbacks refresh it too.
             updateTrackButton();
@@ -683,7 +691,7 @@ public class LiveActivity extends BaseActivity {
         if (player != null) {
             // Must run before the player and selector are cleared, because it reads the selector.
             saveTrackSelectionParameters();
-            player.A0();
+            player.release();
             player = null;
             mediaSource = null;
             trackSelector = null;
@@ -806,8 +814,8 @@ public class LiveActivity extends BaseActivity {
         mChannelNumber.setText(String.format(Locale.ENGLISH, StringDecoder.decode("ScKit-5cd5b31e83454ed46b1b31475cb51982", "ScKit-e68fb315f41999ab"), channelIndex + 1));
         mChannelName.setText(channelAdapter.getChannelAt(channelIndex).getName());
         mChannelGroup.setText(categoryAdapter.getChannelAt(selectedCategoryIndex).getName());
-        String posterUrl = channelAdapter.getChannelAt(channelIndex).getLogo();
-        v1.f_2 requestOptions = new v1.f_2().h().R(R.drawable.no_image).g(R.drawable.no_image).h();
+        String posterUrl = channelAdapter.getChannelAt(channelIndex).getIcon();
+        RequestOptions requestOptions = new RequestOptions().centerCrop().placeholder(R.drawable.no_image).error(R.drawable.no_image).centerCrop();
         Glide.with(getApplicationContext()).load(posterUrl).apply(requestOptions).into(mChannelImage);
         channelDetailsLayout.setVisibility(View.VISIBLE);
         epgFetchTask = () -> fetchEpgForChannel(channelIndex);
@@ -871,7 +879,7 @@ public class LiveActivity extends BaseActivity {
     }
 
     private void updateTrackButton() {
-        selectTracksButton.setEnabled(player != null && TrackUtils.hasTracks(trackSelector));
+        selectTracksButton.setEnabled(player != null && TrackUtils.hasSupportedTracks(trackSelector));
     }
 
     // Save category lock status
@@ -879,7 +887,7 @@ public class LiveActivity extends BaseActivity {
         categoryViewModel.updateCategory(category);
         // Category entries use type tag 2 and always pass true as the third argument. Channel
         // entries use tag 1 with the real favourite flag.
-        FavoriteEntry favoriteEntry = new FavoriteEntry(category.getId(), category.getPosition(), true, category.isLocked(), 2);
+        FavoriteEntry favoriteEntry = new FavoriteEntry(category.getId(), category.getOrder(), true, category.isLocked(), 2);
         channelStateViewModel.save(favoriteEntry);
         categoryAdapter.notifyDataSetChanged();
     }
@@ -887,7 +895,7 @@ public class LiveActivity extends BaseActivity {
     // save channel state, favorite or locked
     private void saveChannelState(Channel channel) {
         channelViewModel.updateChannel(channel);
-        FavoriteEntry favoriteEntry = new FavoriteEntry(channel.getStreamId().toString(), channel.getPosition(), channel.isFavorite(), channel.isLocked(), 1);
+        FavoriteEntry favoriteEntry = new FavoriteEntry(channel.getStreamId().toString(), channel.getOrder(), channel.isFavorite(), channel.isLocked(), 1);
         channelStateViewModel.save(favoriteEntry);
         channelAdapter.notifyDataSetChanged();
     }
@@ -908,7 +916,7 @@ public class LiveActivity extends BaseActivity {
         for (FavoriteEntry favoriteEntry : favoriteEntries) {
             for (Category category : categories) {
                 if (favoriteEntry.getId().equals(category.getId())) {
-                    category.setPosition(favoriteEntry.getPosition());
+                    category.setOrder(favoriteEntry.getOrder());
                     category.setLocked(favoriteEntry.isLocked());
                 }
             }
@@ -918,7 +926,7 @@ public class LiveActivity extends BaseActivity {
 
     private void saveTrackSelectionParameters() {
         if (trackSelector != null) {
-            trackSelectionParameters = trackSelector.v();
+            trackSelectionParameters = trackSelector.getParameters();
         }
     }
 
@@ -1135,9 +1143,9 @@ public class LiveActivity extends BaseActivity {
     @OnClick
     public void setSelectTracksButtonClick(View view) {
         // Opens at most one dialog, and only when the current selector has tracks to choose from.
-        if (view == selectTracksButton && !isTrackDialogShown && TrackUtils.hasTracks(trackSelector)) {
+        if (view == selectTracksButton && !isTrackDialogShown && TrackUtils.hasSupportedTracks(trackSelector)) {
             isTrackDialogShown = true;
-            TrackUtils.createDialog(trackSelector, this::onTrackDialogDismiss).e2(B(), null);
+            TrackUtils.showTrackDialog(trackSelector, this::onTrackDialogDismiss).show(getSupportFragmentManager(), null);
         }
     }
 
@@ -1270,9 +1278,9 @@ public class LiveActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         // The split at 23 means exactly one of onPause or onStop releases the player, never both.
-        if (o0_2.a <= 23) {
+        if (Util.SDK_INT <= 23) {
             if (playerView != null) {
-                playerView.B();
+                playerView.onPause();
             }
             releasePlayer();
         }
@@ -1286,9 +1294,9 @@ public class LiveActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        if (o0_2.a > 23) {
+        if (Util.SDK_INT > 23) {
             if (playerView != null) {
-                playerView.C();
+                playerView.onResume();
             }
         }
     }
@@ -1296,9 +1304,9 @@ public class LiveActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        if (o0_2.a > 23) {
+        if (Util.SDK_INT > 23) {
             if (playerView != null) {
-                playerView.B();
+                playerView.onPause();
             }
             releasePlayer();
         }
@@ -1320,74 +1328,74 @@ public class LiveActivity extends BaseActivity {
     /**
      * Only the listed callbacks differ from the defaults. The others delegate to s0_2.
      */
-    private class PlayerEventListener implements t0_2.a_2 {
+    private class PlayerEventListener implements Player.EventListener {
 
         @Override
-        public void M(g0_2 trackGroups, v3.h_2 trackSelections) {
-            s0_2.l(this, trackGroups, trackSelections);
+        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+            Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
         }
 
         @Override
-        public void R(boolean isLoading) {
-            s0_2.a(this, isLoading);
+        public void onLoadingChanged(boolean isLoading) {
+            Player.EventListener.super.onLoadingChanged(isLoading);
         }
 
         @Override
-        public void i(int playbackState) {
-            if (player.m() != null) {
-                player.C0();
+        public void onPositionDiscontinuity(int playbackState) {
+            if (player.getPlayerError() != null) {
+                player.retry();
             }
         }
 
         @Override
-        public void A(n_2 e) {
-            player.C0();
+        public void onPlayerError(ExoPlaybackException e) {
+            player.retry();
         }
 
         @Override
-        public void g(boolean shuffleModeEnabled) {
-            s0_2.b(this, shuffleModeEnabled);
+        public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+            Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
         }
 
         @Override
-        public void O(d1_2 timeline, int reason) {
-            s0_2.j(this, timeline, reason);
+        public void onTimelineChanged(Timeline timeline, int reason) {
+            Player.EventListener.super.onTimelineChanged(timeline, reason);
         }
 
         @Override
-        public void w(boolean playWhenReady) {
-            s0_2.i(this, playWhenReady);
+        public void onIsPlayingChanged(boolean playWhenReady) {
+            Player.EventListener.super.onIsPlayingChanged(playWhenReady);
         }
 
         @Override
-        public void B(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             // The track button is refreshed whenever this state callback fires.
             updateTrackButton();
         }
 
         @Override
-        public void e(int playbackState) {
-            s0_2.g(this, playbackState);
+        public void onPlaybackSuppressionReasonChanged(int playbackState) {
+            Player.EventListener.super.onPlaybackSuppressionReasonChanged(playbackState);
         }
 
         @Override
-        public void d(int aInt) {
-            s0_2.d(this, aInt);
+        public void onRepeatModeChanged(int aInt) {
+            Player.EventListener.super.onRepeatModeChanged(aInt);
         }
 
         @Override
-        public void o() {
-            s0_2.h(this);
+        public void onSeekProcessed() {
+            Player.EventListener.super.onSeekProcessed();
         }
 
         @Override
-        public void p(d1_2 timeline, Object manifest, int reason) {
-            s0_2.k(this, timeline, manifest, reason);
+        public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+            Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
         }
 
         @Override
-        public void b(q0_2 playbackParameters) {
-            s0_2.c(this, playbackParameters);
+        public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+            Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
         }
     }
 
@@ -1447,31 +1455,31 @@ public class LiveActivity extends BaseActivity {
 
     }
 
-    private class PlayerErrorMessageProvider implements a4.h_2<n_2> {
+    private class PlayerErrorMessageProvider implements ErrorMessageProvider<ExoPlaybackException> {
 
 
         private final LiveActivity activity = LiveActivity.this;
 
         @Override
-        public Pair<Integer, String> a(n_2 e) {
+        public Pair<Integer, String> getErrorMessage(ExoPlaybackException e) {
             // The generic message is the fallback. Only a decoder initialisation failure under e.e
             // == 1 gets a more specific text.
             String errorString = activity.getString(R.string.error_generic);
-            if (e.e == 1) {
-                Exception cause = e.e();
-                if (cause instanceof r2.c_2.a_2) {
-                    r2.c_2.a_2 decoderInitializationException = (r2.c_2.a_2) cause;
-                    r2.a_2 decoderInfo = decoderInitializationException.g;
+            if (e.type == 1) {
+                Exception cause = e.getRendererException();
+                if (cause instanceof MediaCodecRenderer.DecoderInitializationException) {
+                    MediaCodecRenderer.DecoderInitializationException decoderInitializationException = (MediaCodecRenderer.DecoderInitializationException) cause;
+                    MediaCodecInfo decoderInfo = decoderInitializationException.codecInfo;
                     if (decoderInfo == null) {
-                        if (decoderInitializationException.getCause() instanceof m_2.c_2) {
+                        if (decoderInitializationException.getCause() instanceof MediaCodecUtil.DecoderQueryException) {
                             errorString = activity.getString(R.string.error_querying_decoders);
-                        } else if (decoderInitializationException.f) {
-                            errorString = activity.getString(R.string.error_no_secure_decoder, decoderInitializationException.e);
+                        } else if (decoderInitializationException.secureDecoderRequired) {
+                            errorString = activity.getString(R.string.error_no_secure_decoder, decoderInitializationException.mimeType);
                         } else {
-                            errorString = activity.getString(R.string.error_no_decoder, decoderInitializationException.e);
+                            errorString = activity.getString(R.string.error_no_decoder, decoderInitializationException.mimeType);
                         }
                     } else {
-                        errorString = activity.getString(R.string.error_instantiating_decoder, decoderInfo.a);
+                        errorString = activity.getString(R.string.error_instantiating_decoder, decoderInfo.name);
                     }
                 }
             }

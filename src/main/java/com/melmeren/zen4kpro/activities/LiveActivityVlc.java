@@ -25,8 +25,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.Observer;
 
 import api.EpgService;
 import base.BaseActivity;
@@ -37,16 +37,16 @@ import butterknife.OnClick;
 import butterknife.OnItemClick;
 import butterknife.OnItemLongClick;
 
-import category.CategoryViewModel;
-import channel.ChannelViewModel;
+import categories.CategoryViewModel;
+import channels.ChannelViewModel;
 
 import com.melmeren.zen4kpro.adapter.LiveAdapter;
 import com.melmeren.zen4kpro.adapter.LiveCatAdapter;
 import com.melmeren.zen4kpro.remote.RetroConfection;
 
-import factory.ViewModelFactory;
+import viewmodel.ViewModelFactory;
 import favorites.FavoritesViewModel;
-import helper.ActivityHelper;
+import helpers.ActivityHelper;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -57,9 +57,9 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import model.Category;
-import model.Channel;
-import model.FavoriteEntry;
+import models.Category;
+import models.Channel;
+import models.FavoriteEntry;
 
 import org.videolan.libvlc.IVLCVout;
 import org.videolan.libvlc.LibVLC;
@@ -228,7 +228,7 @@ public class LiveActivityVlc extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String s = password.getText().toString();
-                String password = AppSettings.getSetting(StringDecoder.decode("ScKit-38271da34ebb399713baf4fdb97965fe", "ScKit-8f0d26a92767e0b7"));
+                String password = AppSettings.getString(StringDecoder.decode("ScKit-38271da34ebb399713baf4fdb97965fe", "ScKit-8f0d26a92767e0b7"));
                 if (!s.isEmpty() && s.equals(password)) {
                     playChannelAt(i);
                     showChannelDetails(i);
@@ -259,7 +259,7 @@ public class LiveActivityVlc extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String s = password.getText().toString();
-                String password = AppSettings.getSetting(StringDecoder.decode("ScKit-38271da34ebb399713baf4fdb97965fe", "ScKit-8f0d26a92767e0b7"));
+                String password = AppSettings.getString(StringDecoder.decode("ScKit-38271da34ebb399713baf4fdb97965fe", "ScKit-8f0d26a92767e0b7"));
                 if (!s.isEmpty() && s.equals(password)) {
                     currentPackageIndex = i;
                     currentChannelIndex = 0;
@@ -292,7 +292,7 @@ public class LiveActivityVlc extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String s = password.getText().toString();
-                String password = AppSettings.getSetting(StringDecoder.decode("ScKit-38271da34ebb399713baf4fdb97965fe", "ScKit-8f0d26a92767e0b7"));
+                String password = AppSettings.getString(StringDecoder.decode("ScKit-38271da34ebb399713baf4fdb97965fe", "ScKit-8f0d26a92767e0b7"));
 
                 if (!s.isEmpty() && s.equals(password)) {
                     category.setLocked(false);
@@ -322,7 +322,7 @@ public class LiveActivityVlc extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String s = password.getText().toString();
-                String password = AppSettings.getSetting(StringDecoder.decode("ScKit-38271da34ebb399713baf4fdb97965fe", "ScKit-8f0d26a92767e0b7"));
+                String password = AppSettings.getString(StringDecoder.decode("ScKit-38271da34ebb399713baf4fdb97965fe", "ScKit-8f0d26a92767e0b7"));
 
                 if (!s.isEmpty() && s.equals(password)) {
                     channel.setLocked(false);
@@ -364,12 +364,12 @@ public class LiveActivityVlc extends BaseActivity {
                 // Only the first entry is shown. Title and description arrive Base64-encoded (flag
                 // 0 is Base64.DEFAULT) and become text in the platform default charset.
                 // Base64.decode throws IllegalArgumentException on malformed input.
-                if (res.body() != null && res.body().getEntries().size() > 0) {
-                    LiveActivityVlc.this.epgStart.setText(SplashScreen.formatTimestamp(res.body().getEntries().get(0).getStart(), StringDecoder.decode("ScKit-9b140da92d83cb023ecb403fe7a33b73", "ScKit-b7ec002a4d1a8fe3")));
-                    LiveActivityVlc.this.epgEnd.setText(SplashScreen.formatTimestamp(res.body().getEntries().get(0).getEnd(), StringDecoder.decode("ScKit-9b140da92d83cb023ecb403fe7a33b73", "ScKit-b7ec002a4d1a8fe3")));
-                    byte[] decodedBytes = android.util.Base64.decode(res.body().getEntries().get(0).getTitle(), 0);
+                if (res.body() != null && res.body().getListings().size() > 0) {
+                    LiveActivityVlc.this.epgStart.setText(SplashScreen.formatTimestamp(res.body().getListings().get(0).getStart(), StringDecoder.decode("ScKit-9b140da92d83cb023ecb403fe7a33b73", "ScKit-b7ec002a4d1a8fe3")));
+                    LiveActivityVlc.this.epgEnd.setText(SplashScreen.formatTimestamp(res.body().getListings().get(0).getEnd(), StringDecoder.decode("ScKit-9b140da92d83cb023ecb403fe7a33b73", "ScKit-b7ec002a4d1a8fe3")));
+                    byte[] decodedBytes = android.util.Base64.decode(res.body().getListings().get(0).getTitle(), 0);
                     LiveActivityVlc.this.epgTitle.setText(new String(decodedBytes));
-                    byte[] decodedBytes2 = android.util.Base64.decode(res.body().getEntries().get(0).getDescription(), 0);
+                    byte[] decodedBytes2 = android.util.Base64.decode(res.body().getListings().get(0).getDescription(), 0);
                     LiveActivityVlc.this.epgDescription.setText(new String(decodedBytes2));
                 }
 
@@ -454,16 +454,16 @@ public class LiveActivityVlc extends BaseActivity {
         this.searchView.setIconified(false);
         this.searchView.clearFocus();
 
-        this.searchView.setOnQueryTextListener(new SearchView.m_2() {
+        this.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // A non-empty query shows matching channels in the channel list; an empty one
                 // reloads the current category instead.
                 if (!query.isEmpty()) {
                     LiveActivityVlc.this.channelViewModel.search(query);
                     // Each non-empty query adds another observer on the same results, bound to
                     // this activity's lifecycle.
-                    LiveActivityVlc.this.channelViewModel.getSearchResults().f(LiveActivityVlc.this, new t_2<List<Channel>>() {
+                    LiveActivityVlc.this.channelViewModel.getSearchResults().observe(LiveActivityVlc.this, new Observer<List<Channel>>() {
                         @Override
                         public void onChanged(List<Channel> Channels) {
                             channelAdapter.updateChannels(Channels);
@@ -478,7 +478,7 @@ public class LiveActivityVlc extends BaseActivity {
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });
@@ -493,7 +493,7 @@ public class LiveActivityVlc extends BaseActivity {
         String id = channel.getStreamId().toString();
         String phpExtension = StringDecoder.decode("ScKit-1c8a4000a5a5726b517132447aa5345a", "ScKit-18fabea9f265ee32");
         String liveType = StringDecoder.decode("ScKit-bf2d6ff1de7238118b9d67d8df98635f", "ScKit-18fabea9f265ee32");
-        Uri uri = Uri.parse(ApiUrls.buildUrl(liveType, id + phpExtension));
+        Uri uri = Uri.parse(ApiUrls.buildStreamUrl(liveType, id + phpExtension));
 
         LiveActivityVlc activity = this;
         mediaPlayer.setEventListener(new MediaPlayer.EventListener() {
@@ -750,7 +750,7 @@ public class LiveActivityVlc extends BaseActivity {
     // True while no password has been stored yet.
     private boolean hasPassword() {
         String password = StringDecoder.decode("ScKit-38271da34ebb399713baf4fdb97965fe", "ScKit-8f0d26a92767e0b7");
-        return AppSettings.getSetting(password).length() == 0;
+        return AppSettings.getString(password).length() == 0;
     }
 
     private boolean isMenuVisible() {
@@ -894,7 +894,7 @@ public class LiveActivityVlc extends BaseActivity {
                 String id = channelAt.getStreamId().toString();
                 String phpExtension = StringDecoder.decode("ScKit-1c8a4000a5a5726b517132447aa5345a", "ScKit-18fabea9f265ee32");
                 String liveType = StringDecoder.decode("ScKit-bf2d6ff1de7238118b9d67d8df98635f", "ScKit-18fabea9f265ee32");
-                Uri uri = Uri.parse(ApiUrls.buildUrl(liveType, id + phpExtension));
+                Uri uri = Uri.parse(ApiUrls.buildStreamUrl(liveType, id + phpExtension));
                 showChannelDetails(i);
                 hideMenu();
                 currentMedia = new Media(libVlc, uri);
@@ -922,9 +922,9 @@ public class LiveActivityVlc extends BaseActivity {
         if (categoryId.equals(StringDecoder.decode("ScKit-3f0f4df08dd6e0f8377e8932edf1d3b4", "ScKit-18fabea9f265ee32"))) {
 
             try {
-                channelViewModel.resetFilter();
+                channelViewModel.loadAllChannels();
 
-                channelViewModel.getAllChannels().f(this, new t_2<List<Channel>>() {
+                channelViewModel.getAllChannels().observe(this, new Observer<List<Channel>>() {
                     @Override
                     public void onChanged(List<Channel> channels) {
                         channelAdapter.updateChannels(channels);
@@ -952,9 +952,9 @@ public class LiveActivityVlc extends BaseActivity {
             }
 
         } else {
-            channelViewModel.selectCategory(categoryId);
+            channelViewModel.loadChannelsByCategory(categoryId);
 
-            channelViewModel.getCategoryChannels().f(this, new t_2<List<Channel>>() {
+            channelViewModel.getCategoryChannels().observe(this, new Observer<List<Channel>>() {
                 @Override
                 public void onChanged(List<Channel> channels) {
                     channelAdapter.updateChannels(channels);
@@ -983,9 +983,9 @@ public class LiveActivityVlc extends BaseActivity {
      */
     private void loadCategories() {
 
-        categoryViewModel.refresh();
+        categoryViewModel.loadCategories();
 
-        categoryViewModel.getCategories().f(this, new t_2<List<Category>>() {
+        categoryViewModel.getCategories().observe(this, new Observer<List<Category>>() {
             @Override
             public void onChanged(List<Category> categories) {
                 categoryAdapter.setChannels(categories);
@@ -1058,17 +1058,17 @@ public class LiveActivityVlc extends BaseActivity {
         mChannelName.setText(channelName);
         String categoryName = this.categoryAdapter.getChannelAt(this.currentPackageIndex).getName();
         mChannelGroup.setText(categoryName);
-        String imageUrl = this.channelAdapter.getChannelAt(i).getLogo();
-        v1.f_2 requestOptions = new v1.f_2()
-                .h()
-                .R(R.drawable.no_image)
-                .g(R.drawable.no_image)
-                .h();
+        String imageUrl = this.channelAdapter.getChannelAt(i).getIcon();
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+                .centerCrop()
+                .placeholder(R.drawable.no_image)
+                .error(R.drawable.no_image)
+                .centerCrop();
 
-        com.bumptech.glide.b_2.t(this.getApplicationContext())
-                .s(imageUrl)
-                .a(requestOptions)
-                .r0(mChannelImage);
+        com.bumptech.glide.Glide.with(this.getApplicationContext())
+                .load(imageUrl)
+                .apply(requestOptions)
+                .into(mChannelImage);
 
         this.channelDetailsLayout.setVisibility(View.VISIBLE);
         // The EPG lookup uses the channel's stream id.
@@ -1139,7 +1139,7 @@ public class LiveActivityVlc extends BaseActivity {
      * argument and a favourite flag of true; channels use 1 and their own flag.
      */
     private void persistCategory(Category category) {
-        this.categoryViewModel.update(category);
+        this.categoryViewModel.updateCategory(category);
         this.settingsViewModel.save(new FavoriteEntry(category.getId(), category.getOrder(), true, category.isLocked(), 2));
         this.categoryAdapter.notifyDataSetChanged();
     }
@@ -1148,7 +1148,7 @@ public class LiveActivityVlc extends BaseActivity {
      * Channel entries are keyed by stream id, category entries by category id.
      */
     private void persistChannel(Channel channel) {
-        this.channelViewModel.update(channel);
+        this.channelViewModel.updateChannel(channel);
         this.settingsViewModel.save(new FavoriteEntry(channel.getStreamId().toString(), channel.getOrder(), channel.isFavorite(), channel.isLocked(), 1));
         this.channelAdapter.notifyDataSetChanged();
     }
@@ -1176,7 +1176,7 @@ public class LiveActivityVlc extends BaseActivity {
             }
         }
 
-        this.categoryViewModel.updateOrder(categories);
+        this.categoryViewModel.updateCategories(categories);
     }
 
     /**
@@ -1210,7 +1210,7 @@ public class LiveActivityVlc extends BaseActivity {
                         } else {
                             showToast(getString(R.string.password_saved));
                             String password = StringDecoder.decode("ScKit-38271da34ebb399713baf4fdb97965fe", "ScKit-8f0d26a92767e0b7");
-                            AppSettings.putSetting(password, s);
+                            AppSettings.putString(password, s);
                             ad.dismiss();
                         }
                     } else {
@@ -1270,9 +1270,9 @@ public class LiveActivityVlc extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_vlc);
-        ActivityHelper.setup(this);
+        ActivityHelper.inject(this);
         // Views must be bound before the setup calls below touch them.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         this.epgService = RetroConfection.getRetrofit().create(EpgService.class);
         // setDefault is process-wide; the check avoids replacing the handler on each recreation.
         if (CookieHandler.getDefault() != cookieManager) {
@@ -1293,12 +1293,12 @@ public class LiveActivityVlc extends BaseActivity {
             currentPackageIndex = 1;
         } catch (Exception e) {
         }
-        channelViewModel = j0_2.b(this, this.viewModelFactory).a(ChannelViewModel.class);
+        channelViewModel = ViewModelProviders.of(this, this.viewModelFactory).get(ChannelViewModel.class);
         // categoryViewModel is assigned only on television devices.
-        if (DeviceUtils.isTelevision(this)) {
-            categoryViewModel = j0_2.b(this, this.viewModelFactory).a(CategoryViewModel.class);
+        if (DeviceUtils.isTvDevice(this)) {
+            categoryViewModel = ViewModelProviders.of(this, this.viewModelFactory).get(CategoryViewModel.class);
         }
-        settingsViewModel = j0_2.b(this, this.viewModelFactory).a(FavoritesViewModel.class);
+        settingsViewModel = ViewModelProviders.of(this, this.viewModelFactory).get(FavoritesViewModel.class);
         this.channelAdapter = new LiveAdapter(this);
         this.categoryAdapter = new LiveCatAdapter(this);
         this.channelsRV.setAdapter(this.channelAdapter);

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.Utils;
-import binding.ViewClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import butterknife.Unbinder;
 
@@ -97,7 +97,7 @@ public class LiveActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.track_selector, StringDecoder.decode("ScKit-92276b9c53b9fc86d5d581f09df4a0455dfe173adebd7349a79a9c5696fbf175e1ab67bd6eb332409b1a9491d6fc45d789c4d84dd1d566450242936440cf59c4675b70bcc8f0dd0bf9897770af258288", "ScKit-6eb4b079de9cd187"));
     target.selectTracksButton = Utils.findRequiredViewAsType(view, R.id.track_selector, StringDecoder.decode("ScKit-92276b9c53b9fc86d5d581f09df4a04524307371fcdf75a60b763a3a40b3c9d9", "ScKit-6eb4b079de9cd187"), Button.class);
     trackSelectorView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.setSelectTracksButtonClick(clicked);
@@ -107,7 +107,7 @@ public class LiveActivity_ViewBinding implements Unbinder {
     // removed in unbind.
     view = Utils.findRequiredView(source, R.id.btn_search, StringDecoder.decode("ScKit-fd862d282a2cc19dbc6eb8c5faf5167506d8adcfbaf958395b1e09d7e0b51aff", "ScKit-6eb4b079de9cd187"));
     searchButtonView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onSearchButtonClick();
@@ -117,7 +117,7 @@ public class LiveActivity_ViewBinding implements Unbinder {
     // setVideoAspectSize.
     view = Utils.findRequiredView(source, R.id.aspect_ratio, StringDecoder.decode("ScKit-56e2920809546e8871a3518661ab342869507c8782ad5aa552241c8b23d65417", "ScKit-6e49ddc9f5c2fd59"));
     aspectRatioView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.setVideoAspectSize();

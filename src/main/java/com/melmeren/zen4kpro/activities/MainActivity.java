@@ -40,7 +40,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import m5.MovieViewModel;
+import movie.MovieViewModel;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -50,31 +50,31 @@ import tv.shtv.ibopro.R;
 
 import strings.secure.runtime.codec.internal.support.StringDecoder;
 
-import u5.Category;
-import u5.Channel;
-import u5.FavoriteEntry;
+import models.Category;
+import models.Channel;
+import models.FavoriteEntry;
 import u5.LiveCategory;
-import u5.Movie;
-import u5.Series;
+import model.Movie;
+import models.Series;
 import u5.VodCategory;
 
-import v5.EpgService;
+import api.EpgService;
 import v5.SyncResponse;
 
-import w5.MovieDetailsResponse;
+import model.MovieDetailsResponse;
 
-import z5.ApiUrls;
-import z5.AppSettings;
-import z5.DeviceUtils;
+import utils.ApiUrls;
+import utils.AppSettings;
+import utils.DeviceUtils;
 
-import k5.ChannelViewModel;
-import l5.CategoryViewModel;
+import channels.ChannelViewModel;
+import categories.CategoryViewModel;
 import n5.LiveViewModel;
-import o5.SeriesViewModel;
+import series.SeriesViewModel;
 import p5.EpgViewModel;
-import q5.ViewModelFactory;
-import j5.FavoritesViewModel;
-import b6.ActivityHelper;
+import viewmodel.ViewModelFactory;
+import favorites.FavoritesViewModel;
+import helpers.ActivityHelper;
 
 /**
  * Home screen: it shows the latest movies and series, opens each section, and runs the full sync
@@ -176,7 +176,7 @@ public class MainActivity  extends AppCompatActivity implements  MovieAdapter.Mo
 
     private void fetchConfig(String id) {
         final  MainActivity instance = this;
-        apiService.fetchConfig(ApiUrls.buildConfigUrl(id)).enqueue(new Callback<MovieDetailsResponse>() {
+        apiService.fetchConfig(ApiUrls.buildMovieUrl(id)).enqueue(new Callback<MovieDetailsResponse>() {
             @Override
             public void onResponse(Call<MovieDetailsResponse> call, Response<MovieDetailsResponse> response) {
                 // A null body is ignored, and onFailure does nothing, so the config is applied
@@ -292,7 +292,7 @@ public class MainActivity  extends AppCompatActivity implements  MovieAdapter.Mo
     }
 
     private void applyConfig(MovieDetailsResponse body) {
-        v1.f_2 requestOptions = new v1.f_2().h();
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().centerCrop();
     }
 
     private void mergeCategories(List<Category> categories) {
@@ -313,9 +313,9 @@ public class MainActivity  extends AppCompatActivity implements  MovieAdapter.Mo
                             // Only type-2 entries whose category id matches take effect; they copy
                             // order and lock state onto the category. With a null list the
                             // categories are saved unchanged.
-                            if (favoritesResponse.getCategoryId().equals(category.getId()) && favoritesResponse.getType() == 2) {
+                            if (favoritesResponse.getId().equals(category.getId()) && favoritesResponse.getType() == 2) {
                                 category.setOrder(favoritesResponse.getOrder());
-                                category.setLocked(favoritesResponse.getLocked());
+                                category.setLocked(favoritesResponse.isLocked());
                             }
                         }
                     }
@@ -340,9 +340,9 @@ public class MainActivity  extends AppCompatActivity implements  MovieAdapter.Mo
                             // A type-1 entry is matched by comparing its getCategoryId() with the
                             // stream id as a string, and its getChannelId() is what becomes the
                             // favourite order.
-                            if (favoritesResponse.getCategoryId().equals(stream.getStreamId().toString()) && favoritesResponse.getType() == 1) {
-                                stream.setFavoriteOrder(favoritesResponse.getChannelId());
-                                stream.setLocked(favoritesResponse.getLocked());
+                            if (favoritesResponse.getId().equals(stream.getStreamId().toString()) && favoritesResponse.getType() == 1) {
+                                stream.setOrder(favoritesResponse.getOrder());
+                                stream.setLocked(favoritesResponse.isLocked());
                             }
                         }
                     }
@@ -435,8 +435,8 @@ public class MainActivity  extends AppCompatActivity implements  MovieAdapter.Mo
                 apiService.fetchSeriesCategories(ApiUrls.buildUrl(StringDecoder.decode("ScKit-f074d1546214f77ec3b498d46f9d4567", "ScKit-b683c51a4815ea34"))),
                 apiService.fetchSeriesStreams(ApiUrls.buildUrl(StringDecoder.decode("ScKit-9baa6858da7f46d8940281c004abffa1ae62e8535570d3bb55e87fa8aaec0018", "ScKit-b683c51a4815ea34"))),
                 new ResponseCombiner())
-                .observeOn(f6.a_2.a())
-                .subscribeOn(a7.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new io.reactivex.Observer<SyncResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -620,7 +620,7 @@ public class MainActivity  extends AppCompatActivity implements  MovieAdapter.Mo
         streamsViewModel = new ViewModelProvider(this, viewModelFactory).get(ChannelViewModel.class);
         categoryViewModel = new ViewModelProvider(this, viewModelFactory).get(CategoryViewModel.class);
         movieViewModel = new ViewModelProvider(this, viewModelFactory).get(MovieViewModel.class);
-        if(DeviceUtils.isTelevision(this))
+        if(DeviceUtils.isTvDevice(this))
         liveViewModel = new ViewModelProvider(this, viewModelFactory).get(LiveViewModel.class);
         epgViewModel = new ViewModelProvider(this, viewModelFactory).get(EpgViewModel.class);
         seriesViewModel = new ViewModelProvider(this, viewModelFactory).get(SeriesViewModel.class);
@@ -640,16 +640,16 @@ public class MainActivity  extends AppCompatActivity implements  MovieAdapter.Mo
             }
 
             @Override
-            public void b(View view) {
+            public void onPanelOpened(View view) {
                 ConstraintLayout.LayoutParams par = (ConstraintLayout.LayoutParams) activity.guideline.getLayoutParams();
-                float p = par.c;
+                float p = par.guidePercent;
 
                 activity.logoImageView.setVisibility(View.VISIBLE);
                 activity.accountValid.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void c(View view) {
+            public void onPanelClosed(View view) {
                 activity.logoImageView.setVisibility(View.GONE);
                 activity.accountValid.setVisibility(View.GONE);
             }
@@ -668,8 +668,8 @@ public class MainActivity  extends AppCompatActivity implements  MovieAdapter.Mo
      */
     public void updateFocusState(boolean focus) {
         if(focus)
-            slidingPane.m();
+            slidingPane.openPane();
         else
-            slidingPane.a();
+            slidingPane.closePane();
     }
 }

@@ -43,28 +43,28 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(final MainActivity target, View source) {
     this.target = target;
 
-    target.mLatestMoviesRV = w0.c_2.c(source, R.id.rv_latest_movies, StringDecoder.decode("ScKit-3c3359a2ad9794c27c01ac8e215a0d61da5b91d14246bac60751520455fb493b","ScKit-f6cf5ae9bd1720b1"), RecyclerView.class);
-    target.mLatestSeriesRV = w0.c_2.c(source, R.id.rv_latest_series, StringDecoder.decode("ScKit-b776490778a0411d35439ca6d14beecb80c2bfbc8806ebd6451fad6a95e56bb6","ScKit-f6cf5ae9bd1720b1"), RecyclerView.class);
-    target.messagesTxtView = w0.c_2.c(source, R.id.messages_txt_view, StringDecoder.decode("ScKit-bd33f9cad9262ee0e0f3d3751f228230f1d1effccdeaaa10c3f3c3fd17da992e","ScKit-f6cf5ae9bd1720b1"), TextView.class);
-    target.messageLinearLayout = w0.c_2.c(source, R.id.messages_layout, StringDecoder.decode("ScKit-b71efcca711e24484fd1d6f2b8f4ae2bf8fbb98913b2da3173e7fcee32709d60","ScKit-f6cf5ae9bd1720b1"), LinearLayout.class);
-    target.mMovieBackground = w0.c_2.c(source, R.id.background_image, StringDecoder.decode("ScKit-b2011c098cd221bbc626027a320d1beb522077eaad71e3c49251fa5167e559e2","ScKit-f6cf5ae9bd1720b1"), ImageView.class);
-    target.guideline = w0.c_2.c(source, R.id.guideline, StringDecoder.decode("ScKit-da43073bc559731a9b3e65306c0d2a52b5555c4b77b42dd1ca36477d8f99159f","ScKit-f6cf5ae9bd1720b1"), Guideline.class);
-    target.loadingLayout = w0.c_2.c(source, R.id.loading, StringDecoder.decode("ScKit-252970c62a9fc85e90ee536853316a7c0a48ded48ea60ed8e41b70ee99e379e6","ScKit-f6cf5ae9bd1720b1"), ConstraintLayout.class);
-    target.mainLayout = w0.c_2.c(source, R.id.main_content, StringDecoder.decode("ScKit-0cda977c0e8c1dc22ef19d0b5b1a8110bc072ae6a5564734a6efa97f96670296","ScKit-f6cf5ae9bd1720b1"), LinearLayout.class);
-    target.logoImageView = w0.c_2.c(source, R.id.logo_imageView, StringDecoder.decode("ScKit-441f27efb957d5731a86aea673e6b2803e00f8adbb8d57e2e31f0fb720d8270b","ScKit-f6cf5ae9bd1720b1"), ImageView.class);
-    target.accountValid = w0.c_2.c(source, R.id.account_valid, StringDecoder.decode("ScKit-87791c2f46ae47fc898814485acaa4067d51cc7bf4ab3bbe61700c5c0182166d","ScKit-f6cf5ae9bd1720b1"), TextView.class);
+    target.mLatestMoviesRV = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv_latest_movies, StringDecoder.decode("ScKit-3c3359a2ad9794c27c01ac8e215a0d61da5b91d14246bac60751520455fb493b","ScKit-f6cf5ae9bd1720b1"), RecyclerView.class);
+    target.mLatestSeriesRV = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv_latest_series, StringDecoder.decode("ScKit-b776490778a0411d35439ca6d14beecb80c2bfbc8806ebd6451fad6a95e56bb6","ScKit-f6cf5ae9bd1720b1"), RecyclerView.class);
+    target.messagesTxtView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.messages_txt_view, StringDecoder.decode("ScKit-bd33f9cad9262ee0e0f3d3751f228230f1d1effccdeaaa10c3f3c3fd17da992e","ScKit-f6cf5ae9bd1720b1"), TextView.class);
+    target.messageLinearLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.messages_layout, StringDecoder.decode("ScKit-b71efcca711e24484fd1d6f2b8f4ae2bf8fbb98913b2da3173e7fcee32709d60","ScKit-f6cf5ae9bd1720b1"), LinearLayout.class);
+    target.mMovieBackground = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.background_image, StringDecoder.decode("ScKit-b2011c098cd221bbc626027a320d1beb522077eaad71e3c49251fa5167e559e2","ScKit-f6cf5ae9bd1720b1"), ImageView.class);
+    target.guideline = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.guideline, StringDecoder.decode("ScKit-da43073bc559731a9b3e65306c0d2a52b5555c4b77b42dd1ca36477d8f99159f","ScKit-f6cf5ae9bd1720b1"), Guideline.class);
+    target.loadingLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.loading, StringDecoder.decode("ScKit-252970c62a9fc85e90ee536853316a7c0a48ded48ea60ed8e41b70ee99e379e6","ScKit-f6cf5ae9bd1720b1"), ConstraintLayout.class);
+    target.mainLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.main_content, StringDecoder.decode("ScKit-0cda977c0e8c1dc22ef19d0b5b1a8110bc072ae6a5564734a6efa97f96670296","ScKit-f6cf5ae9bd1720b1"), LinearLayout.class);
+    target.logoImageView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.logo_imageView, StringDecoder.decode("ScKit-441f27efb957d5731a86aea673e6b2803e00f8adbb8d57e2e31f0fb720d8270b","ScKit-f6cf5ae9bd1720b1"), ImageView.class);
+    target.accountValid = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.account_valid, StringDecoder.decode("ScKit-87791c2f46ae47fc898814485acaa4067d51cc7bf4ab3bbe61700c5c0182166d","ScKit-f6cf5ae9bd1720b1"), TextView.class);
     // This one local is reused for all seven menu views. Each view must be stored in its own field
     // before the next lookup overwrites it, or unbind could not detach its listeners.
     View view;
-    view = w0.c_2.b(source, R.id.lil_ondemand, StringDecoder.decode("ScKit-868ad5e1a1c96eeaefa3f5d3b956175ced79867c8e663bbd6b196b78ba066dcc219eafb7c83994e9656f48b50ace145fd9d24e6ca6c55c32e10809eb88a041681123e016b541b425fc31b5d290e934604ed8cb7c98fa5d1383bb5b0481007b955bcb12572c9390518c980bc2887a85d9","ScKit-f6cf5ae9bd1720b1"));
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.lil_ondemand, StringDecoder.decode("ScKit-868ad5e1a1c96eeaefa3f5d3b956175ced79867c8e663bbd6b196b78ba066dcc219eafb7c83994e9656f48b50ace145fd9d24e6ca6c55c32e10809eb88a041681123e016b541b425fc31b5d290e934604ed8cb7c98fa5d1383bb5b0481007b955bcb12572c9390518c980bc2887a85d9","ScKit-f6cf5ae9bd1720b1"));
     // Only this menu view is also stored on the activity. The other six are held only here, for
     // their listeners.
-    target.onDemandLinearLayout = w0.c_2.a(view, R.id.lil_ondemand, StringDecoder.decode("ScKit-868ad5e1a1c96eeaefa3f5d3b956175cc370b5102d53162aea618fabb9c14e1f","ScKit-f6cf5ae9bd1720b1"), LinearLayout.class);
+    target.onDemandLinearLayout = butterknife.internal.Utils.castView(view, R.id.lil_ondemand, StringDecoder.decode("ScKit-868ad5e1a1c96eeaefa3f5d3b956175cc370b5102d53162aea618fabb9c14e1f","ScKit-f6cf5ae9bd1720b1"), LinearLayout.class);
     lilOndemandView = view;
     // The clicked view is ignored because the activity handler takes no arguments.
-    view.setOnClickListener(new w0.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.lilOndemandHasClicked();
       }
     });
@@ -76,11 +76,11 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.lilOndemandHasFocused(p1);
       }
     });
-    view = w0.c_2.b(source, R.id.lil_live, StringDecoder.decode("ScKit-d031ef0ed2fade24db2856ab1f29baedd44f2b60a6995302ee6bc20994353a8dc6a8e1caa26a7664dead8952aeb0d3c0e3c2fa8af25b98808f391bfcb9ccf338","ScKit-dedf807dba9d04f1"));
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.lil_live, StringDecoder.decode("ScKit-d031ef0ed2fade24db2856ab1f29baedd44f2b60a6995302ee6bc20994353a8dc6a8e1caa26a7664dead8952aeb0d3c0e3c2fa8af25b98808f391bfcb9ccf338","ScKit-dedf807dba9d04f1"));
     lilLiveView = view;
-    view.setOnClickListener(new w0.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.lilLiveHasClicked();
       }
     });
@@ -90,11 +90,11 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.lilLiveHasFocused(p1);
       }
     });
-    view = w0.c_2.b(source, R.id.lil_movies, StringDecoder.decode("ScKit-90b07fafbfe602a2fe00c9ad502e0c6b7612ea6c26f3fa6eaac5483113a2cdc2ecd19b6f5e82480e852a59164d855ef861e9fd7cb448213310204cd7ad815497","ScKit-dedf807dba9d04f1"));
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.lil_movies, StringDecoder.decode("ScKit-90b07fafbfe602a2fe00c9ad502e0c6b7612ea6c26f3fa6eaac5483113a2cdc2ecd19b6f5e82480e852a59164d855ef861e9fd7cb448213310204cd7ad815497","ScKit-dedf807dba9d04f1"));
     lilMoviesView = view;
-    view.setOnClickListener(new w0.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.lilMoviesHasClicked();
       }
     });
@@ -104,11 +104,11 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.lilMoviesHasFocused(p1);
       }
     });
-    view = w0.c_2.b(source, R.id.lil_series, StringDecoder.decode("ScKit-8d16c1fd37a57d89a92867a76c63ed417612ea6c26f3fa6eaac5483113a2cdc236dcd7a7d0dd5e8b5f243be76b02e2ce61e9fd7cb448213310204cd7ad815497","ScKit-dedf807dba9d04f1"));
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.lil_series, StringDecoder.decode("ScKit-8d16c1fd37a57d89a92867a76c63ed417612ea6c26f3fa6eaac5483113a2cdc236dcd7a7d0dd5e8b5f243be76b02e2ce61e9fd7cb448213310204cd7ad815497","ScKit-dedf807dba9d04f1"));
     lilSeriesView = view;
-    view.setOnClickListener(new w0.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.lilSeriesHasClicked();
       }
     });
@@ -118,11 +118,11 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.lilSeriesHasFocused(p1);
       }
     });
-    view = w0.c_2.b(source, R.id.lil_settings, StringDecoder.decode("ScKit-6f8c02077d58598ce94e46a4acb666d50d9c8e7ca4f4241ea8488aa68aed002fb2a532fd8e77e82298b850f408cfd67e91b730522542b6e96002eabd8299568761b3df6928b34309a23f5eb89b969dee","ScKit-dedf807dba9d04f1"));
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.lil_settings, StringDecoder.decode("ScKit-6f8c02077d58598ce94e46a4acb666d50d9c8e7ca4f4241ea8488aa68aed002fb2a532fd8e77e82298b850f408cfd67e91b730522542b6e96002eabd8299568761b3df6928b34309a23f5eb89b969dee","ScKit-dedf807dba9d04f1"));
     lilSettingsView = view;
-    view.setOnClickListener(new w0.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.lilSettingsHasClicked();
       }
     });
@@ -132,11 +132,11 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.lilSettingsHasFocused(p1);
       }
     });
-    view = w0.c_2.b(source, R.id.lil_sync, StringDecoder.decode("ScKit-da0c66af7eaeb051b9edd74d0d91e1abd44f2b60a6995302ee6bc20994353a8d349c4d07201776d7511340c597bb1923e3c2fa8af25b98808f391bfcb9ccf338","ScKit-dedf807dba9d04f1"));
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.lil_sync, StringDecoder.decode("ScKit-da0c66af7eaeb051b9edd74d0d91e1abd44f2b60a6995302ee6bc20994353a8d349c4d07201776d7511340c597bb1923e3c2fa8af25b98808f391bfcb9ccf338","ScKit-dedf807dba9d04f1"));
     lilSyncView = view;
-    view.setOnClickListener(new w0.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.lilSyncHasClicked();
       }
     });
@@ -146,11 +146,11 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.lilSyncHasFocused(p1);
       }
     });
-    view = w0.c_2.b(source, R.id.lil_exit, StringDecoder.decode("ScKit-700ecf8fa47e251e8915d21c49354b79d44f2b60a6995302ee6bc20994353a8dfadcc5cb4d51f02358457454bef71a0de3c2fa8af25b98808f391bfcb9ccf338","ScKit-dedf807dba9d04f1"));
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.lil_exit, StringDecoder.decode("ScKit-700ecf8fa47e251e8915d21c49354b79d44f2b60a6995302ee6bc20994353a8dfadcc5cb4d51f02358457454bef71a0de3c2fa8af25b98808f391bfcb9ccf338","ScKit-dedf807dba9d04f1"));
     lilExitView = view;
-    view.setOnClickListener(new w0.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.lilExitHasClicked();
       }
     });

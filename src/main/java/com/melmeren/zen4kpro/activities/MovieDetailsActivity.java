@@ -29,11 +29,11 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.melmeren.zen4kpro.remote.RetroConfection;
 
-import db.FavoriteEntry;
+import models.FavoriteEntry;
 
-import factory.ViewModelFactory;
+import viewmodel.ViewModelFactory;
 
-import helper.ActivityHelper;
+import helpers.ActivityHelper;
 
 import model.MovieDetailsResponse;
 
@@ -45,10 +45,10 @@ import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 import tv.shtv.ibopro.R;
 
-import util.ApiUrls;
-import util.AppSettings;
+import utils.ApiUrls;
+import utils.AppSettings;
 
-import viewmodel.FavoritesViewModel;
+import favorites.FavoritesViewModel;
 
 /**
  * Shows one movie's details for the id in the launch extras, toggles it as a favorite, and starts
@@ -265,7 +265,7 @@ public class MovieDetailsActivity extends BaseActivity {
             streamUrl = ApiUrls.buildStreamUrl(StringDecoder.decode("ScKit-f1f2f881444de002a88a2f7ffda1e352","ScKit-b116da9e2866c98a"), streamId + formatType + cmdString);
         }
 
-        v1.f_2 options = new v1.f_2().h();
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().centerCrop();
 
         Glide.with(this).load(posterUrl).apply(options).into(mMovieImage);
 
@@ -283,7 +283,7 @@ public class MovieDetailsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_movie_details);
-        ActivityHelper.setup(this);
+        ActivityHelper.inject(this);
         // View Binder
         ButterKnife.bind(this);
 
@@ -313,11 +313,11 @@ public class MovieDetailsActivity extends BaseActivity {
 
         // If on DB only set active to false
         if(isFavorite(movieId)) {
-            favorite.setActive(false);
-            viewModel.saveFavorite(favorite);
+            favorite.setFavorite(false);
+            viewModel.save(favorite);
             favBtn.setText(getResources().getString(R.string.add_fav));
         } else {
-            viewModel.saveFavorite(favorite);
+            viewModel.save(favorite);
             favBtn.setText(getResources().getString(R.string.remove_fav));
         }
     }

@@ -12,7 +12,7 @@ class SeekListener implements SeekBar.OnSeekBarChangeListener {
     /**
      * Static entry point that forwards to the private setPlayerTime.
      */
-    public static void seekTo(SeekListener seekListener, int i) {
+    public static void applySeek(SeekListener seekListener, int i) {
         seekListener.setPlayerTime(i);
     }
 

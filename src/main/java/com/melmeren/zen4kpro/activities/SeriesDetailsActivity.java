@@ -48,7 +48,7 @@ import tv.shtv.ibopro.R;
 import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 import base.BaseActivity;
-import factory.ViewModelFactory;
+import viewmodel.ViewModelFactory;
 import helpers.ActivityHelper;
 import models.Episode;
 import models.FavoriteEntry;
@@ -56,7 +56,7 @@ import models.Season;
 import utils.ApiUrls;
 import utils.AppSettings;
 import utils.RequestQueueHolder;
-import viewmodel.FavoritesViewModel;
+import favorites.FavoritesViewModel;
 
 /**
  * Shows one series: metadata, a season list, and the episodes of the selected season. It plays a
@@ -135,7 +135,7 @@ public class SeriesDetailsActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_series_details);
-        ActivityHelper.applyTheme(this);
+        ActivityHelper.inject(this);
         // Binding has to follow setContentView so the views exist, and has to come before
         // initFromIntent, which sets the favorite button label.
         ButterKnife.bind(this);
@@ -174,7 +174,7 @@ public class SeriesDetailsActivity extends BaseActivity {
     public void onEpisodeItemClick(AdapterView<?> adapterView, int index) {
 
         // With no stored preference the value is 1, so VodActivity is the player used.
-        int playerEngine = AppSettings.prefs.getInt(StringDecoder.decode("ScKit-cea85ab6ec625f1b9e8af40f17b89b8d",
+        int playerEngine = AppSettings.preferences.getInt(StringDecoder.decode("ScKit-cea85ab6ec625f1b9e8af40f17b89b8d",
                 "ScKit-00e89cdcf92c7581"), 1);
 
         Episode episode = (Episode) episodeAdapter.getItem(index);
@@ -371,7 +371,7 @@ public class SeriesDetailsActivity extends BaseActivity {
             }
             // Stored in a field because episode clicks pass it on to the player.
             posterUrl = details.optString(StringDecoder.decode("ScKit-19b2981a841143c82ccfb8f65d64e19c", "ScKit-a8a890592c8e54d4"), "");
-            RequestOptions options = new RequestOptions().h();
+            RequestOptions options = new RequestOptions().centerCrop();
             Glide.with(this).load(posterUrl).apply(options).into(mMovieImage);
             // First image of the array becomes the background
             JSONArray backdrops = details.optJSONArray(StringDecoder.decode("ScKit-4cb39f215fb223ff6932f816b4c3ef19", "ScKit-a8a890592c8e54d4"));
@@ -408,11 +408,11 @@ public class SeriesDetailsActivity extends BaseActivity {
                 for(int j=0;j<episodeArray.length(); j++){
                     JSONObject item = episodeArray.optJSONObject(j);
                     episode = new Episode();
-                    episode.setSubtitle(StringDecoder.decode("ScKit-4671d8772613ea1b6d9eb1d392e24b22", "ScKit-a8a890592c8e54d4"));
+                    episode.setNumber(StringDecoder.decode("ScKit-4671d8772613ea1b6d9eb1d392e24b22", "ScKit-a8a890592c8e54d4"));
                     episode.setTitle(item.getString(StringDecoder.decode("ScKit-33c9e976530246104e53b543974c9795", "ScKit-a8a890592c8e54d4"))
                             +StringDecoder.decode("ScKit-f2da887c745b8e3db504ef86bb727deb", "ScKit-a8a890592c8e54d4")
                             +StringDecoder.decode("ScKit-4671d8772613ea1b6d9eb1d392e24b22", "ScKit-a8a890592c8e54d4"));
-                    episode.setDescription(item.getString(StringDecoder.decode("ScKit-10cad77f08741a908a370b287aff0ed2", "ScKit-a8a890592c8e54d4"))
+                    episode.setId(item.getString(StringDecoder.decode("ScKit-10cad77f08741a908a370b287aff0ed2", "ScKit-a8a890592c8e54d4"))
                             +StringDecoder.decode("ScKit-af46e4c194ad253813f3592271cdcc07", "ScKit-a8a890592c8e54d4")
                             +item.getString(StringDecoder.decode("ScKit-dd32616c87918b6701cf5bdfc56e20c9398be9cb06fe4f6aeae4651e7f4c6ed0", "ScKit-a8a890592c8e54d4")));
                     episodeList.add(episode);

@@ -15,7 +15,7 @@ import com.melmeren.zen4kpro.fragment.UserSettingsFragment;
 
 import tv.shtv.ibopro.R;
 
-import injection.ActivityHelper;
+import helpers.ActivityHelper;
 import base.BaseActivity;
 
 /**
@@ -23,7 +23,7 @@ import base.BaseActivity;
  */
 public class SettingsActivity extends BaseActivity {
 
-	@BindView
+	@BindView(R.id.settings_navigation)
 	NavigationView settingsNavigation;
 	
     @Override
@@ -68,7 +68,7 @@ public class SettingsActivity extends BaseActivity {
 	private boolean showFragment(Fragment fragment) {
 		boolean isActive = false;
 		if (fragment != null) {
-			B().m().p(R.id.fragment_container, fragment).h();
+			getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
 			isActive=  true;
 		}
 		return isActive;

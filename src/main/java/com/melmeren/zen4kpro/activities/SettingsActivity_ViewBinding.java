@@ -20,7 +20,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
   public SettingsActivity_ViewBinding(SettingsActivity target, View source) {
     this.target = target;
 
-    target.settingsNavigation = Utils.c(source, R.id.settings_navigation,
+    target.settingsNavigation = Utils.findRequiredViewAsType(source, R.id.settings_navigation,
         StringDecoder.decode("ScKit-e6848c09bbae4a2217a4c214cbb78b1e51e0b16fd0cb98d92f8bec59df8b45d6", "ScKit-f226d9d20ca6cb23"), NavigationView.class);
   }
 

@@ -27,7 +27,7 @@ import butterknife.OnClick;
 
 import com.melmeren.zen4kpro.remote.RetroConfection;
 
-import common.BaseActivity;
+import base.BaseActivity;
 import common.ZipCombiner;
 
 import helpers.ActivityHelper;
@@ -125,21 +125,21 @@ public class SplashScreen extends BaseActivity {
                             activity.showMessage(activity.getResources().getString(R.string.activate_disabled));
                             activity.showContent();
                         } else if (status.equals(StringDecoder.decode("ScKit-22453593a66d81ac466f510e92e3706c","ScKit-a1dfcf288f118d25"))) {
-                            AppSettings.save(StringDecoder.decode("ScKit-2be8e87af7ba9666231d5058af3f5965","ScKit-a1dfcf288f118d25"),  response.body().getData().getStatus() );
-                            AppSettings.save(StringDecoder.decode("ScKit-4cf6e4c9b543fde4cc284bbdf5a2a13e","ScKit-a1dfcf288f118d25"),  response.body().getData().getSessionId() );
-                            AppSettings.save(StringDecoder.decode("ScKit-9e050ed30740b1fc817e18943e521e9d","ScKit-a25035aa37d9e380"),  response.body().getData().getUsername() );
+                            AppSettings.putString(StringDecoder.decode("ScKit-2be8e87af7ba9666231d5058af3f5965","ScKit-a1dfcf288f118d25"),  response.body().getData().getStatus() );
+                            AppSettings.putString(StringDecoder.decode("ScKit-4cf6e4c9b543fde4cc284bbdf5a2a13e","ScKit-a1dfcf288f118d25"),  response.body().getData().getSessionId() );
+                            AppSettings.putString(StringDecoder.decode("ScKit-9e050ed30740b1fc817e18943e521e9d","ScKit-a25035aa37d9e380"),  response.body().getData().getUsername() );
                             setTimeZone(response.raw().request().url().toString());
-                            AppSettings.save(StringDecoder.decode("ScKit-fe1051686752a029a84df29ca9c2c326","ScKit-a25035aa37d9e380"),  response.body().getInfo().getName() );
-                            AppSettings.save(StringDecoder.decode("ScKit-c4330a76bb8f535020386f309eaab3ca","ScKit-a25035aa37d9e380"),  response.body().getData().getPlan() );
+                            AppSettings.putString(StringDecoder.decode("ScKit-fe1051686752a029a84df29ca9c2c326","ScKit-a25035aa37d9e380"),  response.body().getInfo().getName() );
+                            AppSettings.putString(StringDecoder.decode("ScKit-c4330a76bb8f535020386f309eaab3ca","ScKit-a25035aa37d9e380"),  response.body().getData().getPlan() );
                             if (response.body().getData().getExpiryDate().equals("")) {
-                                AppSettings.save(StringDecoder.decode("ScKit-880230674ed95888d3961dcdc180814b","ScKit-a25035aa37d9e380"),  StringDecoder.decode("ScKit-065829ad8bcfc3b277b23ec4059c4827","ScKit-a25035aa37d9e380") );
+                                AppSettings.putString(StringDecoder.decode("ScKit-880230674ed95888d3961dcdc180814b","ScKit-a25035aa37d9e380"),  StringDecoder.decode("ScKit-065829ad8bcfc3b277b23ec4059c4827","ScKit-a25035aa37d9e380") );
                             } else {
-                                AppSettings.save(StringDecoder.decode("ScKit-880230674ed95888d3961dcdc180814b","ScKit-a25035aa37d9e380"),  formatTimestamp(response.body().getData().getExpiryDate(), StringDecoder.decode("ScKit-ca218d52fa28945179f2188b48ac122d","ScKit-a25035aa37d9e380") ) );
-                                AppSettings.save(StringDecoder.decode("ScKit-548727926f0b1b75e0b6e63143350f84","ScKit-707c1c7612864e76"),  response.body().getData().getExpiryDate() );
+                                AppSettings.putString(StringDecoder.decode("ScKit-880230674ed95888d3961dcdc180814b","ScKit-a25035aa37d9e380"),  formatTimestamp(response.body().getData().getExpiryDate(), StringDecoder.decode("ScKit-ca218d52fa28945179f2188b48ac122d","ScKit-a25035aa37d9e380") ) );
+                                AppSettings.putString(StringDecoder.decode("ScKit-548727926f0b1b75e0b6e63143350f84","ScKit-707c1c7612864e76"),  response.body().getData().getExpiryDate() );
                             }
-                            AppSettings.save(StringDecoder.decode("ScKit-7154c176111eec5a291365c61146651d","ScKit-a25035aa37d9e380"),  formatTimestamp(response.body().getData().getServerTime(), StringDecoder.decode("ScKit-ca218d52fa28945179f2188b48ac122d","ScKit-a25035aa37d9e380") ) );
-                            AppSettings.save(StringDecoder.decode("ScKit-d3c64b0acd29329dd84ce27b0f21f176","ScKit-a25035aa37d9e380"),  response.body().getData().getServerTime() );
-                            AppSettings.save(StringDecoder.decode("ScKit-44d22e2db3e87b2a4b2572dbef1b0a7e","ScKit-a25035aa37d9e380"),  response.body().getData().getServerUrl().equals(StringDecoder.decode("ScKit-de9148718cd2ecd88fb8e73f80a687b9","ScKit-a25035aa37d9e380")) ? StringDecoder.decode("ScKit-761b1daa50cce514abf66ba1e11596ce","ScKit-a25035aa37d9e380") : StringDecoder.decode("ScKit-482a050c55843f26f5669836a3656d1d","ScKit-707c1c7612864e76") );
+                            AppSettings.putString(StringDecoder.decode("ScKit-7154c176111eec5a291365c61146651d","ScKit-a25035aa37d9e380"),  formatTimestamp(response.body().getData().getServerTime(), StringDecoder.decode("ScKit-ca218d52fa28945179f2188b48ac122d","ScKit-a25035aa37d9e380") ) );
+                            AppSettings.putString(StringDecoder.decode("ScKit-d3c64b0acd29329dd84ce27b0f21f176","ScKit-a25035aa37d9e380"),  response.body().getData().getServerTime() );
+                            AppSettings.putString(StringDecoder.decode("ScKit-44d22e2db3e87b2a4b2572dbef1b0a7e","ScKit-a25035aa37d9e380"),  response.body().getData().getServerUrl().equals(StringDecoder.decode("ScKit-de9148718cd2ecd88fb8e73f80a687b9","ScKit-a25035aa37d9e380")) ? StringDecoder.decode("ScKit-761b1daa50cce514abf66ba1e11596ce","ScKit-a25035aa37d9e380") : StringDecoder.decode("ScKit-482a050c55843f26f5669836a3656d1d","ScKit-707c1c7612864e76") );
                             checkTrialExpiry();
                         } else if (status.equals(StringDecoder.decode("ScKit-de4a811d56e091202168ea2a3cd4cea1","ScKit-a1dfcf288f118d25"))) {
                             activity.showMessage(activity.getResources().getString(R.string.activate_banned));
@@ -221,7 +221,7 @@ public class SplashScreen extends BaseActivity {
         list.add(0, new Category(StringDecoder.decode("ScKit-d6a71e5a00f4f19e5c0241c49705b791","ScKit-a36eafdd755a1825"), StringDecoder.decode("ScKit-e25798d11592c167451b9b0c3810d99e","ScKit-a36eafdd755a1825"),0,false,0));
 
         final SplashScreen activity = this;
-        favoritesViewModel.setType(2);
+        favoritesViewModel.loadFavorites(2);
         favoritesViewModel.getFavorites().observe(this, new androidx.lifecycle.Observer < List < FavoriteEntry >> () {
             @Override
             public void onChanged(List < FavoriteEntry > favorites) {
@@ -230,16 +230,16 @@ public class SplashScreen extends BaseActivity {
 
                     for (FavoriteEntry entry: favorites) {
                         for (Category category: list) {
-                            if (entry.getItemId().equals(category.getId())) {
+                            if (entry.getId().equals(category.getId())) {
                                 if (entry.getType() == 2) {
-                                    category.setSavedData(entry.getCategoryData());
-                                    category.setSavedState(entry.getSavedState());
+                                    category.setOrder(entry.getOrder());
+                                    category.setLocked(entry.isLocked());
                                 }
                             }
                         }
                     }
                 }
-                activity.categoryViewModel.setCategories(list);
+                activity.categoryViewModel.saveCategories(list);
             }
         });
     }
@@ -248,7 +248,7 @@ public class SplashScreen extends BaseActivity {
 
         final SplashScreen activity = this;
 
-        favoritesViewModel.setType(1);
+        favoritesViewModel.loadFavorites(1);
         favoritesViewModel.getFavorites().observe(this, new androidx.lifecycle.Observer < List < FavoriteEntry >> () {
             @Override
             public void onChanged(List < FavoriteEntry > favorites) {
@@ -256,17 +256,17 @@ public class SplashScreen extends BaseActivity {
                 if (favorites != null) {
                     for (FavoriteEntry entry: favorites) {
                         for (Channel channel: list) {
-                            if (entry.getItemId().equals(channel.getId().toString())) {
+                            if (entry.getId().equals(channel.getStreamId().toString())) {
                                 if (entry.getType() == 1) {
-                                    channel.setSavedData(entry.getChannelData());
-                                    channel.setSavedState(entry.getSavedState());
+                                    channel.setOrder(entry.getOrder());
+                                    channel.setLocked(entry.isLocked());
                                 }
                             }
                         }
                     }
                 }
 
-                activity.channelViewModel.setChannels(list);
+                activity.channelViewModel.saveChannels(list);
                 Intent intent = new Intent(activity, MainActivity.class);
                 activity.startActivity(intent);
                 activity.finish();
@@ -309,7 +309,7 @@ public class SplashScreen extends BaseActivity {
         long now = date.getTime();
 
         if (now > AppSettings.getLong(StringDecoder.decode("ScKit-5fe9e4dd617ca0ef1be0daed6b76160c48856599ac8bd13fc576d9c647ae26ca","ScKit-3d38999a76dd19ea") )) {
-            AppSettings.saveLong(StringDecoder.decode("ScKit-5fe9e4dd617ca0ef1be0daed6b76160c48856599ac8bd13fc576d9c647ae26ca","ScKit-3d38999a76dd19ea"), now + (1000 * 60 * 60 * 24) );
+            AppSettings.putLong(StringDecoder.decode("ScKit-5fe9e4dd617ca0ef1be0daed6b76160c48856599ac8bd13fc576d9c647ae26ca","ScKit-3d38999a76dd19ea"), now + (1000 * 60 * 60 * 24) );
             loadInitialData();
         } else {
             Intent intent = new Intent(this, MainActivity.class);
@@ -324,16 +324,16 @@ public class SplashScreen extends BaseActivity {
      */
     public void loadInitialData() {
         final SplashScreen activity = this;
-        Observable.zip(epgService.loadBottomList(ApiUrls.apiUrl(StringDecoder.decode("ScKit-7ce37363aa278e6b1a6ad9d29c20abc29fb4b5d90fff7db37d1731a301ce554f","ScKit-3d38999a76dd19ea"))),
-                epgService.loadStreams(ApiUrls.apiUrl(StringDecoder.decode("ScKit-b721a2724a4b4480f07d41212ce5fe4c74c998fb521ec6f8b29c8b2bf23149d9","ScKit-3d38999a76dd19ea"))),
-                epgService.loadEpg(ApiUrls.apiUrl(StringDecoder.decode("ScKit-10582d146a2b6c6acdce45e4355e6780","ScKit-3d38999a76dd19ea"))),
-                epgService.loadTopList(ApiUrls.apiUrl(StringDecoder.decode("ScKit-ee5df5a5be5cfc3d898e08a1c952cc5ddae7a90d3b1fc46c4c80cc2ea255b8a7","ScKit-3d38999a76dd19ea"))),
-                epgService.loadCategories(ApiUrls.apiUrl(StringDecoder.decode("ScKit-b58982adbfbb73989e34ac47ede41cb1","ScKit-3d38999a76dd19ea"))),
-                epgService.loadUser(ApiUrls.apiUrl(StringDecoder.decode("ScKit-c8d2c783a0cd301c8851379bd488ebf56854e2c59959eadae0ba6eb34e69989e","ScKit-3d38999a76dd19ea"))),
+        Observable.zip(epgService.loadBottomList(ApiUrls.buildUrl(StringDecoder.decode("ScKit-7ce37363aa278e6b1a6ad9d29c20abc29fb4b5d90fff7db37d1731a301ce554f","ScKit-3d38999a76dd19ea"))),
+                epgService.loadStreams(ApiUrls.buildUrl(StringDecoder.decode("ScKit-b721a2724a4b4480f07d41212ce5fe4c74c998fb521ec6f8b29c8b2bf23149d9","ScKit-3d38999a76dd19ea"))),
+                epgService.loadEpg(ApiUrls.buildUrl(StringDecoder.decode("ScKit-10582d146a2b6c6acdce45e4355e6780","ScKit-3d38999a76dd19ea"))),
+                epgService.loadTopList(ApiUrls.buildUrl(StringDecoder.decode("ScKit-ee5df5a5be5cfc3d898e08a1c952cc5ddae7a90d3b1fc46c4c80cc2ea255b8a7","ScKit-3d38999a76dd19ea"))),
+                epgService.loadCategories(ApiUrls.buildUrl(StringDecoder.decode("ScKit-b58982adbfbb73989e34ac47ede41cb1","ScKit-3d38999a76dd19ea"))),
+                epgService.loadUser(ApiUrls.buildUrl(StringDecoder.decode("ScKit-c8d2c783a0cd301c8851379bd488ebf56854e2c59959eadae0ba6eb34e69989e","ScKit-3d38999a76dd19ea"))),
                 new ZipCombiner()
             )
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(a7.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe(new Observer < SyncResult > () {
                 @Override
                 public void onSubscribe(Disposable d) {
@@ -380,7 +380,7 @@ public class SplashScreen extends BaseActivity {
         ActivityHelper.inject(this);
 
         // Create the api service
-        epgService = RetroConfection.getClient().create(EpgService.class);
+        epgService = RetroConfection.getRetrofit().create(EpgService.class);
 
         // Get viewmodels
         channelViewModel = ViewModelProviders.of(this, viewModelFactory).get(ChannelViewModel.class);
@@ -439,9 +439,9 @@ public class SplashScreen extends BaseActivity {
         String username = usernameEditBox.getText().toString().trim();
         String password = passwordEditBox.getText().toString().trim();
         if (!username.isEmpty() && !password.isEmpty()) {
-            AppSettings.save(StringDecoder.decode("ScKit-2ee4cd125427b2ff50b84e08bc1b3e95","ScKit-3d38999a76dd19ea"), usernameEditBox.getText().toString().trim() );
-            AppSettings.save(StringDecoder.decode("ScSgq-0626412zv135mb91gb899kem6570b4p6","ScKit-3d38999a76dd19ea"), passwordEditBox.getText().toString().trim() );
-            AppSettings.saveBoolean(StringDecoder.decode("ScKit-b182d9955a3b58aac0529c7ee79d0e04","ScKit-3d38999a76dd19ea"), false );
+            AppSettings.putString(StringDecoder.decode("ScKit-2ee4cd125427b2ff50b84e08bc1b3e95","ScKit-3d38999a76dd19ea"), usernameEditBox.getText().toString().trim() );
+            AppSettings.putString(StringDecoder.decode("ScSgq-0626412zv135mb91gb899kem6570b4p6","ScKit-3d38999a76dd19ea"), passwordEditBox.getText().toString().trim() );
+            AppSettings.putBoolean(StringDecoder.decode("ScKit-b182d9955a3b58aac0529c7ee79d0e04","ScKit-3d38999a76dd19ea"), false );
             showLoading();
             showMessage(getResources().getString(R.string.loading));
             requestActivation();

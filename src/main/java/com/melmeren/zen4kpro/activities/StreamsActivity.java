@@ -12,8 +12,8 @@ import com.melmeren.zen4kpro.fragment.SeriesFragment;
 import tv.shtv.ibopro.R;
 
 import strings.secure.runtime.codec.internal.support.StringDecoder;
-import injection.ActivityHelper;
-import injection.FragmentInjector;
+import helpers.ActivityHelper;
+import dagger.android.DispatchingAndroidInjector;
 import base.BaseActivity;
 
 /**
@@ -24,7 +24,7 @@ public class StreamsActivity extends BaseActivity {
 	
 	private String streamType;
 
-    FragmentInjector<Fragment> fragmentInjector; 
+    DispatchingAndroidInjector<Fragment> fragmentInjector; 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,9 +59,9 @@ public class StreamsActivity extends BaseActivity {
      */
     private void replaceFragment(Fragment fragment) {
 
-        FragmentTransaction transaction = B().m();
-        transaction.b(R.id.content, fragment);
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.content, fragment);
+        transaction.commit();
 
     }
 
@@ -69,7 +69,7 @@ public class StreamsActivity extends BaseActivity {
      * Returns the field exactly as held; this class never assigns it.
      */
     @Override
-    public FragmentInjector<Fragment> supportFragmentInjector() {
+    public DispatchingAndroidInjector<Fragment> supportFragmentInjector() {
         return fragmentInjector;
     }
 }

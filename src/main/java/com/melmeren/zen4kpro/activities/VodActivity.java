@@ -1,11 +1,11 @@
 package com.melmeren.zen4kpro.activities;
 
-import source.BehindLiveWindowException;
-import source.MediaSource;
-import source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.BehindLiveWindowException;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
-import util.ErrorMessageProvider;
-import util.Util;
+import com.google.android.exoplayer2.util.ErrorMessageProvider;
+import com.google.android.exoplayer2.util.Util;
 
 import android.content.DialogInterface;
 import android.net.Uri;
@@ -17,11 +17,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import player.ExoPlaybackException;
-import player.ExoPlayerFactory;
-import player.Player;
-import player.RenderersFactory;
-import player.SimpleExoPlayer;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.RenderersFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -36,29 +35,29 @@ import com.melmeren.zen4kpro.QuickPlayerApp;
 import com.melmeren.zen4kpro.utils.TrackUtils;
 
 import helpers.ActivityHelper;
-import device.DeviceUtils;
+import utils.DeviceUtils;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
 
-import mediacodec.MediaCodecRenderer;
-import mediacodec.MediaCodecUtil;
+import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import tv.shtv.ibopro.R;
 
 import strings.secure.runtime.codec.internal.support.StringDecoder;
 
-import trackselection.AdaptiveTrackSelection;
-import trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
-import stream.StreamInfo;
-import stream.StreamSourceFactory;
+import com.google.android.exoplayer2.offline.DownloadRequest;
+import com.google.android.exoplayer2.offline.DownloadHelper;
 
-import datasource.DataSource;
-import datasource.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 import base.BaseActivity;
 
@@ -106,7 +105,7 @@ public class VodActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
 
     setContentView(R.layout.activity_vod);
-    ActivityHelper.initialize(this);
+    ActivityHelper.inject(this);
     ButterKnife.bind(this);
     // Default selection parameters, replaced by saveTrackParameters whenever a player is released.
     trackParameters = new DefaultTrackSelector.ParametersBuilder().build();
@@ -242,12 +241,12 @@ public class VodActivity extends BaseActivity {
   }
 
   private MediaSource createMediaSource(Uri uri) {
-    StreamInfo streamInfo = ((QuickPlayerApp) getApplication()).getAppRunner().resolveStream(uri);
+    DownloadRequest streamInfo = ((QuickPlayerApp) getApplication()).getAppRunner().getDownloadRequest(uri);
     MediaSource mediaSource;
     // A stream resolved by the app runner takes precedence. Otherwise the source type is inferred
     // from the URI.
     if (streamInfo != null) {
-      mediaSource = StreamSourceFactory.create(streamInfo, dataSourceFactory);
+      mediaSource = DownloadHelper.createMediaSource(streamInfo, dataSourceFactory);
     } else {
       // Only values 0 to 3 are handled. Any other inferred type throws IllegalStateException.
       int type = Util.inferContentType(uri);
@@ -314,7 +313,7 @@ public class VodActivity extends BaseActivity {
       // Restores track choices saved from the previously released player.
       trackSelector.setParameters(trackParameters);
 
-      player = ExoPlayerFactory.newSimpleInstance(this, renderersFactory, trackSelector);
+      player = new SimpleExoPlayer.Builder(this, renderersFactory).setTrackSelector(trackSelector).build();
       player.addListener(new PlayerListener());
       player.setPlayWhenReady(true);
       playerView.setPlayer(player);
@@ -334,7 +333,7 @@ public class VodActivity extends BaseActivity {
       //Load image
       try {
         RequestOptions requestOptions = new RequestOptions()
-            .defaults()
+            .centerCrop()
             .placeholder(R.drawable.app_logo)
             .error(R.drawable.app_logo);
         Glide.with(this)
@@ -413,7 +412,7 @@ public class VodActivity extends BaseActivity {
 
     @Override
     public void onPositionDiscontinuity(int reason) {
-      player.resetSeekState();
+      player.retry();
     }
 
   }
@@ -432,7 +431,7 @@ public class VodActivity extends BaseActivity {
           // A null decoderInfo means no decoder was selected. The message then depends on the
           // reason: query failure, no secure decoder, or none for the MIME type. A non-null
           // decoderInfo means a named decoder failed to instantiate.
-          if (decoderInitializationException.decoderInfo == null) {
+          if (decoderInitializationException.codecInfo == null) {
             if (decoderInitializationException.getCause() instanceof MediaCodecUtil.DecoderQueryException) {
               errorString = getString(R.string.error_querying_decoders);
             } else if (decoderInitializationException.secureDecoderRequired) {
@@ -447,7 +446,7 @@ public class VodActivity extends BaseActivity {
             errorString =
                 getString(
                     R.string.error_instantiating_decoder,
-                    decoderInitializationException.decoderInfo.name);
+                    decoderInitializationException.codecInfo.name);
           }
         }
       }

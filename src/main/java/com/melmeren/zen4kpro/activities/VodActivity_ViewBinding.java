@@ -13,8 +13,8 @@ import tv.shtv.ibopro.R;
 
 import strings.secure.runtime.codec.internal.support.StringDecoder;
 
-import binding.DebouncingOnClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects VodActivity's bound fields and click handlers to views in the given source. unbind
@@ -37,15 +37,15 @@ public class VodActivity_ViewBinding implements Unbinder {
   public VodActivity_ViewBinding(final VodActivity target, View source) {
     this.target = target;
 
-    target.playerView = ViewFinder.findRequiredViewAsType(source, R.id.player_view, StringDecoder.decode("ScKit-901b3ca25ebd64e60b83f40c2eee463242efd59ff07d2579d27ac003530dd3cd", "ScKit-0ffafe0698f376a8"), PlayerView.class);
-    target.btnPause = ViewFinder.findRequiredViewAsType(source, R.id.exo_pause, StringDecoder.decode("ScKit-d915aba65a6724b3458f9b8f86e6a8824ba4f1374342aae679cafa8f61117e5b", "ScKit-0ffafe0698f376a8"), Button.class);
-    target.imageBackground = ViewFinder.findRequiredViewAsType(source, R.id.imageBackground, StringDecoder.decode("ScKit-b8552e6c9c33a41d8b97f1dfc3523e55612cb81f7a4a7b5007c871b44f98090b", "ScKit-0ffafe0698f376a8"), ImageView.class);
-    target.movieNameTxtView = ViewFinder.findRequiredViewAsType(source, R.id.md_movie_name, StringDecoder.decode("ScKit-2df2a0a2c5c09d1b86763b616db840da834693488723fc98cf114db3e25eeae6", "ScKit-0ffafe0698f376a8"), TextView.class);
+    target.playerView = Utils.findRequiredViewAsType(source, R.id.player_view, StringDecoder.decode("ScKit-901b3ca25ebd64e60b83f40c2eee463242efd59ff07d2579d27ac003530dd3cd", "ScKit-0ffafe0698f376a8"), PlayerView.class);
+    target.btnPause = Utils.findRequiredViewAsType(source, R.id.exo_pause, StringDecoder.decode("ScKit-d915aba65a6724b3458f9b8f86e6a8824ba4f1374342aae679cafa8f61117e5b", "ScKit-0ffafe0698f376a8"), Button.class);
+    target.imageBackground = Utils.findRequiredViewAsType(source, R.id.imageBackground, StringDecoder.decode("ScKit-b8552e6c9c33a41d8b97f1dfc3523e55612cb81f7a4a7b5007c871b44f98090b", "ScKit-0ffafe0698f376a8"), ImageView.class);
+    target.movieNameTxtView = Utils.findRequiredViewAsType(source, R.id.md_movie_name, StringDecoder.decode("ScKit-2df2a0a2c5c09d1b86763b616db840da834693488723fc98cf114db3e25eeae6", "ScKit-0ffafe0698f376a8"), TextView.class);
     View view;
     // The track selector is looked up once and used for both the field and the click listener.
-    view = ViewFinder.findRequiredView(source, R.id.track_selector, StringDecoder.decode("ScKit-e750d447379b8f25d18e35172404d4f4ddcd7b72268d87aa4250825125e7fc4d69748d903a71782c9b8be36d18d4e43c79e6bce6632331a91534b994345985e13d489a3d5db931e397b3f9028f2417e6", "ScKit-0ffafe0698f376a8"));
+    view = Utils.findRequiredView(source, R.id.track_selector, StringDecoder.decode("ScKit-e750d447379b8f25d18e35172404d4f4ddcd7b72268d87aa4250825125e7fc4d69748d903a71782c9b8be36d18d4e43c79e6bce6632331a91534b994345985e13d489a3d5db931e397b3f9028f2417e6", "ScKit-0ffafe0698f376a8"));
     // Casts the view already found above instead of searching source again.
-    target.selectTracksButton = ViewFinder.findOptionalViewAsType(view, R.id.track_selector, StringDecoder.decode("ScKit-e750d447379b8f25d18e35172404d4f498145426a4102d9b92690273a45f18a8", "ScKit-0ffafe0698f376a8"), Button.class);
+    target.selectTracksButton = Utils.findOptionalViewAsType(view, R.id.track_selector, StringDecoder.decode("ScKit-e750d447379b8f25d18e35172404d4f498145426a4102d9b92690273a45f18a8", "ScKit-0ffafe0698f376a8"), Button.class);
     trackSelectorView = view;
     // Each listener forwards to an annotated handler on target. The view is kept so unbind can
     // detach the listener later.
@@ -55,7 +55,7 @@ public class VodActivity_ViewBinding implements Unbinder {
         target.setSelectTracksButtonClick(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.exo_ffwd, StringDecoder.decode("ScKit-835b1f7e65c8734b080a9e3b6b8fea6a887f3ba7bd5ebd753cfafed3684dc395", "ScKit-0ffafe0698f376a8"));
+    view = Utils.findRequiredView(source, R.id.exo_ffwd, StringDecoder.decode("ScKit-835b1f7e65c8734b080a9e3b6b8fea6a887f3ba7bd5ebd753cfafed3684dc395", "ScKit-0ffafe0698f376a8"));
     ffwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class VodActivity_ViewBinding implements Unbinder {
         target.onffwdClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.exo_rew, StringDecoder.decode("ScKit-4355be4596067d3a7e953e1085e7db587cc7e1de207bc9a8f5f7b037f0f5094a", "ScKit-0ffafe0698f376a8"));
+    view = Utils.findRequiredView(source, R.id.exo_rew, StringDecoder.decode("ScKit-4355be4596067d3a7e953e1085e7db587cc7e1de207bc9a8f5f7b037f0f5094a", "ScKit-0ffafe0698f376a8"));
     rewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class VodActivity_ViewBinding implements Unbinder {
         target.onRewClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.aspect_ratio, StringDecoder.decode("ScKit-7cad44c2f0d4f02b54e7edb6246072906d8d62db2393d11f348f8b707b0ccffc", "ScKit-0ffafe0698f376a8"));
+    view = Utils.findRequiredView(source, R.id.aspect_ratio, StringDecoder.decode("ScKit-7cad44c2f0d4f02b54e7edb6246072906d8d62db2393d11f348f8b707b0ccffc", "ScKit-0ffafe0698f376a8"));
     aspectRatioView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -118,7 +118,7 @@ public class VodVlcActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_vod_vlc);
-        ActivityHelper.init(this);
+        ActivityHelper.inject(this);
         ButterKnife.bind(this);
         // Only replaces the default handler when it is not already this manager.
         if (CookieHandler.getDefault() != cookieManager) {
@@ -130,7 +130,7 @@ public class VodVlcActivity extends BaseActivity {
         ArrayList<String> arrayList = new ArrayList<>();
         arrayList.add(StringDecoder.decode("ScKit-e26f3c29051aab6b59b896760e160da2", "ScKit-ab6f39075140e477"));
         displayManager = new DisplayManager(this, null, false, false, false);
-        if (DeviceUtils.isSupported(this)) {
+        if (DeviceUtils.isTvDevice(this)) {
             libVlc = new LibVLC(this, arrayList);
         }
         mediaPlayer = new MediaPlayer(libVlc);
@@ -363,8 +363,8 @@ public class VodVlcActivity extends BaseActivity {
         movieNameTxtView.setText(movieName);
         // Any exception here is ignored, so the steps below still run.
         try {
-            v1.f_2 requestOptions = new v1.f_2().h().R(R.drawable.app_logo).g(R.drawable.app_logo);
-            com.bumptech.glide.b_2.u(this).s(backgroundUrl).a(requestOptions).r0(imageBackground);
+            com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.drawable.app_logo).error(R.drawable.app_logo);
+            com.bumptech.glide.Glide.with(this).load(backgroundUrl).apply(requestOptions).into(imageBackground);
         } catch (Exception e) {
         }
         // These run after setMedia and play. attachViews comes last, once the listeners and seek

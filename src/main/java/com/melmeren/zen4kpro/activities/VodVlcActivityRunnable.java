@@ -4,17 +4,17 @@ package com.melmeren.zen4kpro.activities;
  * Defers a seek: run() passes the stored owner and position to SeekListener.applySeek.
  */
 public final class VodVlcActivityRunnable implements Runnable {
-    public final VodVlcActivity.SeekListener owner;
+    public final SeekListener owner;
 
     public final int position;
 
-    public VodVlcActivityRunnable(VodVlcActivity.SeekListener owner, int position) {
+    public VodVlcActivityRunnable(SeekListener owner, int position) {
         this.owner = owner;
         this.position = position;
     }
 
     @Override
     public final void run() {
-        VodVlcActivity.SeekListener.applySeek(this.owner, this.position);
+        SeekListener.applySeek(this.owner, this.position);
     }
 }

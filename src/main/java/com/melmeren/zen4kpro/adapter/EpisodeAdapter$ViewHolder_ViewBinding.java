@@ -9,7 +9,7 @@ import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 import tv.shtv.ibopro.R;
 
-import w0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds group_num and group_name of a row view into an EpisodeAdapter.ViewHolder.
@@ -20,9 +20,9 @@ public class EpisodeAdapter$ViewHolder_ViewBinding implements Unbinder {
     public EpisodeAdapter$ViewHolder_ViewBinding(EpisodeAdapter.ViewHolder source,
                                                  View target) {
         this.holder = source;
-        source.episodeNum = c_2.c(target,
+        source.episodeNum = Utils.findRequiredViewAsType(target,
                 R.id.group_num, StringDecoder.decode("ScKit-ee2f19f776be33eaf675255316880949d46218db280f999bb650ae2d1555aada", "ScKit-cc51dc1a6da83378"), TextView.class);
-        source.episodeName = c_2.c(target,
+        source.episodeName = Utils.findRequiredViewAsType(target,
                 R.id.group_name, StringDecoder.decode("ScKit-f4b8f5234a574eb7817ae07b7008e9f0b2472ff482ba518695134e5ad9e26bb8", "ScKit-cc51dc1a6da83378"), TextView.class);
     }
 

@@ -63,16 +63,16 @@ public class EpisodeAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         Episode episode = (Episode) getItem(position);
-        holder.episodeName.setText(episode.getName());
+        holder.episodeName.setText(episode.getTitle());
         holder.episodeNum.setText(episode.getNumber());
         return convertView;
     }
 
     class ViewHolder {
-        @BindView
+        @BindView(R.id.group_num)
         TextView episodeNum;
 
-        @BindView
+        @BindView(R.id.group_name)
         TextView episodeName;
 
         public ViewHolder(View view) {

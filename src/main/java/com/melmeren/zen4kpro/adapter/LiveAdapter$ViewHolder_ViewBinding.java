@@ -10,7 +10,7 @@ import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 import tv.shtv.ibopro.R;
 
-import w0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five views of a channel row into a LiveAdapter.ViewHolder. unbind() clears the same
@@ -25,19 +25,19 @@ public class LiveAdapter$ViewHolder_ViewBinding implements Unbinder {
      */
     public LiveAdapter$ViewHolder_ViewBinding(LiveAdapter.ViewHolder target, View holder) {
         this.holder = target;
-        target.channelNumber = c_2.c(holder,
+        target.channelNumber = Utils.findRequiredViewAsType(holder,
                 R.id.tv_channel_number, StringDecoder.decode("ScKit-db4a714543ad7ef82f8f3fa6ccf17b3874a504958a450940792c8cdc7244be5a", "ScKit-ba8f2d8a34a9e58d"), TextView.class);
-        target.channelName = c_2.c(holder,
+        target.channelName = Utils.findRequiredViewAsType(holder,
                 R.id.tv_channel_name, StringDecoder.decode("ScKit-9ad3e9198c0d68f789da337b50bbb3c71f6153089ef0ae727c5fb40bb504741c", "ScKit-ba8f2d8a34a9e58d"), TextView.class);
-        target.channelImage = c_2.c(holder,
+        target.channelImage = Utils.findRequiredViewAsType(holder,
                 R.id.iv_channel_image,
                 StringDecoder.decode("ScKit-34bd8e9467990ec79a21b99e6e992a6fd7279a2b7041f9f25fbe477a62cf58fe", "ScKit-ba8f2d8a34a9e58d"),
                 ImageView.class);
-        target.channelFav = c_2.c(holder,
+        target.channelFav = Utils.findRequiredViewAsType(holder,
                 R.id.iv_channel_fav,
                 StringDecoder.decode("ScKit-bb8f456e92cd9afb9a8bc350f36bbb7634ef3cd63587531bd4192d4418be06aa", "ScKit-ba8f2d8a34a9e58d"),
                 ImageView.class);
-        target.channelLock = c_2.c(holder,
+        target.channelLock = Utils.findRequiredViewAsType(holder,
                 R.id.iv_channel_lock,
                 StringDecoder.decode("ScKit-303a567fc0fe4d26ec4383378747aee1c3c291764f5e0a00c11feb2ed186f69c", "ScKit-ba8f2d8a34a9e58d"),
                 ImageView.class);

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 
-import f1.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 import java.util.Locale;
@@ -25,7 +25,7 @@ import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 import tv.shtv.ibopro.R;
 
-import v1.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * List adapter for channel rows. It starts with no channels and shows none until updateChannels
@@ -108,17 +108,17 @@ public class LiveAdapter extends BaseAdapter {
         holder.channelNumber.setText(currentChannelNumber);
         holder.channelName.setText(currentChannel.getName());
         try {
-            f_2 reqOpt = (f_2) new f_2()
-                    .h()
-                    .R(R.drawable.app_logo)
-                    .g(R.drawable.app_logo)
-                    .e(j_2.a)
-                    .S(Priority.HIGH);
+            RequestOptions reqOpt = (RequestOptions) new RequestOptions()
+                    .centerCrop()
+                    .placeholder(R.drawable.app_logo)
+                    .error(R.drawable.app_logo)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .priority(Priority.HIGH);
 
             Glide.with(context)
-                    .s(currentChannel.getIcon())
-                    .a(reqOpt)
-                    .r0(holder.channelImage);
+                    .load(currentChannel.getIcon())
+                    .apply(reqOpt)
+                    .into(holder.channelImage);
         } catch (Exception exception) {
 
         }
@@ -126,19 +126,19 @@ public class LiveAdapter extends BaseAdapter {
     }
 
     public class ViewHolder {
-        @BindView
+        @BindView(R.id.tv_channel_number)
         TextView channelNumber;
 
-        @BindView
+        @BindView(R.id.tv_channel_name)
         TextView channelName;
 
-        @BindView
+        @BindView(R.id.iv_channel_image)
         ImageView channelImage;
 
-        @BindView
+        @BindView(R.id.iv_channel_fav)
         ImageView channelFav;
 
-        @BindView
+        @BindView(R.id.iv_channel_lock)
         ImageView channelLock;
 
         public ViewHolder(View view) {

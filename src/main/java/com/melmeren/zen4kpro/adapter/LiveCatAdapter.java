@@ -18,7 +18,7 @@ import tv.shtv.ibopro.R;
 
 import strings.secure.runtime.codec.internal.support.StringDecoder;
 
-import model.Category;
+import models.Category;
 
 /**
  * List adapter for Category rows. Until setChannels is called the list is null: getCount reports 0
@@ -50,8 +50,8 @@ public class LiveCatAdapter extends BaseAdapter {
         // Requires position to be at most size minus 2, because the last row has no row below it.
         Category current = channels.get(position);
         Category next = channels.get(position + 1);
-        current.setPosition(position + 1);
-        next.setPosition(position);
+        current.setOrder(position + 1);
+        next.setOrder(position);
         channels.set(position + 1, current);
         channels.set(position, next);
         notifyDataSetChanged();
@@ -62,8 +62,8 @@ public class LiveCatAdapter extends BaseAdapter {
         // Requires position of at least 1, because row 0 has nothing above it.
         Category current = channels.get(position);
         Category next = channels.get(position - 1);
-        current.setPosition(position - 1);
-        next.setPosition(position);
+        current.setOrder(position - 1);
+        next.setOrder(position);
         channels.set(position - 1, current);
         channels.set(position, next);
         notifyDataSetChanged();

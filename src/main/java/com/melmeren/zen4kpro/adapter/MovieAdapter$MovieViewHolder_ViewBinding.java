@@ -10,15 +10,15 @@ import tv.shtv.ibopro.R;
 
 import strings.secure.runtime.codec.internal.support.StringDecoder;
 
-import w0.c_2;
+import butterknife.internal.Utils;
 
 public class MovieAdapter$MovieViewHolder_ViewBinding implements Unbinder {
    private MovieAdapter.MovieViewHolder target;
 
    public MovieAdapter$MovieViewHolder_ViewBinding(MovieAdapter.MovieViewHolder target, View source) {
       this.target = target;
-      target.movieTitle = c_2.c(source, R.id.movie_name, StringDecoder.decode("ScKit-06bda94dc0e94f142b6049bb629cc4114893a189c4e13f1c73ed646491c81980", "ScKit-c19e18a24402e0d1"), TextView.class);
-      target.movieImageView = c_2.c(source, R.id.iv_poster, StringDecoder.decode("ScKit-113dba9248422e0f9a6b664cf23d91b98c1d067634f690e8ce90cb8bcfcb8813", "ScKit-c19e18a24402e0d1"), ImageView.class);
+      target.movieTitle = Utils.findRequiredViewAsType(source, R.id.movie_name, StringDecoder.decode("ScKit-06bda94dc0e94f142b6049bb629cc4114893a189c4e13f1c73ed646491c81980", "ScKit-c19e18a24402e0d1"), TextView.class);
+      target.movieImageView = Utils.findRequiredViewAsType(source, R.id.iv_poster, StringDecoder.decode("ScKit-113dba9248422e0f9a6b664cf23d91b98c1d067634f690e8ce90cb8bcfcb8813", "ScKit-c19e18a24402e0d1"), ImageView.class);
    }
 
    @Override

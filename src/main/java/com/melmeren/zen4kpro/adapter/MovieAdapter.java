@@ -20,7 +20,7 @@ import tv.shtv.ibopro.R;
 
 import model.Movie;
 
-import v1.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * RecyclerView adapter for Movie posters with titles. Clicks are reported by position through
@@ -42,7 +42,7 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieViewHol
         if (movies != null) {
             this.movies = movies;
         }
-        j();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -65,11 +65,11 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieViewHol
         String url = movie.getImageUrl();
 
         // The options are rebuilt on every bind, and both drawable arguments use no_image.
-        f_2 options = new f_2()
-                .h()
-                .Q(300, 250)
-                .R(R.drawable.no_image)
-                .g(R.drawable.no_image);
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .override(300, 250)
+                .placeholder(R.drawable.no_image)
+                .error(R.drawable.no_image);
 
         // Glide.with ties the request to the adapter's context. Calling into on a recycled
         // ImageView replaces its earlier request, so a reused row does not keep a stale poster.
@@ -112,7 +112,7 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieViewHol
         public void onClick(View v) {
             // Clicks are dropped when the adapter was built without a listener.
             if (MovieAdapter.this.clickListener != null) {
-                MovieAdapter.this.clickListener.onMovieItemClick(v, k());
+                MovieAdapter.this.clickListener.onMovieItemClick(v, getAdapterPosition());
             }
         }
 

@@ -9,7 +9,7 @@ import tv.shtv.ibopro.R;
 
 import strings.secure.runtime.codec.internal.support.StringDecoder;
 
-import w0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds episodeNum to group_num and episodeName to group_name in a SeasonAdapter.ViewHolder.
@@ -19,8 +19,8 @@ public class SeasonAdapter$ViewHolder_ViewBinding implements Unbinder {
 
    public SeasonAdapter$ViewHolder_ViewBinding(SeasonAdapter.ViewHolder target, View source) {
       this.target = target;
-      target.episodeNum = c_2.c(source, R.id.group_num, StringDecoder.decode("ScKit-a56f0eb0caf519b6e7a3cd8573d0916e5e98899597eb633e0c2966137fba9255", "ScKit-0f31dc957532a8f2"), TextView.class);
-      target.episodeName = c_2.c(source, R.id.group_name, StringDecoder.decode("ScKit-c22039d9aa946b9a61dc0c2131299cc086b5b3e3afff6e955c6cd9d8cf0133c9", "ScKit-0f31dc957532a8f2"), TextView.class);
+      target.episodeNum = Utils.findRequiredViewAsType(source, R.id.group_num, StringDecoder.decode("ScKit-a56f0eb0caf519b6e7a3cd8573d0916e5e98899597eb633e0c2966137fba9255", "ScKit-0f31dc957532a8f2"), TextView.class);
+      target.episodeName = Utils.findRequiredViewAsType(source, R.id.group_name, StringDecoder.decode("ScKit-c22039d9aa946b9a61dc0c2131299cc086b5b3e3afff6e955c6cd9d8cf0133c9", "ScKit-0f31dc957532a8f2"), TextView.class);
    }
 
    @Override

@@ -16,7 +16,7 @@ import tv.shtv.ibopro.R;
 
 import strings.secure.runtime.codec.internal.support.StringDecoder;
 
-import model.Season;
+import models.Season;
 
 /**
  * List adapter for seasons. The list given to the constructor is kept by reference and may be
@@ -68,7 +68,7 @@ public class SeasonAdapter extends BaseAdapter {
         Season season = (Season) getItem(position);
 
         holder.episodeName.setText(season.getName());
-        holder.episodeNum.setText(season.getEpisodeNum());
+        holder.episodeNum.setText(season.getKey());
 
         return view;
     }

@@ -10,15 +10,15 @@ import tv.shtv.ibopro.R;
 
 import strings.secure.runtime.codec.internal.support.StringDecoder;
 
-import w0.c_2;
+import butterknife.internal.Utils;
 
 public class SeriesAdapter$SeriesViewHolder_ViewBinding implements Unbinder {
    private SeriesAdapter.SeriesViewHolder target;
 
    public SeriesAdapter$SeriesViewHolder_ViewBinding(SeriesAdapter.SeriesViewHolder target, View source) {
       this.target = target;
-      target.movieTitle = c_2.c(source, R.id.movie_name, StringDecoder.decode("ScKit-5622e06dbf098f95b8a91df6c0d8f3b4ddd5b1bc1851225828da43fdeb357988", "ScKit-427a8cf6f8286492"), TextView.class);
-      target.movieImageView = c_2.c(source, R.id.iv_poster, StringDecoder.decode("ScKit-8a805702e8d3f8bfe2d830c720114b772b2355a0fd9090f91d5c54b4c9847ef0", "ScKit-427a8cf6f8286492"), ImageView.class);
+      target.movieTitle = Utils.findRequiredViewAsType(source, R.id.movie_name, StringDecoder.decode("ScKit-5622e06dbf098f95b8a91df6c0d8f3b4ddd5b1bc1851225828da43fdeb357988", "ScKit-427a8cf6f8286492"), TextView.class);
+      target.movieImageView = Utils.findRequiredViewAsType(source, R.id.iv_poster, StringDecoder.decode("ScKit-8a805702e8d3f8bfe2d830c720114b772b2355a0fd9090f91d5c54b4c9847ef0", "ScKit-427a8cf6f8286492"), ImageView.class);
    }
 
    @Override

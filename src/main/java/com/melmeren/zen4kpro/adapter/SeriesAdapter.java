@@ -18,9 +18,9 @@ import java.util.List;
 
 import tv.shtv.ibopro.R;
 
-import model.Series;
+import models.Series;
 
-import v1.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * RecyclerView adapter for Series. It shares the movie_item layout and the view field names with
@@ -41,7 +41,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
         // Unlike MovieAdapter, a null list is stored here, which empties the adapter to a count of
         // 0.
         this.series = series;
-        j();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -67,11 +67,11 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
 
         // These are the same options as in MovieAdapter, rebuilt per bind; no_image is given to
         // both drawable calls.
-        f_2 options = new f_2()
-                .h()
-                .Q(300, 250)
-                .R(R.drawable.no_image)
-                .g(R.drawable.no_image);
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .override(300, 250)
+                .placeholder(R.drawable.no_image)
+                .error(R.drawable.no_image);
 
         // Calling into on a recycled ImageView replaces its earlier request, keeping stale posters
         // off reused rows.
@@ -113,7 +113,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
         public void onClick(View v) {
             // Without a listener, clicks do nothing.
             if (SeriesAdapter.this.clickListener != null) {
-                SeriesAdapter.this.clickListener.onSeriesItemClick(v, k());
+                SeriesAdapter.this.clickListener.onSeriesItemClick(v, getAdapterPosition());
             }
         }
 

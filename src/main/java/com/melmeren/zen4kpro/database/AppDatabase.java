@@ -36,8 +36,8 @@ public abstract class AppDatabase extends RoomDatabase {
      */
     private static AppDatabase buildDatabase(final Context context) {
         return Room.databaseBuilder(context, AppDatabase.class, StringDecoder.decode("ScKit-6486b66fe28c807615fb7c19d217034a", "ScKit-32cb8b78a2375872"))
-                .a()
-                .b();
+                .allowMainThreadQueries()
+                .build();
     }
 
     public static AppDatabase getInstance(final Context context) {

@@ -31,8 +31,8 @@ import strings.secure.runtime.codec.internal.support.StringDecoder;
 import model.Genre;
 import model.Movie;
 
-import util.AppSettings;
-import util.DeviceUtils;
+import utils.AppSettings;
+import utils.DeviceUtils;
 
 import genre.GenreViewModel;
 
@@ -40,7 +40,7 @@ import viewmodel.ViewModelFactory;
 
 import base.BaseFragment;
 
-import di.Injector;
+import injection.Injector;
 
 public class MoviesFragment extends BaseFragment implements MovieAdapter.MovieItemClickListener {
 
@@ -86,13 +86,13 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.MovieIt
         observeGenres();
     }
     public void setupRecyclerView() {
-        int spanCount = DeviceUtils.getSpanCount(o());
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(o(), spanCount, 1, false);
+        int spanCount = DeviceUtils.getSpanCount(getActivity());
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), spanCount, 1, false);
         mMoviesRV.setLayoutManager(gridLayoutManager);
         // Lets RecyclerView skip re-measuring itself when the adapter's contents change. This
         // holds only while the list's own size does not depend on its items.
         mMoviesRV.setHasFixedSize(true);
-        movieAdapter = new MovieAdapter(o(), this);
+        movieAdapter = new MovieAdapter(getActivity(), this);
         mMoviesRV.setAdapter(movieAdapter);
     }
 
@@ -101,17 +101,17 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.MovieIt
         // movie_pos indexes the adapter's current list, and the movie's id must be non-null for
         // toString.
         Movie m = movieAdapter.getMovieAt(movie_pos);
-        Intent intent = new Intent(o(), MovieDetailsActivity.class);
-        intent.putExtra(StringDecoder.decode("ScKit-d390e4d9ea7cc14af1c5db8141625e52", "ScKit-15e8af0bbfd919d1"), m.getId().toString());
+        Intent intent = new Intent(getActivity(), MovieDetailsActivity.class);
+        intent.putExtra(StringDecoder.decode("ScKit-d390e4d9ea7cc14af1c5db8141625e52", "ScKit-15e8af0bbfd919d1"), m.getStreamId().toString());
 
         // The clicked poster becomes the shared element. The target activity's view must carry the
         // same transition_poster name, or the animation falls back to a plain start.
         startActivity(
                 intent,
                 ActivityOptions.makeSceneTransitionAnimation(
-                        o(),
+                        getActivity(),
                         clickedView.findViewById(tv.shtv.ibopro.R.id.iv_poster),
-                        this.X(tv.shtv.ibopro.R.string.transition_poster)
+                        this.getString(tv.shtv.ibopro.R.string.transition_poster)
                 ).toBundle()
         );
     }
@@ -119,8 +119,8 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.MovieIt
 
     private void setupSearchView(){
         EditText txtSearch =  searchView.findViewById(tv.shtv.ibopro.R.id.search_src_text);
-        txtSearch.setTextColor(R().getColor(tv.shtv.ibopro.R.color.colorPrimary));
-        txtSearch.setHintTextColor(R().getColor(tv.shtv.ibopro.R.color.grey_light));
+        txtSearch.setTextColor(getResources().getColor(tv.shtv.ibopro.R.color.colorPrimary));
+        txtSearch.setHintTextColor(getResources().getColor(tv.shtv.ibopro.R.color.grey_light));
 
         txtSearch.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -142,13 +142,13 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.MovieIt
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
 
                 // A non-empty query searches. An empty one reloads the current genre.
                 if (!query.isEmpty()) {
                     movieViewModel.search(query);
                     // Observe search results
-                    movieViewModel.getSearchResults().observe(o(), new Observer<List<Movie>>() {
+                    movieViewModel.getSearchResults().observe(getActivity(), new Observer<List<Movie>>() {
                         @Override
                         public void onChanged(List<Movie> movies) {
                             movieAdapter.setMovies(movies);
@@ -161,7 +161,7 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.MovieIt
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });
@@ -216,7 +216,7 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.MovieIt
 
         for (int i = 0; i < genres.size(); i++) {
             RadioButton rb = (RadioButton) LayoutInflater
-                    .from(o()).inflate(tv.shtv.ibopro.R.layout.package_item, radioGroup, false);
+                    .from(getActivity()).inflate(tv.shtv.ibopro.R.layout.package_item, radioGroup, false);
 
             rb.setText(genres.get(i).getName());
             // The view id equals the list index, for example 0, 1 or 2. onCheckedChanged relies on
@@ -228,9 +228,9 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.MovieIt
             // 3dp on the left, top and right and none at the bottom, so vertical spacing comes
             // only from each button's top margin.
             params.setMargins(
-                    AppSettings.dpToPx(o(), 3.0F),
-                    AppSettings.dpToPx(o(), 3.0F),
-                    AppSettings.dpToPx(o(), 3.0F),
+                    AppSettings.dpToPx(getActivity(), 3.0F),
+                    AppSettings.dpToPx(getActivity(), 3.0F),
+                    AppSettings.dpToPx(getActivity(), 3.0F),
                     0
             );
 
@@ -257,7 +257,7 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.MovieIt
     }
 
     private void showKeyboard(View view) {
-        InputMethodManager imm = (InputMethodManager) o().getSystemService(StringDecoder.decode("ScKit-c0fdc42d0933d5fdb40b670eab8069d9", "ScKit-15e8af0bbfd919d1"));
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(StringDecoder.decode("ScKit-c0fdc42d0933d5fdb40b670eab8069d9", "ScKit-15e8af0bbfd919d1"));
         // getSystemService may return null, so the keyboard request is skipped in that case.
         if (imm != null) {
             imm.showSoftInput(view, 0);
@@ -265,8 +265,8 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.MovieIt
     }
 
     @Override
-    public void v0(Bundle savedInstanceState) {
-        super.v0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // viewModelFactory has to be in place by the time onViewCreated reads it.
         Injector.inject(this);
     }

@@ -18,9 +18,9 @@ public class MoviesFragment_ViewBinding implements Unbinder {
   public MoviesFragment_ViewBinding(MoviesFragment target, View source) {
     this.target = target;
 
-    target.mMoviesRV = w0.c_2.c(source, R.id.rv_movies, StringDecoder.decode("ScKit-b324c84b1d0a017526fc3fd6c2b3464168053a45126b73fa3543803829d0f396", "ScKit-1eb50337aefda0cb"), RecyclerView.class);
-    target.radioGroup = w0.c_2.c(source, R.id.pac_content, StringDecoder.decode("ScKit-bc057b0ab57a8829b1479c2cd366ae0b5fa30be99767fa1a50ec3c4b1e5cd103", "ScKit-1eb50337aefda0cb"), RadioGroup.class);
-    target.searchView = w0.c_2.c(source, R.id.search_view, StringDecoder.decode("ScKit-3f2e860343a8869d3e95bad9cb9b0ff82c90e22efeb3aa96618b3d8dd38d21b2", "ScKit-1eb50337aefda0cb"), SearchView.class);
+    target.mMoviesRV = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv_movies, StringDecoder.decode("ScKit-b324c84b1d0a017526fc3fd6c2b3464168053a45126b73fa3543803829d0f396", "ScKit-1eb50337aefda0cb"), RecyclerView.class);
+    target.radioGroup = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pac_content, StringDecoder.decode("ScKit-bc057b0ab57a8829b1479c2cd366ae0b5fa30be99767fa1a50ec3c4b1e5cd103", "ScKit-1eb50337aefda0cb"), RadioGroup.class);
+    target.searchView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.search_view, StringDecoder.decode("ScKit-3f2e860343a8869d3e95bad9cb9b0ff82c90e22efeb3aa96618b3d8dd38d21b2", "ScKit-1eb50337aefda0cb"), SearchView.class);
   }
 
   @Override

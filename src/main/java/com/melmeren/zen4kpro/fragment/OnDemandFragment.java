@@ -28,13 +28,13 @@ import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import adapter.ContentAdapter;
-import viewmodel.ChannelViewModel;
-import factory.ViewModelFactory;
+import channels.ChannelViewModel;
+import viewmodel.ViewModelFactory;
 import base.BaseFragment;
 import injection.Injector;
-import util.ApiUrls;
-import util.AppSettings;
-import model.Channel;
+import utils.ApiUrls;
+import utils.AppSettings;
+import models.Channel;
 
 import strings.secure.runtime.codec.internal.support.StringDecoder;
 
@@ -49,7 +49,7 @@ public class OnDemandFragment extends BaseFragment implements ContentAdapter.Ite
     public int getLayoutId() {
         return R.layout.fragment_ondemand;
     }
-    @BindView
+    @BindView(R.id.movies_list_recycler)
     RecyclerView mRecyclerView = null;
     ViewModelFactory viewModelFactory;
     private ChannelViewModel viewModel;
@@ -71,7 +71,7 @@ public class OnDemandFragment extends BaseFragment implements ContentAdapter.Ite
         observeMovies();
         // Read once per view. A choice changed elsewhere while this view exists is not seen until
         // the view is rebuilt. With no saved value, 1 routes to VodActivity.
-        playerType = AppSettings.prefs.getInt(StringDecoder.decode("ScKit-bc4988567b23d575e3a9764289a8759c",
+        playerType = AppSettings.preferences.getInt(StringDecoder.decode("ScKit-bc4988567b23d575e3a9764289a8759c",
                 "ScKit-134760d730007247"), 1);
     }
     public void setupRecyclerView() {
@@ -92,7 +92,7 @@ public class OnDemandFragment extends BaseFragment implements ContentAdapter.Ite
                 String packageName = StringDecoder.decode("ScKit-f7fbad9b83cfc97e28dbd8c213402e277857c93aa64e6ddf5f3cd69e1a6cc6b5",
                         "ScKit-eaa34d5cae6a2a64");
                 if (isPackageInstalled(getActivity(), packageName)) {
-                    Uri mVideoUri = Uri.parse(buildStreamUrl(String.valueOf(adapter.getItem(position).getId()),
+                    Uri mVideoUri = Uri.parse(buildStreamUrl(String.valueOf(adapter.getItem(position).getStreamId()),
                             StringDecoder.decode("ScKit-8f3b040f436bc53611cd39e5bc6cc3ae", "ScKit-eaa34d5cae6a2a64")));
                     // The URL is built only after the install check passes, so nothing is started
                     // for a missing player.
@@ -109,7 +109,7 @@ public class OnDemandFragment extends BaseFragment implements ContentAdapter.Ite
                 if (isPackageInstalled(getActivity(), packageName)) {
                     // The URL part matches the one the built-in players get below. The default
                     // branch uses a different part.
-                    Uri mVideoUri = Uri.parse(buildStreamUrl(String.valueOf(adapter.getItem(position).getId()),
+                    Uri mVideoUri = Uri.parse(buildStreamUrl(String.valueOf(adapter.getItem(position).getStreamId()),
                             StringDecoder.decode("ScKit-f0d7e0d2fffe1258f5a3df1e6cd3d61f", "ScKit-134760d730007247")));
                     launchMxPlayer(mVideoUri);
                 } else
@@ -132,7 +132,7 @@ public class OnDemandFragment extends BaseFragment implements ContentAdapter.Ite
         intent.putExtra(StringDecoder.decode("ScKit-81827a5409fb436dfbda484bb0ec24b0", "ScKit-134760d730007247"),
                 adapter.getItem(position).getIcon());
         intent.putExtra(StringDecoder.decode("ScKit-7b6ce033a6b9a5b1c4ce4c58d6b189da", "ScKit-134760d730007247"),
-                buildStreamUrl(String.valueOf(adapter.getItem(position).getId()),
+                buildStreamUrl(String.valueOf(adapter.getItem(position).getStreamId()),
                         StringDecoder.decode("ScKit-f0d7e0d2fffe1258f5a3df1e6cd3d61f", "ScKit-134760d730007247")));
         startActivity(intent);
     }
@@ -201,8 +201,8 @@ public class OnDemandFragment extends BaseFragment implements ContentAdapter.Ite
      * and the observer is bound to the fragment's lifecycle, not the view's.
      */
     private void observeMovies() {
-        viewModel.loadMovies();
-        viewModel.getMovies().observe(this, (List<Channel> channels) -> {
+        viewModel.loadOnDemand();
+        viewModel.getOnDemand().observe(this, (List<Channel> channels) -> {
             adapter.setItems(channels);
         });
     }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import tv.shtv.ibopro.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import strings.secure.runtime.codec.internal.support.StringDecoder;
 
@@ -22,7 +22,7 @@ public class OnDemandFragment_ViewBinding implements Unbinder {
   public OnDemandFragment_ViewBinding(OnDemandFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.movies_list_recycler,
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.movies_list_recycler,
         StringDecoder.decode("ScKit-c36173522752c828892c801e0aefe0578177ce5d5a17a94194f58fc7c91814f0",
             "ScKit-e75882aaa3a27a1d"), RecyclerView.class);
   }

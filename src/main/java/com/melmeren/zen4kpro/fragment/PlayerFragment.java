@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.AppSettings;
+import utils.AppSettings;
 
 import strings.secure.runtime.codec.internal.support.StringDecoder;
 
@@ -27,13 +27,13 @@ import tv.shtv.ibopro.R;
  * selected position is the stored value.
  */
 public class PlayerFragment extends Fragment {
-    @BindView
+    @BindView(R.id.spinner_live)
     Spinner mLiveSpinner = null;
-    @BindView
+    @BindView(R.id.spinner_movies)
     Spinner mMoviesSpinner = null;
-    @BindView
+    @BindView(R.id.spinner_series)
     Spinner mSeriesSpinner = null;
-    @BindView
+    @BindView(R.id.spinner_ondemand)
     Spinner mOnDemandSpinner = null;
     /**
      * One list backs all four adapters, so changing it changes every spinner.
@@ -72,10 +72,10 @@ public class PlayerFragment extends Fragment {
     private void restoreSelections() {
         // With nothing saved, each spinner starts at index 1, the second entry. A stored value
         // must stay within 0 to 2, or setSelection will fail.
-        int selectedPlayerLive = AppSettings.prefs.getInt(StringDecoder.decode("ScKit-6469fc955c9f1680e3cbfffa370bc915", "ScKit-eb9306da6abec79f"), 1);
-        int selectedPlayerMovie = AppSettings.prefs.getInt(StringDecoder.decode("ScKit-ecc31c170462787044631fdf89722292", "ScKit-eb9306da6abec79f"), 1);
-        int selectedPlayerSeries = AppSettings.prefs.getInt(StringDecoder.decode("ScKit-d9435d99aed3d8b8d101df9bbe7e0664", "ScKit-eb9306da6abec79f"), 1);
-        int selectedPlayerOnDemand = AppSettings.prefs.getInt(StringDecoder.decode("ScKit-42ab7690fb2f7f6438d07e11abd6163b", "ScKit-eb9306da6abec79f"), 1);
+        int selectedPlayerLive = AppSettings.preferences.getInt(StringDecoder.decode("ScKit-6469fc955c9f1680e3cbfffa370bc915", "ScKit-eb9306da6abec79f"), 1);
+        int selectedPlayerMovie = AppSettings.preferences.getInt(StringDecoder.decode("ScKit-ecc31c170462787044631fdf89722292", "ScKit-eb9306da6abec79f"), 1);
+        int selectedPlayerSeries = AppSettings.preferences.getInt(StringDecoder.decode("ScKit-d9435d99aed3d8b8d101df9bbe7e0664", "ScKit-eb9306da6abec79f"), 1);
+        int selectedPlayerOnDemand = AppSettings.preferences.getInt(StringDecoder.decode("ScKit-42ab7690fb2f7f6438d07e11abd6163b", "ScKit-eb9306da6abec79f"), 1);
         mLiveSpinner.setSelection(selectedPlayerLive);
         mMoviesSpinner.setSelection(selectedPlayerMovie);
         mSeriesSpinner.setSelection(selectedPlayerSeries);

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import tv.shtv.ibopro.R;
 
 import strings.secure.runtime.codec.internal.support.StringDecoder;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four spinners of a PlayerFragment view by id. Each lookup is typed to Spinner, and the
@@ -23,10 +23,10 @@ public class PlayerFragment_ViewBinding implements Unbinder {
      */
     public PlayerFragment_ViewBinding(PlayerFragment target, View source) {
         this.target = target;
-        target.mLiveSpinner = ViewFinder.findViewAsType(source, R.id.spinner_live, StringDecoder.decode("ScKit-02ed719b1d5492025e19454539d61d9da0e29c64e71a4a558100261d0d664216", "ScKit-347afe9b16242e4b"), Spinner.class);
-        target.mMoviesSpinner = ViewFinder.findViewAsType(source, R.id.spinner_movies, StringDecoder.decode("ScKit-0752e0d8d6e15b0083b128d0307ca76dbaee9799f6f527cbe9bfd0937c502aee", "ScKit-347afe9b16242e4b"), Spinner.class);
-        target.mSeriesSpinner = ViewFinder.findViewAsType(source, R.id.spinner_series, StringDecoder.decode("ScKit-eec4b853b26e735f16dcf0f398047d87baee9799f6f527cbe9bfd0937c502aee", "ScKit-347afe9b16242e4b"), Spinner.class);
-        target.mOnDemandSpinner = ViewFinder.findViewAsType(source, R.id.spinner_ondemand, StringDecoder.decode("ScKit-6749699dbe369b279e2cd7b9d6b52071b3b250036dc953e4c09a17e62468f636", "ScKit-347afe9b16242e4b"), Spinner.class);
+        target.mLiveSpinner = Utils.findRequiredViewAsType(source, R.id.spinner_live, StringDecoder.decode("ScKit-02ed719b1d5492025e19454539d61d9da0e29c64e71a4a558100261d0d664216", "ScKit-347afe9b16242e4b"), Spinner.class);
+        target.mMoviesSpinner = Utils.findRequiredViewAsType(source, R.id.spinner_movies, StringDecoder.decode("ScKit-0752e0d8d6e15b0083b128d0307ca76dbaee9799f6f527cbe9bfd0937c502aee", "ScKit-347afe9b16242e4b"), Spinner.class);
+        target.mSeriesSpinner = Utils.findRequiredViewAsType(source, R.id.spinner_series, StringDecoder.decode("ScKit-eec4b853b26e735f16dcf0f398047d87baee9799f6f527cbe9bfd0937c502aee", "ScKit-347afe9b16242e4b"), Spinner.class);
+        target.mOnDemandSpinner = Utils.findRequiredViewAsType(source, R.id.spinner_ondemand, StringDecoder.decode("ScKit-6749699dbe369b279e2cd7b9d6b52071b3b250036dc953e4c09a17e62468f636", "ScKit-347afe9b16242e4b"), Spinner.class);
     }
 
     @Override

@@ -29,13 +29,13 @@ import series.SeriesViewModel;
 import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 import categories.CategoryViewModel;
-import factory.ViewModelFactory;
+import viewmodel.ViewModelFactory;
 import base.BaseFragment;
 import models.Category;
 import models.Series;
 import injection.Injector;
-import helpers.AppSettings;
-import helpers.DeviceUtils;
+import utils.AppSettings;
+import utils.DeviceUtils;
 
 import tv.shtv.ibopro.R;
 
@@ -220,7 +220,7 @@ public class SeriesFragment extends BaseFragment implements SeriesAdapter.Series
     }
 
     public void setupRecyclerView() {
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), DeviceUtils.getColumnCount(getActivity()), 1, false);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), DeviceUtils.getSpanCount(getActivity()), 1, false);
         this.mSeriesRV.setLayoutManager(gridLayoutManager);
         // Tells the RecyclerView its own size does not change with the adapter contents.
         this.mSeriesRV.setHasFixedSize(true);
@@ -234,7 +234,7 @@ public class SeriesFragment extends BaseFragment implements SeriesAdapter.Series
         // string extra.
         Series series = this.seriesAdapter.getSeriesAt(position);
         Intent intent = new Intent(getActivity(), SeriesDetailsActivity.class);
-        intent.putExtra(StringDecoder.decode("ScKit-941c1e94294f50684628ecc6dd8fa189", "ScKit-c805c5b26dc24dec"), series.getId().toString());
+        intent.putExtra(StringDecoder.decode("ScKit-941c1e94294f50684628ecc6dd8fa189", "ScKit-c805c5b26dc24dec"), series.getSeriesId().toString());
         // The poster view and the transition name let the poster animate into the details screen.
         startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(getActivity(), view.findViewById(R.id.iv_poster), getString(R.string.transition_poster)).toBundle());
     }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import tv.shtv.ibopro.R;
 
 import strings.secure.runtime.codec.internal.support.StringDecoder;
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the grid, the category group and the search view of a SeriesFragment by id. The grid uses
@@ -22,9 +22,9 @@ public class SeriesFragment_ViewBinding implements Unbinder {
 
     public SeriesFragment_ViewBinding(SeriesFragment target, View source) {
         this.target = target;
-        target.mSeriesRV = ViewFinder.findViewAsType(source, R.id.rv_movies, StringDecoder.decode("ScKit-6660a078e68f06669cc7045e1bef7aa21d07820e50285caea9d77ba92fd54f12", "ScKit-44cd5e9390e21064"), RecyclerView.class);
-        target.radioGroup = ViewFinder.findViewAsType(source, R.id.pac_content, StringDecoder.decode("ScKit-8102bbf48e743c8b3b8e0b51b111104c6ab4c678181773e5f08aefae8d5d6bb7", "ScKit-44cd5e9390e21064"), RadioGroup.class);
-        target.searchView = ViewFinder.findViewAsType(source, R.id.search_view, StringDecoder.decode("ScKit-9316b63b814ddd30c0b1cb63393803a2886bcc10f574ff652b8b502236db42ec", "ScKit-44cd5e9390e21064"), SearchView.class);
+        target.mSeriesRV = Utils.findRequiredViewAsType(source, R.id.rv_movies, StringDecoder.decode("ScKit-6660a078e68f06669cc7045e1bef7aa21d07820e50285caea9d77ba92fd54f12", "ScKit-44cd5e9390e21064"), RecyclerView.class);
+        target.radioGroup = Utils.findRequiredViewAsType(source, R.id.pac_content, StringDecoder.decode("ScKit-8102bbf48e743c8b3b8e0b51b111104c6ab4c678181773e5f08aefae8d5d6bb7", "ScKit-44cd5e9390e21064"), RadioGroup.class);
+        target.searchView = Utils.findRequiredViewAsType(source, R.id.search_view, StringDecoder.decode("ScKit-9316b63b814ddd30c0b1cb63393803a2886bcc10f574ff652b8b502236db42ec", "ScKit-44cd5e9390e21064"), SearchView.class);
     }
 
     @Override

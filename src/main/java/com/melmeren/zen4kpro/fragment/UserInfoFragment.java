@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import strings.secure.runtime.codec.internal.support.StringDecoder;
-import helpers.AppSettings;
+import utils.AppSettings;
 
 import tv.shtv.ibopro.R;
 
@@ -38,10 +38,10 @@ public class UserInfoFragment extends Fragment {
      * rather than a setting.
      */
     public void populateUserInfo() {
-        this.mUserCode.setText(AppSettings.getSetting(StringDecoder.decode("ScKit-f6d9f8b4a71f7d838ddf6a469e9c168c", "ScKit-9634f05f27092521")));
-        this.mExpireDate.setText(AppSettings.getSetting(StringDecoder.decode("ScKit-515292ad3768363d30c106261b646d24", "ScKit-9634f05f27092521")));
-        this.mCreateDate.setText(AppSettings.getSetting(StringDecoder.decode("ScKit-5b912325be3a9dca992742ac019e104f", "ScKit-9634f05f27092521")));
-        this.mIsTrial.setText(AppSettings.getSetting(StringDecoder.decode("ScKit-37f46bdfec1c4673a21000ed296b9b68", "ScKit-9634f05f27092521")));
+        this.mUserCode.setText(AppSettings.getString(StringDecoder.decode("ScKit-f6d9f8b4a71f7d838ddf6a469e9c168c", "ScKit-9634f05f27092521")));
+        this.mExpireDate.setText(AppSettings.getString(StringDecoder.decode("ScKit-515292ad3768363d30c106261b646d24", "ScKit-9634f05f27092521")));
+        this.mCreateDate.setText(AppSettings.getString(StringDecoder.decode("ScKit-5b912325be3a9dca992742ac019e104f", "ScKit-9634f05f27092521")));
+        this.mIsTrial.setText(AppSettings.getString(StringDecoder.decode("ScKit-37f46bdfec1c4673a21000ed296b9b68", "ScKit-9634f05f27092521")));
         this.mVersion.setText(StringDecoder.decode("ScKit-d3358edf9e26dae7022beb85aa408bee", "ScKit-9634f05f27092521"));
     }
 

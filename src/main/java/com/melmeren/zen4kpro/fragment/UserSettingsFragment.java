@@ -36,22 +36,22 @@ import tv.shtv.ibopro.R;
 import utils.AppSettings;
 import utils.UpdateDownloader;
 
-import y0.p_2;
-import y0.u_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 public class UserSettingsFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.runOnStart)
     CheckBox mRunOnStartCheckBox;
-    @BindView
+    @BindView(R.id.old_password)
     EditText mOldPassword;
-    @BindView
+    @BindView(R.id.password)
     EditText mPassword;
-    @BindView
+    @BindView(R.id.confirm_password)
     EditText mConformPassword;
-    @BindView
+    @BindView(R.id.save_password)
     Button mSaveButton;
-    @BindView
+    @BindView(R.id.loading)
     ProgressBar mLoading;
 
     private Handler handler = new Handler();
@@ -178,9 +178,9 @@ public class UserSettingsFragment extends Fragment {
 
         UserSettingsFragment fragment = this;
 
-        z0.p_2.a(getActivity()).a(new UserSettingsFragmentRequest(this, 1, "", new p_2.b_2<String>() {
+        com.android.volley.toolbox.Volley.newRequestQueue(getActivity()).add(new UserSettingsFragmentRequest(this, 1, utils.ApiUrls.updateUrl(), new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
 
                 if (response != null) {
 
@@ -230,9 +230,9 @@ public class UserSettingsFragment extends Fragment {
 
                 }
             }
-        }, new p_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u_2 error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }));

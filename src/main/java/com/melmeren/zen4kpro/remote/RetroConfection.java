@@ -24,7 +24,15 @@ public class RetroConfection {
     private static HttpLoggingInterceptor loggingInterceptor =
             new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
 
+    /**
+     * The server's base URL. The Java system property ibopro.server (e.g. http://127.0.0.1:<port>/),
+     * when set, comes before the built-in address; a "/" is added at its end if missing.
+     */
     public static String getValueString(){
+        String server = System.getProperty("ibopro.server");
+        if (server != null && !server.isEmpty()) {
+            return server.endsWith("/") ? server : server + "/";
+        }
         return StringDecoder.decode("ScKit-d38bfdd57832ed3c6ddf173abaf67510191486ab38274b8dd72a6cb7d861e0e8", "ScKit-de7787217ec3d7b3");
     }
 
@@ -39,7 +47,7 @@ public class RetroConfection {
 
             // StringAdapter is registered for String, so JSON null string fields arrive as ""
             // rather than null.
-            Gson gson = new GsonBuilder().c(String.class, new StringAdapter()).d().e().create();
+            Gson gson = new GsonBuilder().registerTypeAdapter(String.class, new StringAdapter()).serializeNulls().setLenient().create();
 
             // Retrofit rejects a base URL that does not end in "/".
             retrofit = new Retrofit.Builder().client(clientBuilder.build()).baseUrl(getValueString()).addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();

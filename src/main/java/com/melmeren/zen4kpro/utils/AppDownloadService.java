@@ -45,7 +45,7 @@ public class AppDownloadService extends DownloadService {
 
     @Override
     protected Notification getForegroundNotification(List<Download> list) {
-        return notificationHelper.buildProgressNotification(R.drawable.ic_download_done, null, null, list);
+        return notificationHelper.buildProgressNotification(this, R.drawable.ic_download_done, null, null, list);
     }
 
     @Override
@@ -57,17 +57,17 @@ public class AppDownloadService extends DownloadService {
     }
 
     @Override
-    protected void r(Download download) {
+    protected void onDownloadChanged(Download download) {
         Notification notification;
         // Only states 3 and 4 post a notification. Any other state returns without one.
-        switch (download.b) {
+        switch (download.state) {
             case 3:
-                notification = notificationHelper.a(
-                        R.drawable.ic_download_done, null, Util.z(download.a.j));
+                notification = notificationHelper.buildDownloadCompletedNotification(
+                        this, R.drawable.ic_download_done, null, Util.fromUtf8Bytes(download.request.data));
                 break;
             case 4:
-                notification = notificationHelper.b(R.drawable.ic_download_done, null,
-                        Util.z(download.a.j));
+                notification = notificationHelper.buildDownloadFailedNotification(this, R.drawable.ic_download_done, null,
+                        Util.fromUtf8Bytes(download.request.data));
                 break;
             default:
                 return;

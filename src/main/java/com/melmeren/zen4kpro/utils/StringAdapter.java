@@ -14,18 +14,18 @@ public class StringAdapter extends TypeAdapter<String> {
         // The null token is consumed before returning "", so the reader moves past it. Fields read
         // through this adapter are never null.
         if (in.peek() == JsonToken.NULL) {
-            in.l0();
+            in.nextNull();
             return "";
         }
-        return in.n0();
+        return in.nextString();
     }
 
     @Override
     public void write(JsonWriter out, String value) throws IOException {
         if (value == null) {
-            out.e0();
+            out.nullValue();
             return;
         }
-        out.q0(value);
+        out.value(value);
     }
 }

@@ -1,0 +1,79 @@
+package episode;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.Collections;
+import java.util.List;
+
+import u5.LiveCategory;
+
+/**
+ * EpisodeDao as Room generates it.
+ */
+public final class EpisodeDaoImpl implements EpisodeDao {
+    private final RoomDatabase __db;
+
+    private final EntityInsertionAdapter<LiveCategory> __insertionAdapterOfLiveCategory;
+
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+
+    public EpisodeDaoImpl(RoomDatabase __db) {
+        this.__db = __db;
+        this.__insertionAdapterOfLiveCategory = new EntityInsertionAdapter<LiveCategory>(__db) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR REPLACE INTO `live_categories` (`id`,`name`,`parentId`) VALUES (?,?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, LiveCategory value) {
+                stmt.bindString(1, value.getId());
+                if (value.getName() == null) {
+                    stmt.bindNull(2);
+                } else {
+                    stmt.bindString(2, value.getName());
+                }
+                stmt.bindLong(3, value.getParentId());
+            }
+        };
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM `live_categories`";
+            }
+        };
+    }
+
+    @Override
+    public void insertAll(final List<LiveCategory> categories) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __insertionAdapterOfLiveCategory.insert(categories);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void deleteAll() {
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+            __preparedStmtOfDeleteAll.release(_stmt);
+        }
+    }
+
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
+}
