@@ -1,5 +1,6 @@
 package category;
 
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -23,6 +24,11 @@ import models.Category;
  * CategoryDao as Room generates it.
  */
 public final class CategoryDaoImpl implements CategoryDao {
+    /**
+     * The table's name, as the database declares it (AppDatabase_Impl's InvalidationTracker).
+     */
+    private static final String TABLE = StringDecoder.decode("ScKit-6adea9c7452c33d8d25eb797e85d9094", "ScKit-fa625ef520756015");
+
     private final RoomDatabase __db;
 
     private final EntityInsertionAdapter<Category> __insertionAdapterOfCategory;
@@ -36,7 +42,7 @@ public final class CategoryDaoImpl implements CategoryDao {
         this.__insertionAdapterOfCategory = new EntityInsertionAdapter<Category>(__db) {
             @Override
             public String createQuery() {
-                return "INSERT OR REPLACE INTO `categories` (`id`,`name`,`parentId`,`locked`,`order`) VALUES (?,?,?,?,?)";
+                return "INSERT OR REPLACE INTO `" + TABLE + "` (`id`,`name`,`parentId`,`locked`,`order`) VALUES (?,?,?,?,?)";
             }
 
             @Override
@@ -47,7 +53,7 @@ public final class CategoryDaoImpl implements CategoryDao {
         this.__updateAdapterOfCategory = new EntityDeletionOrUpdateAdapter<Category>(__db) {
             @Override
             public String createQuery() {
-                return "UPDATE OR ABORT `categories` SET `id` = ?,`name` = ?,`parentId` = ?,`locked` = ?,`order` = ? WHERE `id` = ?";
+                return "UPDATE OR ABORT `" + TABLE + "` SET `id` = ?,`name` = ?,`parentId` = ?,`locked` = ?,`order` = ? WHERE `id` = ?";
             }
 
             @Override
@@ -59,7 +65,7 @@ public final class CategoryDaoImpl implements CategoryDao {
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                return "DELETE FROM `categories`";
+                return "DELETE FROM `" + TABLE + "`";
             }
         };
     }
@@ -128,9 +134,9 @@ public final class CategoryDaoImpl implements CategoryDao {
 
     @Override
     public LiveData<List<Category>> getAll() {
-        final String _sql = "SELECT * FROM `categories` ORDER BY `order`, rowid";
+        final String _sql = "SELECT * FROM `" + TABLE + "` ORDER BY `order`, rowid";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        return __db.getInvalidationTracker().createLiveData(new String[]{"categories"}, false, new Callable<List<Category>>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{TABLE}, false, new Callable<List<Category>>() {
             @Override
             public List<Category> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

@@ -1,5 +1,6 @@
 package channel;
 
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -23,6 +24,11 @@ import models.Channel;
  * ChannelDao as Room generates it.
  */
 public final class ChannelDaoImpl implements ChannelDao {
+    /**
+     * The table's name, as the database declares it (AppDatabase_Impl's InvalidationTracker).
+     */
+    private static final String TABLE = StringDecoder.decode("ScKit-c29562561b0a5afb5505dd2e8e257bc8", "ScKit-fa625ef520756015");
+
     private final RoomDatabase __db;
 
     private final EntityInsertionAdapter<Channel> __insertionAdapterOfChannel;
@@ -36,7 +42,7 @@ public final class ChannelDaoImpl implements ChannelDao {
         this.__insertionAdapterOfChannel = new EntityInsertionAdapter<Channel>(__db) {
             @Override
             public String createQuery() {
-                return "INSERT OR REPLACE INTO `channels` (`streamId`,`name`,`icon`,`categoryId`,`tvArchive`,`order`,`favorite`,`locked`) VALUES (?,?,?,?,?,?,?,?)";
+                return "INSERT OR REPLACE INTO `" + TABLE + "` (`streamId`,`name`,`icon`,`categoryId`,`tvArchive`,`order`,`favorite`,`locked`) VALUES (?,?,?,?,?,?,?,?)";
             }
 
             @Override
@@ -47,7 +53,7 @@ public final class ChannelDaoImpl implements ChannelDao {
         this.__updateAdapterOfChannel = new EntityDeletionOrUpdateAdapter<Channel>(__db) {
             @Override
             public String createQuery() {
-                return "UPDATE OR ABORT `channels` SET `streamId` = ?,`name` = ?,`icon` = ?,`categoryId` = ?,`tvArchive` = ?,`order` = ?,`favorite` = ?,`locked` = ? WHERE `streamId` = ?";
+                return "UPDATE OR ABORT `" + TABLE + "` SET `streamId` = ?,`name` = ?,`icon` = ?,`categoryId` = ?,`tvArchive` = ?,`order` = ?,`favorite` = ?,`locked` = ? WHERE `streamId` = ?";
             }
 
             @Override
@@ -59,7 +65,7 @@ public final class ChannelDaoImpl implements ChannelDao {
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                return "DELETE FROM `channels`";
+                return "DELETE FROM `" + TABLE + "`";
             }
         };
     }
@@ -127,13 +133,13 @@ public final class ChannelDaoImpl implements ChannelDao {
 
     @Override
     public LiveData<List<Channel>> getAll() {
-        final String _sql = "SELECT * FROM `channels` ORDER BY `order`, rowid";
+        final String _sql = "SELECT * FROM `" + TABLE + "` ORDER BY `order`, rowid";
         return liveQuery(RoomSQLiteQuery.acquire(_sql, 0));
     }
 
     @Override
     public LiveData<List<Channel>> getByCategory(final String categoryId) {
-        final String _sql = "SELECT * FROM `channels` WHERE `categoryId` = ? ORDER BY `order`, rowid";
+        final String _sql = "SELECT * FROM `" + TABLE + "` WHERE `categoryId` = ? ORDER BY `order`, rowid";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (categoryId == null) {
             _statement.bindNull(1);
@@ -145,19 +151,19 @@ public final class ChannelDaoImpl implements ChannelDao {
 
     @Override
     public LiveData<List<Channel>> getFavorites() {
-        final String _sql = "SELECT * FROM `channels` WHERE `favorite` = 1 ORDER BY `order`, rowid";
+        final String _sql = "SELECT * FROM `" + TABLE + "` WHERE `favorite` = 1 ORDER BY `order`, rowid";
         return liveQuery(RoomSQLiteQuery.acquire(_sql, 0));
     }
 
     @Override
     public LiveData<List<Channel>> getOnDemand() {
-        final String _sql = "SELECT * FROM `channels` WHERE `tvArchive` = 1 ORDER BY `order`, rowid";
+        final String _sql = "SELECT * FROM `" + TABLE + "` WHERE `tvArchive` = 1 ORDER BY `order`, rowid";
         return liveQuery(RoomSQLiteQuery.acquire(_sql, 0));
     }
 
     @Override
     public LiveData<List<Channel>> search(final String text) {
-        final String _sql = "SELECT * FROM `channels` WHERE `name` LIKE '%' || ? || '%' ORDER BY `order`, rowid";
+        final String _sql = "SELECT * FROM `" + TABLE + "` WHERE `name` LIKE '%' || ? || '%' ORDER BY `order`, rowid";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (text == null) {
             _statement.bindNull(1);
@@ -171,7 +177,7 @@ public final class ChannelDaoImpl implements ChannelDao {
      * A LiveData that runs the query now and again whenever the channels table changes.
      */
     private LiveData<List<Channel>> liveQuery(final RoomSQLiteQuery _statement) {
-        return __db.getInvalidationTracker().createLiveData(new String[]{"channels"}, false, new Callable<List<Channel>>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{TABLE}, false, new Callable<List<Channel>>() {
             @Override
             public List<Channel> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

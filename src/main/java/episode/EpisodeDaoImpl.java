@@ -1,5 +1,6 @@
 package episode;
 
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
@@ -14,6 +15,11 @@ import u5.LiveCategory;
  * EpisodeDao as Room generates it.
  */
 public final class EpisodeDaoImpl implements EpisodeDao {
+    /**
+     * The table's name, as the database declares it (AppDatabase_Impl's InvalidationTracker).
+     */
+    private static final String TABLE = StringDecoder.decode("ScKit-c4b5e23f988ba1f0f82b368ac8fccba0", "ScKit-fa625ef520756015");
+
     private final RoomDatabase __db;
 
     private final EntityInsertionAdapter<LiveCategory> __insertionAdapterOfLiveCategory;
@@ -25,7 +31,7 @@ public final class EpisodeDaoImpl implements EpisodeDao {
         this.__insertionAdapterOfLiveCategory = new EntityInsertionAdapter<LiveCategory>(__db) {
             @Override
             public String createQuery() {
-                return "INSERT OR REPLACE INTO `live_categories` (`id`,`name`,`parentId`) VALUES (?,?,?)";
+                return "INSERT OR REPLACE INTO `" + TABLE + "` (`id`,`name`,`parentId`) VALUES (?,?,?)";
             }
 
             @Override
@@ -42,7 +48,7 @@ public final class EpisodeDaoImpl implements EpisodeDao {
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                return "DELETE FROM `live_categories`";
+                return "DELETE FROM `" + TABLE + "`";
             }
         };
     }

@@ -1,5 +1,6 @@
 package favorite;
 
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -21,6 +22,11 @@ import models.FavoriteEntry;
  * FavoriteDao as Room generates it.
  */
 public final class FavoriteDaoImpl implements FavoriteDao {
+    /**
+     * The table's name, as the database declares it (AppDatabase_Impl's InvalidationTracker).
+     */
+    private static final String TABLE = StringDecoder.decode("ScKit-ebc58e14dda8f87b3971fc54313f982066512b067a5cc8526af4211925233411", "ScKit-fa625ef520756015");
+
     private final RoomDatabase __db;
 
     private final EntityInsertionAdapter<FavoriteEntry> __insertionAdapterOfFavoriteEntry;
@@ -30,7 +36,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
         this.__insertionAdapterOfFavoriteEntry = new EntityInsertionAdapter<FavoriteEntry>(__db) {
             @Override
             public String createQuery() {
-                return "INSERT OR REPLACE INTO `favorites` (`id`,`order`,`favorite`,`locked`,`type`) VALUES (?,?,?,?,?)";
+                return "INSERT OR REPLACE INTO `" + TABLE + "` (`id`,`order`,`favorite`,`locked`,`type`) VALUES (?,?,?,?,?)";
             }
 
             @Override
@@ -70,7 +76,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
 
     @Override
     public int countFavorites(final String id, final int type) {
-        final String _sql = "SELECT COUNT(*) FROM `favorites` WHERE `id` = ? AND `type` = ? AND `favorite` = 1";
+        final String _sql = "SELECT COUNT(*) FROM `" + TABLE + "` WHERE `id` = ? AND `type` = ? AND `favorite` = 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         if (id == null) {
             _statement.bindNull(1);
@@ -96,10 +102,10 @@ public final class FavoriteDaoImpl implements FavoriteDao {
 
     @Override
     public LiveData<List<FavoriteEntry>> getByType(final int type) {
-        final String _sql = "SELECT * FROM `favorites` WHERE `type` = ?";
+        final String _sql = "SELECT * FROM `" + TABLE + "` WHERE `type` = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindLong(1, type);
-        return __db.getInvalidationTracker().createLiveData(new String[]{"favorites"}, false, new Callable<List<FavoriteEntry>>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{TABLE}, false, new Callable<List<FavoriteEntry>>() {
             @Override
             public List<FavoriteEntry> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

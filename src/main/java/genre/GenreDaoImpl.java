@@ -1,5 +1,6 @@
 package genre;
 
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -22,6 +23,11 @@ import model.Genre;
  * GenreDao as Room generates it.
  */
 public final class GenreDaoImpl implements GenreDao {
+    /**
+     * The table's name, as the database declares it (AppDatabase_Impl's InvalidationTracker).
+     */
+    private static final String TABLE = StringDecoder.decode("ScKit-5f799d7b40cfc590101bf9b5269c470c", "ScKit-fa625ef520756015");
+
     private final RoomDatabase __db;
 
     private final EntityInsertionAdapter<Genre> __insertionAdapterOfGenre;
@@ -33,7 +39,7 @@ public final class GenreDaoImpl implements GenreDao {
         this.__insertionAdapterOfGenre = new EntityInsertionAdapter<Genre>(__db) {
             @Override
             public String createQuery() {
-                return "INSERT OR REPLACE INTO `genres` (`id`,`name`,`parentId`) VALUES (?,?,?)";
+                return "INSERT OR REPLACE INTO `" + TABLE + "` (`id`,`name`,`parentId`) VALUES (?,?,?)";
             }
 
             @Override
@@ -50,7 +56,7 @@ public final class GenreDaoImpl implements GenreDao {
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                return "DELETE FROM `genres`";
+                return "DELETE FROM `" + TABLE + "`";
             }
         };
     }
@@ -83,9 +89,9 @@ public final class GenreDaoImpl implements GenreDao {
 
     @Override
     public LiveData<List<Genre>> getAll() {
-        final String _sql = "SELECT * FROM `genres` ORDER BY rowid";
+        final String _sql = "SELECT * FROM `" + TABLE + "` ORDER BY rowid";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        return __db.getInvalidationTracker().createLiveData(new String[]{"genres"}, false, new Callable<List<Genre>>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{TABLE}, false, new Callable<List<Genre>>() {
             @Override
             public List<Genre> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

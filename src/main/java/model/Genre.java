@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey;
 /**
  * A movie category. The list keeps the order it was saved in.
  */
-@Entity(tableName = "genres")
+@Entity
 public class Genre {
 
     @PrimaryKey

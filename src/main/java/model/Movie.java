@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey;
 /**
  * A movie as listed by the server; its details are loaded separately (MovieDetailsResponse).
  */
-@Entity(tableName = "movies")
+@Entity
 public class Movie {
 
     @PrimaryKey

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey;
  * A channel category. Locked and order are the user's own settings, kept apart in FavoriteEntry
  * (type 2) so that they survive a sync.
  */
-@Entity(tableName = "categories")
+@Entity
 public class Category {
 
     @PrimaryKey

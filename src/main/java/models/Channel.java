@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey;
  * Favorite and locked are the user's own flags, kept apart in FavoriteEntry (type 1) so that they
  * survive a sync.
  */
-@Entity(tableName = "channels")
+@Entity
 public class Channel {
 
     @PrimaryKey

@@ -7,7 +7,7 @@ import androidx.room.Entity;
  * the id names: 1 a channel, 2 a category, 3 a movie, 4 a series. There is one entry per id and
  * type; saving an entry again replaces it.
  */
-@Entity(tableName = "favorites", primaryKeys = {"id", "type"})
+@Entity(primaryKeys = {"id", "type"})
 public class FavoriteEntry {
 
     private String id;

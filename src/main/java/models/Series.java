@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey;
 /**
  * A series as listed by the server; its seasons and episodes are loaded with its details.
  */
-@Entity(tableName = "series")
+@Entity
 public class Series {
 
     @PrimaryKey

@@ -1,5 +1,6 @@
 package movie;
 
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -22,6 +23,11 @@ import model.Movie;
  * MovieDao as Room generates it.
  */
 public final class MovieDaoImpl implements MovieDao {
+    /**
+     * The table's name, as the database declares it (AppDatabase_Impl's InvalidationTracker).
+     */
+    private static final String TABLE = StringDecoder.decode("ScKit-9cf0ae25e6450640cc4079a6e79481c1", "ScKit-fa625ef520756015");
+
     private final RoomDatabase __db;
 
     private final EntityInsertionAdapter<Movie> __insertionAdapterOfMovie;
@@ -33,7 +39,7 @@ public final class MovieDaoImpl implements MovieDao {
         this.__insertionAdapterOfMovie = new EntityInsertionAdapter<Movie>(__db) {
             @Override
             public String createQuery() {
-                return "INSERT OR REPLACE INTO `movies` (`streamId`,`title`,`imageUrl`,`categoryId`,`added`) VALUES (?,?,?,?,?)";
+                return "INSERT OR REPLACE INTO `" + TABLE + "` (`streamId`,`title`,`imageUrl`,`categoryId`,`added`) VALUES (?,?,?,?,?)";
             }
 
             @Override
@@ -60,7 +66,7 @@ public final class MovieDaoImpl implements MovieDao {
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                return "DELETE FROM `movies`";
+                return "DELETE FROM `" + TABLE + "`";
             }
         };
     }
@@ -93,13 +99,13 @@ public final class MovieDaoImpl implements MovieDao {
 
     @Override
     public LiveData<List<Movie>> getAll() {
-        final String _sql = "SELECT * FROM `movies` ORDER BY `title`";
+        final String _sql = "SELECT * FROM `" + TABLE + "` ORDER BY `title`";
         return liveQuery(RoomSQLiteQuery.acquire(_sql, 0));
     }
 
     @Override
     public LiveData<List<Movie>> getLatest(final int count) {
-        final String _sql = "SELECT * FROM `movies` ORDER BY `added` DESC LIMIT ?";
+        final String _sql = "SELECT * FROM `" + TABLE + "` ORDER BY `added` DESC LIMIT ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindLong(1, count);
         return liveQuery(_statement);
@@ -107,7 +113,7 @@ public final class MovieDaoImpl implements MovieDao {
 
     @Override
     public LiveData<List<Movie>> getByCategory(final String categoryId) {
-        final String _sql = "SELECT * FROM `movies` WHERE `categoryId` = ? ORDER BY `title`";
+        final String _sql = "SELECT * FROM `" + TABLE + "` WHERE `categoryId` = ? ORDER BY `title`";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (categoryId == null) {
             _statement.bindNull(1);
@@ -119,7 +125,7 @@ public final class MovieDaoImpl implements MovieDao {
 
     @Override
     public LiveData<List<Movie>> search(final String text) {
-        final String _sql = "SELECT * FROM `movies` WHERE `title` LIKE '%' || ? || '%' ORDER BY `title`";
+        final String _sql = "SELECT * FROM `" + TABLE + "` WHERE `title` LIKE '%' || ? || '%' ORDER BY `title`";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (text == null) {
             _statement.bindNull(1);
@@ -133,7 +139,7 @@ public final class MovieDaoImpl implements MovieDao {
      * A LiveData that runs the query now and again whenever the movies table changes.
      */
     private LiveData<List<Movie>> liveQuery(final RoomSQLiteQuery _statement) {
-        return __db.getInvalidationTracker().createLiveData(new String[]{"movies"}, false, new Callable<List<Movie>>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{TABLE}, false, new Callable<List<Movie>>() {
             @Override
             public List<Movie> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

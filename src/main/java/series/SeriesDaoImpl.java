@@ -1,5 +1,6 @@
 package series;
 
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -22,6 +23,11 @@ import models.Series;
  * SeriesDao as Room generates it.
  */
 public final class SeriesDaoImpl implements SeriesDao {
+    /**
+     * The table's name, as the database declares it (AppDatabase_Impl's InvalidationTracker).
+     */
+    private static final String TABLE = StringDecoder.decode("ScKit-c7d41116edbdfd946bdf084adb60c025", "ScKit-fa625ef520756015");
+
     private final RoomDatabase __db;
 
     private final EntityInsertionAdapter<Series> __insertionAdapterOfSeries;
@@ -33,7 +39,7 @@ public final class SeriesDaoImpl implements SeriesDao {
         this.__insertionAdapterOfSeries = new EntityInsertionAdapter<Series>(__db) {
             @Override
             public String createQuery() {
-                return "INSERT OR REPLACE INTO `series` (`seriesId`,`title`,`imageUrl`,`categoryId`,`added`) VALUES (?,?,?,?,?)";
+                return "INSERT OR REPLACE INTO `" + TABLE + "` (`seriesId`,`title`,`imageUrl`,`categoryId`,`added`) VALUES (?,?,?,?,?)";
             }
 
             @Override
@@ -60,7 +66,7 @@ public final class SeriesDaoImpl implements SeriesDao {
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                return "DELETE FROM `series`";
+                return "DELETE FROM `" + TABLE + "`";
             }
         };
     }
@@ -93,13 +99,13 @@ public final class SeriesDaoImpl implements SeriesDao {
 
     @Override
     public LiveData<List<Series>> getAll() {
-        final String _sql = "SELECT * FROM `series` ORDER BY `title`";
+        final String _sql = "SELECT * FROM `" + TABLE + "` ORDER BY `title`";
         return liveQuery(RoomSQLiteQuery.acquire(_sql, 0));
     }
 
     @Override
     public LiveData<List<Series>> getLatest(final int count) {
-        final String _sql = "SELECT * FROM `series` ORDER BY `added` DESC LIMIT ?";
+        final String _sql = "SELECT * FROM `" + TABLE + "` ORDER BY `added` DESC LIMIT ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindLong(1, count);
         return liveQuery(_statement);
@@ -107,7 +113,7 @@ public final class SeriesDaoImpl implements SeriesDao {
 
     @Override
     public LiveData<List<Series>> getByCategory(final String categoryId) {
-        final String _sql = "SELECT * FROM `series` WHERE `categoryId` = ? ORDER BY `title`";
+        final String _sql = "SELECT * FROM `" + TABLE + "` WHERE `categoryId` = ? ORDER BY `title`";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (categoryId == null) {
             _statement.bindNull(1);
@@ -119,7 +125,7 @@ public final class SeriesDaoImpl implements SeriesDao {
 
     @Override
     public LiveData<List<Series>> search(final String text) {
-        final String _sql = "SELECT * FROM `series` WHERE `title` LIKE '%' || ? || '%' ORDER BY `title`";
+        final String _sql = "SELECT * FROM `" + TABLE + "` WHERE `title` LIKE '%' || ? || '%' ORDER BY `title`";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (text == null) {
             _statement.bindNull(1);
@@ -133,7 +139,7 @@ public final class SeriesDaoImpl implements SeriesDao {
      * A LiveData that runs the query now and again whenever the series table changes.
      */
     private LiveData<List<Series>> liveQuery(final RoomSQLiteQuery _statement) {
-        return __db.getInvalidationTracker().createLiveData(new String[]{"series"}, false, new Callable<List<Series>>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{TABLE}, false, new Callable<List<Series>>() {
             @Override
             public List<Series> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey;
 /**
  * One entry of the LiveCategory list that a sync saves through LiveViewModel.
  */
-@Entity(tableName = "live_categories")
+@Entity
 public class LiveCategory {
 
     @PrimaryKey
