@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
 import server.StandInServer;
 
 /**
@@ -16,8 +19,14 @@ public final class Host {
 
     public static synchronized String server() {
         if (base == null) {
-            base = new StandInServer().start();
+            try {
+                base = new StandInServer().start();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
             System.setProperty("ibopro.server", base);
+            // Retrofit hands answers to the main thread when it sees Android's VM, as on a device.
+            System.setProperty("java.vm.name", "Dalvik");
         }
         return base;
     }
