@@ -127,7 +127,7 @@ public class SplashScreenTest {
     }
 
     @Test
-    public void noAnswerShowsNotOnlineAndTheFormAgain() {
+    public void noAnswerShowsNotOnlineAndTheFormAgain() throws Exception {
         String base = Host.server();
         SplashScreen splash = granted(start());
         try {
