@@ -25,8 +25,6 @@ public final class Host {
                 throw new UncheckedIOException(e);
             }
             System.setProperty("ibopro.server", base);
-            // Retrofit hands answers to the main thread when it sees Android's VM, as on a device.
-            System.setProperty("java.vm.name", "Dalvik");
         }
         return base;
     }

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.os.Handler;
 import android.os.Looper;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -21,9 +20,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.melmeren.zen4kpro.Host;
-import com.melmeren.zen4kpro.remote.RetroConfection;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -82,13 +79,8 @@ public class SplashScreenTest {
     private final Map<String, List<?>> stored = new HashMap<>();
 
     @Before
-    public void serverAnswersOnTheMainThread() throws Exception {
+    public void server() {
         Host.server();
-        // On Android, Retrofit hands Call answers to the main thread; on this JVM it would use OkHttp's.
-        Field retrofit = RetroConfection.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        retrofit.set(null, RetroConfection.getRetrofit().newBuilder()
-                .callbackExecutor(r -> new Handler(Looper.getMainLooper()).post(r)).build());
     }
 
     // ---- Job 2: log in ----
