@@ -230,7 +230,8 @@ public class LiveActivityVlc extends BaseActivity {
                 String s = password.getText().toString();
                 String password = AppSettings.getString(StringDecoder.decode("ScKit-38271da34ebb399713baf4fdb97965fe", "ScKit-8f0d26a92767e0b7"));
                 if (!s.isEmpty() && s.equals(password)) {
-                    playChannelAt(i);
+                    mediaPlayer.setMedia(currentMedia = new Media(libVlc, Uri.parse(ApiUrls.buildStreamUrl(StringDecoder.decode("ScKit-bf2d6ff1de7238118b9d67d8df98635f", "ScKit-18fabea9f265ee32"), channelAdapter.getChannelAt(i).getStreamId() + StringDecoder.decode("ScKit-1c8a4000a5a5726b517132447aa5345a", "ScKit-18fabea9f265ee32")))));
+                    mediaPlayer.play();
                     showChannelDetails(i);
                     hideMenu();
                     digitBuffer = "";

@@ -1,0 +1,128 @@
+package com.melmeren.zen4kpro.live;
+
+import android.app.Application;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import categories.CategoryViewModel;
+import channels.ChannelViewModel;
+import favorites.FavoritesViewModel;
+import models.Category;
+import models.Channel;
+import models.FavoriteEntry;
+
+/**
+ * The stored lists that a live screen reads. The database cannot give them here (its tables are
+ * made by hidden SQL), so the screen's own ViewModels are put into its ViewModelStore before
+ * onCreate, holding these lists in memory and keeping what the screen saves.
+ */
+final class LiveLists {
+
+    final Application app;
+    final List<Category> categories;
+    final List<Channel> channels;
+    final List<Channel> savedChannels = new ArrayList<>();
+    final List<Category> savedCategories = new ArrayList<>();
+    final List<FavoriteEntry> saved = new ArrayList<>();
+
+    /** The first category (the one the app puts at the top), then the server's News and Sports. */
+    LiveLists(Application app, String firstId) {
+        this.app = app;
+        categories = new ArrayList<>(Arrays.asList(new Category(firstId, "Top", 0, false, 0),
+                new Category("1", "News", 0, false, 1), new Category("2", "Sports", 0, false, 2)));
+        channels = new ArrayList<>(Arrays.asList(channel(101, "News One", "1"),
+                channel(102, "World Report", "1"), channel(103, "Weather Now", "1"),
+                channel(104, "Sport Live", "2"), channel(105, "Football TV", "2")));
+    }
+
+    private static Channel channel(int id, String name, String category) {
+        return new Channel(id, name, "", category, 0, 0, false, false);
+    }
+
+    Channel channel(int id) {
+        for (Channel c : channels) {
+            if (c.getStreamId() == id) {
+                return c;
+            }
+        }
+        throw new IllegalArgumentException("no channel " + id);
+    }
+
+    <T extends ComponentActivity> T into(T activity) {
+        put(activity, ChannelViewModel.class, new Channels());
+        put(activity, CategoryViewModel.class, new Categories());
+        put(activity, FavoritesViewModel.class, new Favorites());
+        return activity;
+    }
+
+    private static <V extends ViewModel> void put(ComponentActivity activity, Class<V> type, V model) {
+        new ViewModelProvider(activity.getViewModelStore(), new ViewModelProvider.Factory() {
+            @Override
+            public <T extends ViewModel> T create(Class<T> modelClass) {
+                return modelClass.cast(model);
+            }
+        }).get(type);
+    }
+
+    private interface Filter {
+        boolean keep(Channel channel);
+    }
+
+    private LiveData<List<Channel>> select(Filter filter) {
+        List<Channel> out = new ArrayList<>();
+        for (Channel c : channels) {
+            if (filter.keep(c)) {
+                out.add(c);
+            }
+        }
+        return new MutableLiveData<>(out);
+    }
+
+    private class Channels extends ChannelViewModel {
+        private LiveData<List<Channel>> all, category, favorites, found;
+
+        Channels() {
+            super(app);
+        }
+
+        @Override public void loadAllChannels() { all = select(c -> true); }
+        @Override public LiveData<List<Channel>> getAllChannels() { return all; }
+        @Override public void loadChannelsByCategory(String id) { category = select(c -> c.getCategoryId().equals(id)); }
+        @Override public LiveData<List<Channel>> getCategoryChannels() { return category; }
+        @Override public void loadFavorites() { favorites = select(Channel::isFavorite); }
+        @Override public LiveData<List<Channel>> getFavorites() { return favorites; }
+        @Override public void search(String text) { found = select(c -> c.getName().toLowerCase().contains(text.toLowerCase())); }
+        @Override public LiveData<List<Channel>> getSearchResults() { return found; }
+        @Override public void updateChannel(Channel channel) { savedChannels.add(channel); }
+    }
+
+    private class Categories extends CategoryViewModel {
+        private LiveData<List<Category>> all;
+
+        Categories() {
+            super(app);
+        }
+
+        @Override public void loadCategories() { all = new MutableLiveData<>(new ArrayList<>(categories)); }
+        @Override public LiveData<List<Category>> getCategories() { return all; }
+        @Override public void updateCategory(Category category) { savedCategories.add(category); }
+        @Override public void updateCategories(List<Category> list) { savedCategories.addAll(list); }
+    }
+
+    private class Favorites extends FavoritesViewModel {
+        Favorites() {
+            super(app);
+        }
+
+        @Override public void save(FavoriteEntry entry) { saved.add(entry); }
+        @Override public void saveAll(List<FavoriteEntry> entries) { saved.addAll(entries); }
+    }
+}
