@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.melmeren.zen4kpro.live.LiveLists.*;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -14,7 +15,6 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.videolan.libvlc.MediaPlayer;
 
 import models.Channel;
-import models.FavoriteEntry;
 import strings.secure.runtime.codec.internal.support.StringDecoder;
 import tv.shtv.ibopro.R;
 import utils.ApiUrls;
@@ -119,18 +118,14 @@ public class LiveActivityVlcTest {
     public void lockPasswordIsSavedOnlyWhenFilledLongEnoughAndRepeated() {
         LiveActivityVlc live = start();
         longClick(channels(live), 0);
-        popup().getContentView().findViewById(R.id.btn_lock).performClick();
+        popup(R.id.btn_lock).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(app.getString(R.string.create_pass), ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
-        newPassword(dialog, "", "");
-        assertEquals(app.getString(R.string.pass_not_empty), ShadowToast.getTextOfLatestToast());
-        newPassword(dialog, "1234", "1234");
-        assertEquals(app.getString(R.string.pass_only_5_digits), ShadowToast.getTextOfLatestToast());
-        newPassword(dialog, "12345", "12346");
-        assertEquals(app.getString(R.string.pass_must_be_same), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.pass_not_empty), newPassword("", ""));
+        assertEquals(app.getString(R.string.pass_only_5_digits), newPassword("1234", "1234"));
+        assertEquals(app.getString(R.string.pass_must_be_same), newPassword("12345", "12346"));
         assertTrue(dialog.isShowing());
-        newPassword(dialog, "12345", "12345");
-        assertEquals(app.getString(R.string.password_saved), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.password_saved), newPassword("12345", "12345"));
         assertFalse(dialog.isShowing());
         assertEquals("12345", AppSettings.getString(LOCK_KEY));
         assertFalse(lists.channel(101).isLocked());
@@ -141,11 +136,11 @@ public class LiveActivityVlcTest {
         AppSettings.putString(LOCK_KEY, "12345");
         LiveActivityVlc live = start();
         longClick(channels(live), 1);
-        popup().getContentView().findViewById(R.id.btn_lock).performClick();
+        popup(R.id.btn_lock).performClick();
         assertTrue(lists.channel(102).isLocked());
         assertEquals(lists.channel(102), lists.savedChannels.get(0));
         assertEntry(lists.saved.get(0), "102", false, true, 1);
-        assertFalse(popup().isShowing());
+        assertFalse(popupShowing());
 
         for (String wrong : new String[] {"", "54321"}) {
             channels(live).performItemClick(null, 1, 0);
@@ -159,11 +154,11 @@ public class LiveActivityVlcTest {
         assertEquals("World Report", text(live, R.id.channelName));
 
         longClick(channels(live), 1);
-        assertEquals(app.getString(R.string.remove_lock), ((TextView) popup().getContentView().findViewById(R.id.btn_lock)).getText().toString());
-        popup().getContentView().findViewById(R.id.btn_lock).performClick();
+        assertEquals(app.getString(R.string.remove_lock), ((TextView) popup(R.id.btn_lock)).getText().toString());
+        popup(R.id.btn_lock).performClick();
         enterPassword("1234");
         assertTrue(lists.channel(102).isLocked());
-        popup().getContentView().findViewById(R.id.btn_lock).performClick();
+        popup(R.id.btn_lock).performClick();
         enterPassword("12345");
         assertFalse(lists.channel(102).isLocked());
         assertEntry(lists.saved.get(1), "102", false, false, 1);
@@ -173,12 +168,12 @@ public class LiveActivityVlcTest {
     public void favouriteTogglesAndIsSaved() {
         LiveActivityVlc live = start();
         longClick(channels(live), 2);
-        TextView favourite = popup().getContentView().findViewById(R.id.btn_favorite);
+        TextView favourite = (TextView) popup(R.id.btn_favorite);
         assertEquals(app.getString(R.string.add_fav), favourite.getText().toString());
         favourite.performClick();
         assertTrue(lists.channel(103).isFavorite());
         assertEntry(lists.saved.get(0), "103", true, false, 1);
-        assertFalse(popup().isShowing());
+        assertFalse(popupShowing());
         longClick(channels(live), 2);
         assertEquals(app.getString(R.string.remove_fav), favourite.getText().toString());
         favourite.performClick();
@@ -191,8 +186,8 @@ public class LiveActivityVlcTest {
         LiveActivityVlc live = start();
         ListView categories = live.findViewById(R.id.rv_packages);
         longClick(categories, 2);
-        View up = popup().getContentView().findViewById(R.id.button_up);
-        View down = popup().getContentView().findViewById(R.id.button_down);
+        View up = popup(R.id.button_up);
+        View down = popup(R.id.button_down);
         up.performClick();
         up.performClick();
         up.performClick();
@@ -238,7 +233,7 @@ public class LiveActivityVlcTest {
         assertEquals(stream(104), playing(live));
         assertEquals(View.GONE, search.getVisibility());
         assertEquals(View.VISIBLE, live.findViewById(R.id.rv_packages).getVisibility());
-        assertEquals("Sport Live Football TV", names(channels(live)));
+        assertEquals("Sport Live, Football TV", names(channels(live)));
     }
 
     private LiveActivityVlc start() {
@@ -286,13 +281,6 @@ public class LiveActivityVlcTest {
         return ((TextView) live.findViewById(id)).getText().toString();
     }
 
-    private static String names(ListView channels) {
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; i < channels.getCount(); i++) {
-            out.append(i == 0 ? "" : " ").append(((Channel) channels.getItemAtPosition(i)).getName());
-        }
-        return out.toString();
-    }
 
     private static String ids(ListView categories) {
         StringBuilder out = new StringBuilder();
@@ -302,31 +290,8 @@ public class LiveActivityVlcTest {
         return out.toString();
     }
 
-    private static void longClick(ListView list, int position) {
-        list.getOnItemLongClickListener().onItemLongClick(list, null, position, 0);
-    }
 
-    private PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
 
-    private static void newPassword(AlertDialog dialog, String password, String again) {
-        ((TextView) dialog.findViewById(R.id.password)).setText(password);
-        ((TextView) dialog.findViewById(R.id.confirm_password)).setText(again);
-        dialog.findViewById(R.id.save_password).performClick();
-    }
 
-    private static void enterPassword(String password) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((TextView) dialog.findViewById(R.id.password)).setText(password);
-        dialog.findViewById(R.id.enter_password).performClick();
-        assertFalse(dialog.isShowing());
-    }
 
-    private static void assertEntry(FavoriteEntry entry, String id, boolean favourite, boolean locked, int type) {
-        assertEquals(id, entry.getId());
-        assertEquals(favourite, entry.isFavorite());
-        assertEquals(locked, entry.isLocked());
-        assertEquals(type, entry.getType());
-    }
 }

@@ -1,6 +1,14 @@
 package com.melmeren.zen4kpro.live;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
 import android.app.Application;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.LiveData;
@@ -18,6 +26,12 @@ import favorites.FavoritesViewModel;
 import models.Category;
 import models.Channel;
 import models.FavoriteEntry;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import tv.shtv.ibopro.R;
 
 /**
  * The stored lists that a live screen reads. The database cannot give them here (its tables are
@@ -70,6 +84,50 @@ final class LiveLists {
                 return modelClass.cast(model);
             }
         }).get(type);
+    }
+
+    static void longClick(ListView list, int position) {
+        list.getOnItemLongClickListener().onItemLongClick(list, null, position, 0);
+    }
+
+    static View popup(int id) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+
+    static boolean popupShowing() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing();
+    }
+
+    static String names(ListView channels) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < channels.getCount(); i++) {
+            out.append(i == 0 ? "" : ", ").append(((Channel) channels.getItemAtPosition(i)).getName());
+        }
+        return out.toString();
+    }
+
+    /** Fills the latest create-password dialog and saves; returns the toast shown. */
+    static String newPassword(String password, String again) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((TextView) dialog.findViewById(R.id.password)).setText(password);
+        ((TextView) dialog.findViewById(R.id.confirm_password)).setText(again);
+        dialog.findViewById(R.id.save_password).performClick();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Enters a password in the latest password dialog, which closes after one try. */
+    static void enterPassword(String password) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((TextView) dialog.findViewById(R.id.password)).setText(password);
+        dialog.findViewById(R.id.enter_password).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    static void assertEntry(FavoriteEntry entry, String id, boolean favourite, boolean locked, int type) {
+        assertEquals(id, entry.getId());
+        assertEquals(favourite, entry.isFavorite());
+        assertEquals(locked, entry.isLocked());
+        assertEquals(type, entry.getType());
     }
 
     private interface Filter {
