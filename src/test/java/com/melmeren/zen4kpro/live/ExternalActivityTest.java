@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.melmeren.zen4kpro.Host;
 import com.melmeren.zen4kpro.activities.ExternalActivity;
 
 import org.junit.Before;
@@ -51,11 +50,9 @@ public class ExternalActivityTest {
     private LiveLists lists;
 
     @Before
-    public void setUp() {
-        Host.server();
+    public void setUp() throws Exception {
+        prepare();
         app = RuntimeEnvironment.getApplication();
-        AppSettings.preferences = app.getSharedPreferences(StringDecoder.decode("ScKit-37e590aacaa8657463e956c7aef70a71", "ScKit-a36eafdd755a1825"), Context.MODE_PRIVATE);
-        AppSettings.editor = AppSettings.preferences.edit();
         // The favourites category is first, as SplashScreen puts its own category first.
         lists = new LiveLists(RuntimeEnvironment.getApplication(), StringDecoder.decode("ScKit-e1bb6b1dfca8116b3fb580127f3c7df7", "ScKit-b492de0b28e8fec0"));
         lists.channel(102).setFavorite(true);

@@ -19,9 +19,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import com.melmeren.zen4kpro.Host;
 import com.melmeren.zen4kpro.activities.LiveActivityVlc;
 
 import java.lang.reflect.Field;
@@ -59,13 +56,8 @@ public class LiveActivityVlcTest {
 
     @Before
     public void setUp() throws Exception {
-        // ButterKnife's click debounce is a static flag, set again by a posted task that a test
-        // ending without idling leaves unrun.
-        field(DebouncingOnClickListener.class, "enabled").setBoolean(null, true);
-        Host.server();
+        prepare();
         app = RuntimeEnvironment.getApplication();
-        AppSettings.preferences = app.getSharedPreferences(StringDecoder.decode("ScKit-37e590aacaa8657463e956c7aef70a71", "ScKit-a36eafdd755a1825"), Context.MODE_PRIVATE);
-        AppSettings.editor = AppSettings.preferences.edit();
         lists = new LiveLists(RuntimeEnvironment.getApplication(), "top");
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +17,11 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.melmeren.zen4kpro.Host;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -31,7 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import strings.secure.runtime.codec.internal.support.StringDecoder;
 import tv.shtv.ibopro.R;
+import utils.AppSettings;
 
 /**
  * The stored lists that a live screen reads. The database cannot give them here (its tables are
@@ -84,6 +92,21 @@ final class LiveLists {
                 return modelClass.cast(model);
             }
         }).get(type);
+    }
+
+    /**
+     * What each live test relies on: the server stand-in, the app's settings (which SplashScreen
+     * opens) and ButterKnife's click debounce, a static flag that a test ending without idling
+     * leaves off.
+     */
+    static void prepare() throws Exception {
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+        Host.server();
+        AppSettings.preferences = RuntimeEnvironment.getApplication().getSharedPreferences(
+                StringDecoder.decode("ScKit-37e590aacaa8657463e956c7aef70a71", "ScKit-a36eafdd755a1825"), Context.MODE_PRIVATE);
+        AppSettings.editor = AppSettings.preferences.edit();
     }
 
     static void longClick(ListView list, int position) {
