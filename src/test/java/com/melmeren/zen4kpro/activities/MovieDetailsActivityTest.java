@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static strings.secure.runtime.codec.internal.support.StringDecoder.decode;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
@@ -66,6 +67,12 @@ public class MovieDetailsActivityTest {
 
     @Before
     public void account() throws Exception {
+        prepare();
+    }
+
+    /** The server, alice's account stored, clicks enabled (also for SeriesDetailsActivityTest). */
+    static void prepare() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         Host.server();
         // ButterKnife's click debouncing is one static flag, enabled again on the main looper: a
         // test that ends right after a click leaves it off for the next.
@@ -149,8 +156,16 @@ public class MovieDetailsActivityTest {
 
     /** Started with its own key; the favourites live in this test. */
     private MovieDetailsActivity start(String movieId) {
-        ActivityController<MovieDetailsActivity> controller = Robolectric.buildActivity(MovieDetailsActivity.class,
-                new Intent(app, MovieDetailsActivity.class).putExtra(ID, movieId));
+        MovieDetailsActivity activity = keepingFavourites(Robolectric.buildActivity(MovieDetailsActivity.class,
+                new Intent(app, MovieDetailsActivity.class).putExtra(ID, movieId)), favourites).setup().get();
+        Host.idle();
+        return activity;
+    }
+
+    /** The activity's FavoritesViewModel keeps its entries in this map instead of the database. */
+    static <A extends androidx.activity.ComponentActivity> ActivityController<A> keepingFavourites(ActivityController<A> controller,
+                                                                     Map<String, FavoriteEntry> favourites) {
+        Application app = RuntimeEnvironment.getApplication();
         new ViewModelProvider(controller.get(), new ViewModelProvider.Factory() {
             @Override
             @SuppressWarnings("unchecked")
@@ -164,22 +179,20 @@ public class MovieDetailsActivityTest {
                 };
             }
         }).get(FavoritesViewModel.class);
-        MovieDetailsActivity activity = controller.setup().get();
-        Host.idle();
-        return activity;
+        return controller;
     }
 
     /** A click, then the main looper's turn (ButterKnife enables the next click there). */
-    private static void click(View view) {
+    static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(MovieDetailsActivity activity, int id) {
+    static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static String dialogText() {
+    static String dialogText() {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         return ((TextView) dialog.findViewById(R.id.dialog_text)).getText().toString();

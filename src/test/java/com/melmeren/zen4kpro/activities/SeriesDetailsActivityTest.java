@@ -5,27 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.melmeren.zen4kpro.activities.MovieDetailsActivityTest.click;
+import static com.melmeren.zen4kpro.activities.MovieDetailsActivityTest.dialogText;
+import static com.melmeren.zen4kpro.activities.MovieDetailsActivityTest.keepingFavourites;
+import static com.melmeren.zen4kpro.activities.MovieDetailsActivityTest.status;
+import static com.melmeren.zen4kpro.activities.MovieDetailsActivityTest.text;
 import static strings.secure.runtime.codec.internal.support.StringDecoder.decode;
 
-import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.melmeren.zen4kpro.Host;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -38,10 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
-import favorites.FavoritesViewModel;
 import models.Episode;
 import models.FavoriteEntry;
 import models.Season;
@@ -69,16 +61,7 @@ public class SeriesDetailsActivityTest {
 
     @Before
     public void account() throws Exception {
-        Host.server();
-        // ButterKnife's click debouncing is one static flag, enabled again on the main looper: a
-        // test that ends right after a click leaves it off for the next.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        AppSettings.preferences = app.getSharedPreferences(decode("ScKit-37e590aacaa8657463e956c7aef70a71", "ScKit-a36eafdd755a1825"), Context.MODE_PRIVATE);
-        AppSettings.editor = AppSettings.preferences.edit();
-        AppSettings.putString(decode("ScKit-2ee4cd125427b2ff50b84e08bc1b3e95", "ScKit-3d38999a76dd19ea"), "alice");
-        AppSettings.putString(decode("ScSgq-0626412zv135mb91gb899kem6570b4p6", "ScKit-3d38999a76dd19ea"), "alice123");
+        MovieDetailsActivityTest.prepare();
     }
 
     @Test
@@ -112,7 +95,7 @@ public class SeriesDetailsActivityTest {
         assertEquals(VodActivity.class.getName(), player.getComponent().getClassName());
         assertTrue(player.getStringExtra(decode("ScKit-eaad520efc3bb98b695892d19bea35d3", "ScKit-00e89cdcf92c7581")).startsWith("Office Hours"));
         assertTrue(player.getStringExtra(URL), player.getStringExtra(URL).contains("/alice/alice123/404"));
-        assertEquals(200, MovieDetailsActivityTest.status(player.getStringExtra(URL)));
+        assertEquals(200, status(player.getStringExtra(URL)));
     }
 
     @Test
@@ -136,7 +119,7 @@ public class SeriesDetailsActivityTest {
         episodes.performItemClick(null, 0, 0);
         Intent external = shadowOf(activity).getNextStartedActivity();
         assertEquals(MX, external.getPackage());
-        assertEquals(200, MovieDetailsActivityTest.status(external.getDataString()));
+        assertEquals(200, status(external.getDataString()));
 
         AppSettings.putInt(PLAYER, 9);
         episodes.performItemClick(null, 0, 0);
@@ -156,24 +139,10 @@ public class SeriesDetailsActivityTest {
 
     /** Started with its own key; the favourites live in this test. */
     private SeriesDetailsActivity start(String seriesId) {
-        ActivityController<SeriesDetailsActivity> controller = Robolectric.buildActivity(SeriesDetailsActivity.class,
-                new Intent(app, SeriesDetailsActivity.class).putExtra(ID, seriesId));
-        new ViewModelProvider(controller.get(), new ViewModelProvider.Factory() {
-            @Override
-            @SuppressWarnings("unchecked")
-            public <T extends ViewModel> T create(Class<T> type) {
-                return (T) new FavoritesViewModel(app) {
-                    @Override public int countFavorites(String id, int kind) {
-                        FavoriteEntry entry = favourites.get(id);
-                        return entry != null && entry.getType() == kind && entry.isFavorite() ? 1 : 0;
-                    }
-                    @Override public void save(FavoriteEntry entry) { favourites.put(entry.getId(), entry); }
-                };
-            }
-        }).get(FavoritesViewModel.class);
         // Not made visible: drawing the lists stops in the adapters (SeasonAdapter 33, EpisodeAdapter
         // 32 take their inflater by a hidden service name, which gives null).
-        SeriesDetailsActivity activity = controller.create().start().resume().get();
+        SeriesDetailsActivity activity = keepingFavourites(Robolectric.buildActivity(SeriesDetailsActivity.class,
+                new Intent(app, SeriesDetailsActivity.class).putExtra(ID, seriesId)), favourites).create().start().resume().get();
         Host.idle();
         return activity;
     }
@@ -187,20 +156,5 @@ public class SeriesDetailsActivityTest {
             names.add(row instanceof Season ? ((Season) row).getName() : ((Episode) row).getTitle());
         }
         return names;
-    }
-
-    private static void click(Button button) {
-        button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(SeriesDetailsActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String dialogText() {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        return ((TextView) dialog.findViewById(R.id.dialog_text)).getText().toString();
     }
 }

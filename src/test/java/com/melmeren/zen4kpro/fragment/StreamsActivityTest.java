@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static strings.secure.runtime.codec.internal.support.StringDecoder.decode;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import categories.CategoryViewModel;
@@ -60,8 +62,6 @@ import movie.MovieViewModel;
 import series.SeriesViewModel;
 import tv.shtv.ibopro.R;
 import utils.AppSettings;
-
-import static strings.secure.runtime.codec.internal.support.StringDecoder.decode;
 
 /**
  * Jobs 9 (movies), 11 (series) and 13 (catch-up): StreamsActivity with its fragment. MainActivity
@@ -205,8 +205,7 @@ public class StreamsActivityTest {
     /** StreamsActivity with its own keys; the fragment is given these ViewModels once created. */
     private StreamsActivity start(String type, ViewModel... models) {
         Intent intent = new Intent(app, StreamsActivity.class).putExtra(CHECKED, type).putExtra(TYPE, type);
-        org.robolectric.android.controller.ActivityController<StreamsActivity> controller =
-                Robolectric.buildActivity(StreamsActivity.class, intent);
+        ActivityController<StreamsActivity> controller = Robolectric.buildActivity(StreamsActivity.class, intent);
         controller.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentCreated(FragmentManager fm, Fragment fragment, Bundle state) {
