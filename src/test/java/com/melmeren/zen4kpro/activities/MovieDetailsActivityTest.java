@@ -156,9 +156,14 @@ public class MovieDetailsActivityTest {
 
     /** Started with its own key; the favourites live in this test. */
     private MovieDetailsActivity start(String movieId) {
+        int toasts = ShadowToast.shownToastCount();
         MovieDetailsActivity activity = keepingFavourites(Robolectric.buildActivity(MovieDetailsActivity.class,
                 new Intent(app, MovieDetailsActivity.class).putExtra(ID, movieId)), favourites).setup().get();
-        Host.idle();
+        // Until the answer is shown (the overlay hidden) or its failure told.
+        for (int i = 0; i < 20 && activity.findViewById(R.id.progressBar).getVisibility() != View.GONE
+                && ShadowToast.shownToastCount() == toasts; i++) {
+            Host.idle();
+        }
         return activity;
     }
 

@@ -19,6 +19,7 @@ import android.widget.Button;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.android.volley.RequestQueue;
 import com.melmeren.zen4kpro.Host;
 
 import java.util.ArrayList;
@@ -39,6 +40,7 @@ import models.FavoriteEntry;
 import models.Season;
 import tv.shtv.ibopro.R;
 import utils.AppSettings;
+import utils.RequestQueueHolder;
 
 /**
  * Job 12: SeriesDetailsActivity against the server stand-in (Volley). SeriesFragment (237) and
@@ -141,9 +143,15 @@ public class SeriesDetailsActivityTest {
     private SeriesDetailsActivity start(String seriesId) {
         // Not made visible: drawing the lists stops in the adapters (SeasonAdapter 33, EpisodeAdapter
         // 32 take their inflater by a hidden service name, which gives null).
+        boolean[] answered = {false};
+        RequestQueue.RequestFinishedListener<Object> finished = request -> answered[0] = true;
+        RequestQueueHolder.getInstance(app).addRequestFinishedListener(finished);
         SeriesDetailsActivity activity = keepingFavourites(Robolectric.buildActivity(SeriesDetailsActivity.class,
                 new Intent(app, SeriesDetailsActivity.class).putExtra(ID, seriesId)), favourites).create().start().resume().get();
-        Host.idle();
+        for (int i = 0; i < 20 && !answered[0]; i++) {
+            Host.idle();
+        }
+        RequestQueueHolder.getInstance(app).removeRequestFinishedListener(finished);
         return activity;
     }
 
