@@ -248,7 +248,7 @@ public class VodActivity extends BaseActivity {
     if (streamInfo != null) {
       mediaSource = DownloadHelper.createMediaSource(streamInfo, dataSourceFactory);
     } else {
-      // Only values 0 to 3 are handled. Any other inferred type throws IllegalStateException.
+      // Only values 0, 1, 2 and 4 are handled. Any other inferred type throws IllegalStateException.
       int type = Util.inferContentType(uri);
       switch (type) {
         case 0: // DASH
@@ -260,7 +260,7 @@ public class VodActivity extends BaseActivity {
         case 2: // HLS
           mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
           break;
-        case 3: // progressive
+        case 4: // progressive
           mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
           break;
         default:
