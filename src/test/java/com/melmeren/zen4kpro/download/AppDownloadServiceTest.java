@@ -10,8 +10,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.service.notification.StatusBarNotification;
 
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.offline.DownloadRequest;
 import com.google.android.exoplayer2.offline.DownloadService;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -44,26 +46,31 @@ import utils.AppSettings;
 @RunWith(RobolectricTestRunner.class)
 public class AppDownloadServiceTest {
 
-    private static final String MOVIES = "ScKit-f1f2f881444de002a88a2f7ffda1e352";
-
     @Test
-    public void completedDownloadIsNotifiedAndPlayedFromItsRequest() throws Exception {
+    public void completedDownloadIsNotifiedAndPlayedFromItsRequestUntilRemoved() throws Exception {
         QuickPlayerApp app = host();
-        String link = ApiUrls.buildStreamUrl(MOVIES, "201.mp4");
-        download(app, new DownloadRequest.Builder("201", android.net.Uri.parse(link))
+        String link = movie(201, "mp4");
+        ServiceController<AppDownloadService> service = download(app, new DownloadRequest.Builder("201", Uri.parse(link))
                 .setData("Fast Road".getBytes(StandardCharsets.UTF_8)).build());
         Notification done = waitForNotification(app, app.getString(R.string.exo_download_completed));
         assertEquals("Fast Road", done.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
-        assertEquals("201", app.getAppRunner().getDownloadRequest(android.net.Uri.parse(link)).id);
+        assertEquals("201", app.getAppRunner().getDownloadRequest(Uri.parse(link)).id);
 
         assertEquals("201", play(link).mediaId);
-        assertEquals("", play(ApiUrls.buildStreamUrl(MOVIES, "202.mkv")).mediaId);
+        assertEquals("", play(movie(202, "mkv")).mediaId);
+
+        service.withIntent(DownloadService.buildRemoveDownloadIntent(app, AppDownloadService.class, "201", false)).startCommand(0, 2);
+        for (int i = 0; i < 20 && app.getAppRunner().getDownloadRequest(Uri.parse(link)) != null; i++) {
+            Host.idle();
+        }
+        assertNull(app.getAppRunner().getDownloadRequest(Uri.parse(link)));
+        assertEquals("", play(link).mediaId);
     }
 
     @Test
     public void failedDownloadIsNotifiedAndNotReported() throws Exception {
         QuickPlayerApp app = host();
-        android.net.Uri missing = android.net.Uri.parse(ApiUrls.buildStreamUrl(MOVIES, "299.mp4"));
+        Uri missing = Uri.parse(movie(299, "mp4"));
         download(app, new DownloadRequest.Builder("299", missing).setData("No Such Movie".getBytes(StandardCharsets.UTF_8)).build());
         Notification failed = waitForNotification(app, app.getString(R.string.exo_download_failed));
         assertEquals("No Such Movie", failed.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
@@ -111,8 +118,14 @@ public class AppDownloadServiceTest {
         throw new AssertionError("no notification " + title);
     }
 
+    /** A movie's link as MovieDetailsActivity builds it. */
+    private static String movie(int id, String extension) {
+        return ApiUrls.buildStreamUrl(StringDecoder.decode("ScKit-f1f2f881444de002a88a2f7ffda1e352", "ScKit-b116da9e2866c98a"),
+                id + StringDecoder.decode("ScKit-b644420fa2abab860bd085cb90540edc", "ScKit-b116da9e2866c98a") + extension);
+    }
+
     /** The item that VodActivity plays for this link. */
-    private static com.google.android.exoplayer2.MediaItem play(String link) {
+    private static MediaItem play(String link) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VodActivity.class)
                 .putExtra(StringDecoder.decode("ScKit-d5ba445199afecc2a5017b94c996e173", "ScKit-1dc4c477c9f5ae8a"), link)
                 .putExtra(StringDecoder.decode("ScKit-8e92ed3bf91ce9e45af876ff5484304e", "ScKit-1dc4c477c9f5ae8a"), "movie");

@@ -1,4 +1,4 @@
-package com.melmeren.zen4kpro.activities;
+package com.melmeren.zen4kpro.vod;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -13,13 +13,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.melmeren.zen4kpro.Host;
+import com.melmeren.zen4kpro.activities.VodActivity;
 import com.melmeren.zen4kpro.utils.TrackUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,18 +56,18 @@ public class VodActivityTest {
     public void playsItsLinkFromTheServer() throws Exception {
         String base = Host.server();
         login();
-        String link = ApiUrls.buildStreamUrl("ScKit-f1f2f881444de002a88a2f7ffda1e352", "202.mkv");
+        // As MovieDetailsActivity builds it from the movie's details.
+        String link = ApiUrls.buildStreamUrl(StringDecoder.decode("ScKit-f1f2f881444de002a88a2f7ffda1e352", "ScKit-b116da9e2866c98a"),
+                202 + StringDecoder.decode("ScKit-b644420fa2abab860bd085cb90540edc", "ScKit-b116da9e2866c98a") + "mkv");
         VodActivity activity = start(link, "movie", "Night Chase", base + "media/movie.png");
-        Player player = activity.playerView.getPlayer();
+        Player player = player(activity);
         assertEquals(link, player.getCurrentMediaItem().playbackProperties.uri.toString());
-        for (int i = 0; i < 20 && player.getPlaybackState() != Player.STATE_READY; i++) {
-            Host.idle();
-        }
-        assertEquals(Player.STATE_READY, player.getPlaybackState());
+        waitUntilReady(player);
         assertEquals("Night Chase", ((TextView) activity.findViewById(R.id.md_movie_name)).getText().toString());
-        assertTrue(activity.selectTracksButton.isEnabled());
-        click(activity.selectTracksButton);
-        click(activity.selectTracksButton);
+        View tracks = activity.findViewById(R.id.track_selector);
+        assertTrue(tracks.isEnabled());
+        click(tracks);
+        click(tracks);
         assertEquals(1, activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof TrackUtils.TrackDialog).count());
     }
@@ -70,7 +76,7 @@ public class VodActivityTest {
     public void seeksTenSecondsOrTwoMinutesByTypeAndNotBackPastTheStart() throws Exception {
         login();
         String link = Uri.fromFile(silence(130)).toString();
-        Player movie = start(link, "movie", "Silence", null).playerView.getPlayer();
+        Player movie = player(start(link, "movie", "Silence", null));
         ready(movie);
         View ffwd = controller.get().findViewById(R.id.exo_ffwd);
         View rew = controller.get().findViewById(R.id.exo_rew);
@@ -80,13 +86,13 @@ public class VodActivityTest {
         click(rew);
         assertEquals(start, movie.getCurrentPosition(), 500);
 
-        Player catchUp = start(link, TWO_MINUTE_TYPE, "Silence", null).playerView.getPlayer();
+        Player catchUp = player(start(link, TWO_MINUTE_TYPE, "Silence", null));
         ready(catchUp);
         start = catchUp.getCurrentPosition();
         click(controller.get().findViewById(R.id.exo_ffwd));
         assertEquals(start + 120000, catchUp.getCurrentPosition(), 500);
 
-        Player shortOne = start(Uri.fromFile(silence(5)).toString(), "movie", "Short", null).playerView.getPlayer();
+        Player shortOne = player(start(Uri.fromFile(silence(5)).toString(), "movie", "Short", null));
         ready(shortOne);
         long at = shortOne.getCurrentPosition();
         click(controller.get().findViewById(R.id.exo_rew));
@@ -97,18 +103,23 @@ public class VodActivityTest {
     public void aspectCyclesFromFitAndStopReleasesThePlayer() throws Exception {
         login();
         VodActivity activity = start(Uri.fromFile(silence(5)).toString(), "movie", "Short", null);
-        assertEquals(0, activity.playerView.getResizeMode());
+        PlayerView view = activity.findViewById(R.id.player_view);
+        assertEquals(0, view.getResizeMode());
         for (int mode : new int[] {1, 2, 3, 4, 0}) {
             click(activity.findViewById(R.id.aspect_ratio));
-            assertEquals(mode, activity.playerView.getResizeMode());
+            assertEquals(mode, view.getResizeMode());
         }
-        Player player = activity.playerView.getPlayer();
+        Player player = player(activity);
         assertNotEquals(Player.STATE_IDLE, player.getPlaybackState());
         controller.pause().stop();
         assertEquals(Player.STATE_IDLE, player.getPlaybackState());
     }
 
-    private static void login() {
+    /** Logged in as alice, and ButterKnife's click debounce (a static flag) let through. */
+    private static void login() throws Exception {
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         Context app = RuntimeEnvironment.getApplication();
         AppSettings.preferences = app.getSharedPreferences(StringDecoder.decode("ScKit-37e590aacaa8657463e956c7aef70a71", "ScKit-a36eafdd755a1825"), Context.MODE_PRIVATE);
         AppSettings.editor = AppSettings.preferences.edit();
@@ -126,11 +137,21 @@ public class VodActivityTest {
         return controller.get();
     }
 
+    private static Player player(VodActivity activity) {
+        return ((PlayerView) activity.findViewById(R.id.player_view)).getPlayer();
+    }
+
     /** Paused with the controller's own button, then waited for until the item is loaded. */
-    private void ready(Player player) {
+    private void ready(Player player) throws InterruptedException {
         controller.get().findViewById(R.id.exo_pause).performClick();
-        for (int i = 0; i < 20 && player.getPlaybackState() != Player.STATE_READY; i++) {
-            Host.idle();
+        waitUntilReady(player);
+    }
+
+    /** Runs the clock in small steps until the player has loaded its item (its thread's timed work follows the clock). */
+    private static void waitUntilReady(Player player) throws InterruptedException {
+        for (int i = 0; i < 100 && player.getPlaybackState() != Player.STATE_READY; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(20);
         }
         assertEquals(Player.STATE_READY, player.getPlaybackState());
     }
