@@ -6,14 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static strings.secure.runtime.codec.internal.support.StringDecoder.decode;
+import static com.melmeren.zen4kpro.Host.click;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RatingBar;
@@ -22,11 +21,8 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.melmeren.zen4kpro.Host;
 
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
@@ -72,17 +68,10 @@ public class MovieDetailsActivityTest {
 
     /** The server, alice's account stored, clicks enabled (also for SeriesDetailsActivityTest). */
     static void prepare() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         Host.server();
-        // ButterKnife's click debouncing is one static flag, enabled again on the main looper: a
-        // test that ends right after a click leaves it off for the next.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        AppSettings.preferences = app.getSharedPreferences(decode("ScKit-37e590aacaa8657463e956c7aef70a71", "ScKit-a36eafdd755a1825"), Context.MODE_PRIVATE);
-        AppSettings.editor = AppSettings.preferences.edit();
-        AppSettings.putString(decode("ScKit-2ee4cd125427b2ff50b84e08bc1b3e95", "ScKit-3d38999a76dd19ea"), "alice");
-        AppSettings.putString(decode("ScSgq-0626412zv135mb91gb899kem6570b4p6", "ScKit-3d38999a76dd19ea"), "alice123");
+        Host.enableClicks();
+        Host.settings();
+        Host.account("alice", "alice123");
     }
 
     @Test
@@ -185,12 +174,6 @@ public class MovieDetailsActivityTest {
             }
         }).get(FavoritesViewModel.class);
         return controller;
-    }
-
-    /** A click, then the main looper's turn (ButterKnife enables the next click there). */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String text(Activity activity, int id) {

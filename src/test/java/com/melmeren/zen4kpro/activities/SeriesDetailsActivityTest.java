@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static com.melmeren.zen4kpro.activities.MovieDetailsActivityTest.click;
+import static com.melmeren.zen4kpro.Host.click;
 import static com.melmeren.zen4kpro.activities.MovieDetailsActivityTest.dialogText;
 import static com.melmeren.zen4kpro.activities.MovieDetailsActivityTest.keepingFavourites;
 import static com.melmeren.zen4kpro.activities.MovieDetailsActivityTest.status;

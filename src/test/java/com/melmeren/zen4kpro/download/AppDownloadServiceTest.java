@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import strings.secure.runtime.codec.internal.support.StringDecoder;
 import tv.shtv.ibopro.R;
 import utils.ApiUrls;
-import utils.AppSettings;
 
 /**
  * AppDownloadService started as ExoPlayer's DownloadService helpers start it, with downloads from
@@ -88,10 +87,8 @@ public class AppDownloadServiceTest {
         helpers.setAccessible(true);
         ((Map<?, ?>) helpers.get(null)).clear();
         QuickPlayerApp app = (QuickPlayerApp) RuntimeEnvironment.getApplication();
-        AppSettings.preferences = app.getSharedPreferences(StringDecoder.decode("ScKit-37e590aacaa8657463e956c7aef70a71", "ScKit-a36eafdd755a1825"), Context.MODE_PRIVATE);
-        AppSettings.editor = AppSettings.preferences.edit();
-        AppSettings.putString(StringDecoder.decode("ScKit-2ee4cd125427b2ff50b84e08bc1b3e95", "ScKit-3d38999a76dd19ea"), "alice");
-        AppSettings.putString(StringDecoder.decode("ScSgq-0626412zv135mb91gb899kem6570b4p6", "ScKit-3d38999a76dd19ea"), "alice123");
+        Host.settings();
+        Host.account("alice", "alice123");
         ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
         shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);

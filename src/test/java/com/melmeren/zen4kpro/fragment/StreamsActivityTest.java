@@ -9,7 +9,6 @@ import static strings.secure.runtime.codec.internal.support.StringDecoder.decode
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
@@ -94,10 +93,8 @@ public class StreamsActivityTest {
 
     @Before
     public void account() {
-        AppSettings.preferences = app.getSharedPreferences(decode("ScKit-37e590aacaa8657463e956c7aef70a71", "ScKit-a36eafdd755a1825"), Context.MODE_PRIVATE);
-        AppSettings.editor = AppSettings.preferences.edit();
-        AppSettings.putString(decode("ScKit-2ee4cd125427b2ff50b84e08bc1b3e95", "ScKit-3d38999a76dd19ea"), "alice");
-        AppSettings.putString(decode("ScSgq-0626412zv135mb91gb899kem6570b4p6", "ScKit-3d38999a76dd19ea"), "alice123");
+        Host.settings();
+        Host.account("alice", "alice123");
     }
 
     @Test

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,8 +17,6 @@ import android.widget.TextView;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.melmeren.zen4kpro.Host;
 import com.melmeren.zen4kpro.activities.ExternalActivity;
@@ -31,7 +28,6 @@ import com.melmeren.zen4kpro.activities.SeriesDetailsActivity;
 import com.melmeren.zen4kpro.activities.SettingsActivity;
 import com.melmeren.zen4kpro.activities.StreamsActivity;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Collections;
@@ -43,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -70,21 +65,8 @@ public class MainActivityTest {
     @Before
     public void settings() throws Exception {
         Host.server();
-        preferences();
-    }
-
-    /**
-     * What each test starts from: the app's settings file, opened as the login screen opens it, and
-     * ButterKnife's click gate open (a static that shuts on a click until the main looper runs;
-     * a test that ends right after a click leaves it shut, as the looper's queue is cleared).
-     */
-    public static void preferences() throws Exception {
-        AppSettings.preferences = RuntimeEnvironment.getApplication().getSharedPreferences(
-                StringDecoder.decode("ScKit-37e590aacaa8657463e956c7aef70a71", "ScKit-a36eafdd755a1825"), Context.MODE_PRIVATE);
-        AppSettings.editor = AppSettings.preferences.edit();
-        Field gate = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        gate.setAccessible(true);
-        gate.setBoolean(null, true);
+        Host.settings();
+        Host.enableClicks();
     }
 
     @Test

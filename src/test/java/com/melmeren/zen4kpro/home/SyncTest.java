@@ -81,9 +81,9 @@ public class SyncTest {
     /** The account as the login screen stores it (the keys ApiUrls reads). */
     private static MainActivity startAs(String username, String password) throws Exception {
         Host.server();
-        MainActivityTest.preferences();
-        AppSettings.putString(StringDecoder.decode("ScKit-2ee4cd125427b2ff50b84e08bc1b3e95", "ScKit-3d38999a76dd19ea"), username);
-        AppSettings.putString(StringDecoder.decode("ScSgq-0626412zv135mb91gb899kem6570b4p6", "ScKit-3d38999a76dd19ea"), password);
+        Host.settings();
+        Host.enableClicks();
+        Host.account(username, password);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 }

@@ -206,8 +206,4 @@ public class ExternalActivityTest {
         assertEquals(StringDecoder.decode("ScKit-8415887c0c5cebc669694b4d9f992ba6f1eb8eef411290e8b2323ef5ce2608ca", "ScKit-74c805e8738ae53e"), intent.getType());
         assertEquals(stream(id), intent.getDataString());
     }
-
-    private static ListView channels(ExternalActivity external) {
-        return external.findViewById(R.id.rv_channels);
-    }
 }

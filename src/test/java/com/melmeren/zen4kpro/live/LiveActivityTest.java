@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.melmeren.zen4kpro.Host.click;
 import static com.melmeren.zen4kpro.live.LiveLists.*;
 
 import android.content.Context;
@@ -60,8 +61,7 @@ public class LiveActivityTest {
     public void setUp() throws Exception {
         prepare();
         app = RuntimeEnvironment.getApplication();
-        AppSettings.putString(StringDecoder.decode("ScKit-2ee4cd125427b2ff50b84e08bc1b3e95", "ScKit-3d38999a76dd19ea"), "alice");
-        AppSettings.putString(StringDecoder.decode("ScSgq-0626412zv135mb91gb899kem6570b4p6", "ScKit-3d38999a76dd19ea"), "alice123");
+        Host.account("alice", "alice123");
         AppSettings.putString(LOCK_KEY, "");
         lists = new LiveLists(RuntimeEnvironment.getApplication(), "top");
     }
@@ -71,7 +71,7 @@ public class LiveActivityTest {
         LiveActivity live = start();
         assertEquals(3, channels(live).getCount());
         assertEquals(stream(101), playing(live));
-        waitUntilReady(player(live));
+        Host.stepClock(player(live));
         assertEquals("News One", text(live, R.id.channelName));
         assertEquals("News", text(live, R.id.channelGroup));
         assertEquals(View.VISIBLE, live.findViewById(R.id.channel_details_layout).getVisibility());
@@ -124,7 +124,7 @@ public class LiveActivityTest {
         click(live.findViewById(R.id.aspect_ratio));
         assertEquals(0, view.getResizeMode());
         View tracks = live.findViewById(R.id.track_selector);
-        waitUntilReady(player(live));
+        Host.stepClock(player(live));
         assertTrue(tracks.isEnabled());
         click(tracks);
         click(tracks);
@@ -267,18 +267,6 @@ public class LiveActivityTest {
         return ((PlayerView) live.findViewById(R.id.player_view)).getPlayer();
     }
 
-    /**
-     * Runs the clock in small steps, in all less than the banner's guide delay, until the player
-     * has loaded its stream (its thread's timed work follows the clock).
-     */
-    static void waitUntilReady(Player player) throws InterruptedException {
-        for (int i = 0; i < 100 && player.getPlaybackState() != Player.STATE_READY; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(20);
-        }
-        assertEquals(Player.STATE_READY, player.getPlaybackState());
-    }
-
     /** The location of the item the player was last given. */
     private static String playing(LiveActivity live) {
         return player(live).getCurrentMediaItem().playbackProperties.uri.toString();
@@ -292,31 +280,5 @@ public class LiveActivityTest {
             }
         }
         return false;
-    }
-
-    /** A click on a ButterKnife-bound view, then the task that lets the next click through. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void key(LiveActivity live, int code) {
-        live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-    }
-
-    private static ListView channels(LiveActivity live) {
-        return live.findViewById(R.id.rv_channels);
-    }
-
-    private static String text(LiveActivity live, int id) {
-        return ((TextView) live.findViewById(id)).getText().toString();
-    }
-
-    private static String ids(ListView categories) {
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; i < categories.getCount(); i++) {
-            out.append(i == 0 ? "" : " ").append(((Category) categories.getItemAtPosition(i)).getId());
-        }
-        return out.toString();
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.melmeren.zen4kpro.Host.click;
 import static com.melmeren.zen4kpro.live.LiveLists.*;
 
 import android.app.AlertDialog;
@@ -254,36 +255,4 @@ public class LiveActivityVlcTest {
         field.setAccessible(true);
         return field;
     }
-
-    /** A click on a ButterKnife-bound view, then the task that lets the next click through. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void key(LiveActivityVlc live, int code) {
-        live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-    }
-
-    private static ListView channels(LiveActivityVlc live) {
-        return live.findViewById(R.id.rv_channels);
-    }
-
-    private static String text(LiveActivityVlc live, int id) {
-        return ((TextView) live.findViewById(id)).getText().toString();
-    }
-
-
-    private static String ids(ListView categories) {
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; i < categories.getCount(); i++) {
-            out.append(i == 0 ? "" : " ").append(((models.Category) categories.getItemAtPosition(i)).getId());
-        }
-        return out.toString();
-    }
-
-
-
-
-
 }

@@ -4,9 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,11 +18,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.melmeren.zen4kpro.Host;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -37,9 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import strings.secure.runtime.codec.internal.support.StringDecoder;
 import tv.shtv.ibopro.R;
-import utils.AppSettings;
 
 /**
  * The stored lists that a live screen reads. The database cannot give them here (its tables are
@@ -100,13 +96,21 @@ final class LiveLists {
      * leaves off.
      */
     static void prepare() throws Exception {
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
+        Host.enableClicks();
         Host.server();
-        AppSettings.preferences = RuntimeEnvironment.getApplication().getSharedPreferences(
-                StringDecoder.decode("ScKit-37e590aacaa8657463e956c7aef70a71", "ScKit-a36eafdd755a1825"), Context.MODE_PRIVATE);
-        AppSettings.editor = AppSettings.preferences.edit();
+        Host.settings();
+    }
+
+    static void key(Activity live, int code) {
+        live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+    }
+
+    static ListView channels(Activity live) {
+        return live.findViewById(R.id.rv_channels);
+    }
+
+    static String text(Activity live, int id) {
+        return ((TextView) live.findViewById(id)).getText().toString();
     }
 
     static void longClick(ListView list, int position) {
@@ -125,6 +129,14 @@ final class LiveLists {
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < channels.getCount(); i++) {
             out.append(i == 0 ? "" : ", ").append(((Channel) channels.getItemAtPosition(i)).getName());
+        }
+        return out.toString();
+    }
+
+    static String ids(ListView categories) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < categories.getCount(); i++) {
+            out.append(i == 0 ? "" : " ").append(((Category) categories.getItemAtPosition(i)).getId());
         }
         return out.toString();
     }

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.navigation.NavigationView;
+import com.melmeren.zen4kpro.Host;
 import com.melmeren.zen4kpro.activities.SettingsActivity;
 import com.melmeren.zen4kpro.fragment.PlayerFragment;
 import com.melmeren.zen4kpro.fragment.UserInfoFragment;
 import com.melmeren.zen4kpro.fragment.UserSettingsFragment;
-import com.melmeren.zen4kpro.home.MainActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +32,8 @@ public class SettingsActivityTest {
 
     @Before
     public void settings() throws Exception {
-        MainActivityTest.preferences();
+        Host.settings();
+        Host.enableClicks();
     }
 
     @Test

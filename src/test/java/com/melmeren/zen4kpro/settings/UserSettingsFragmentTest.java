@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.melmeren.zen4kpro.Host;
 import com.melmeren.zen4kpro.activities.SettingsActivity;
-import com.melmeren.zen4kpro.home.MainActivityTest;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -45,7 +44,8 @@ public class UserSettingsFragmentTest {
 
     @Before
     public void settings() throws Exception {
-        MainActivityTest.preferences();
+        Host.settings();
+        Host.enableClicks();
     }
 
     @Test

@@ -3,12 +3,10 @@ package com.melmeren.zen4kpro.vod;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.melmeren.zen4kpro.Host.click;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,14 +16,10 @@ import com.melmeren.zen4kpro.Host;
 import com.melmeren.zen4kpro.activities.VodActivity;
 import com.melmeren.zen4kpro.utils.TrackUtils;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 import strings.secure.runtime.codec.internal.support.StringDecoder;
 import tv.shtv.ibopro.R;
 import utils.ApiUrls;
-import utils.AppSettings;
 
 /**
  * VodActivity given its extras under the keys it reads. The callers (MovieDetailsActivity,
@@ -62,7 +55,7 @@ public class VodActivityTest {
         VodActivity activity = start(link, "movie", "Night Chase", base + "media/movie.png");
         Player player = player(activity);
         assertEquals(link, player.getCurrentMediaItem().playbackProperties.uri.toString());
-        waitUntilReady(player);
+        Host.stepClock(player);
         assertEquals("Night Chase", ((TextView) activity.findViewById(R.id.md_movie_name)).getText().toString());
         View tracks = activity.findViewById(R.id.track_selector);
         assertTrue(tracks.isEnabled());
@@ -117,14 +110,9 @@ public class VodActivityTest {
 
     /** Logged in as alice, and ButterKnife's click debounce (a static flag) let through. */
     private static void login() throws Exception {
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
-        Context app = RuntimeEnvironment.getApplication();
-        AppSettings.preferences = app.getSharedPreferences(StringDecoder.decode("ScKit-37e590aacaa8657463e956c7aef70a71", "ScKit-a36eafdd755a1825"), Context.MODE_PRIVATE);
-        AppSettings.editor = AppSettings.preferences.edit();
-        AppSettings.putString(StringDecoder.decode("ScKit-2ee4cd125427b2ff50b84e08bc1b3e95", "ScKit-3d38999a76dd19ea"), "alice");
-        AppSettings.putString(StringDecoder.decode("ScSgq-0626412zv135mb91gb899kem6570b4p6", "ScKit-3d38999a76dd19ea"), "alice123");
+        Host.enableClicks();
+        Host.settings();
+        Host.account("alice", "alice123");
     }
 
     private VodActivity start(String link, String type, String name, String image) {
@@ -144,22 +132,7 @@ public class VodActivityTest {
     /** Paused with the controller's own button, then waited for until the item is loaded. */
     private void ready(Player player) throws InterruptedException {
         controller.get().findViewById(R.id.exo_pause).performClick();
-        waitUntilReady(player);
-    }
-
-    /** Runs the clock in small steps until the player has loaded its item (its thread's timed work follows the clock). */
-    private static void waitUntilReady(Player player) throws InterruptedException {
-        for (int i = 0; i < 100 && player.getPlaybackState() != Player.STATE_READY; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(20);
-        }
-        assertEquals(Player.STATE_READY, player.getPlaybackState());
-    }
-
-    /** A click, and the main looper run so that ButterKnife's debounce lets the next one through. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.stepClock(player);
     }
 
     /** A silent mono A-law WAV file of this many seconds at 8000 samples a second. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.melmeren.zen4kpro.Host.click;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -14,8 +15,7 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
+import com.melmeren.zen4kpro.Host;
 import com.melmeren.zen4kpro.activities.VodVlcActivity;
 
 import java.lang.reflect.Field;
@@ -48,9 +48,7 @@ public class VodVlcActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // ButterKnife's click debounce is a static flag, set again by a posted task that a test
-        // ending without idling leaves unrun.
-        field(DebouncingOnClickListener.class, "enabled").setBoolean(null, true);
+        Host.enableClicks();
     }
 
     @Test
@@ -128,11 +126,6 @@ public class VodVlcActivityTest {
                 .putExtra(StringDecoder.decode("ScKit-d83aef7f7e75c5e18486ebcdb78d7902", "ScKit-5fcc39d518dc6199"), link)
                 .putExtra(StringDecoder.decode("ScKit-2b2e5e1984a31c585c925428fc73e345", "ScKit-5fcc39d518dc6199"), type);
         return Robolectric.buildActivity(VodVlcActivity.class, intent).setup().get();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static MediaPlayer player(VodVlcActivity vod) throws Exception {
