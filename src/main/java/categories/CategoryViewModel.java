@@ -38,16 +38,11 @@ public class CategoryViewModel extends AndroidViewModel {
 
     /** Replaces all stored categories with these, off the main thread. */
     public void saveCategories(final List<Category> list) {
-        database.getTransactionExecutor().execute(new Runnable() {
+        database.writeInBackground(new Runnable() {
             @Override
             public void run() {
-                database.runInTransaction(new Runnable() {
-                    @Override
-                    public void run() {
-                        categoryDao.deleteAll();
-                        categoryDao.insertAll(list);
-                    }
-                });
+                categoryDao.deleteAll();
+                categoryDao.insertAll(list);
             }
         });
     }

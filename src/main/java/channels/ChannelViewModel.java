@@ -77,16 +77,11 @@ public class ChannelViewModel extends AndroidViewModel {
 
     /** Replaces all stored channels with these, off the main thread. */
     public void saveChannels(final List<Channel> channels) {
-        database.getTransactionExecutor().execute(new Runnable() {
+        database.writeInBackground(new Runnable() {
             @Override
             public void run() {
-                database.runInTransaction(new Runnable() {
-                    @Override
-                    public void run() {
-                        channelDao.deleteAll();
-                        channelDao.insertAll(channels);
-                    }
-                });
+                channelDao.deleteAll();
+                channelDao.insertAll(channels);
             }
         });
     }

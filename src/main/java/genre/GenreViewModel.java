@@ -37,16 +37,11 @@ public class GenreViewModel extends AndroidViewModel {
 
     /** Replaces all stored movie categories with these, off the main thread. */
     public void saveVodCategories(final List<Genre> list) {
-        database.getTransactionExecutor().execute(new Runnable() {
+        database.writeInBackground(new Runnable() {
             @Override
             public void run() {
-                database.runInTransaction(new Runnable() {
-                    @Override
-                    public void run() {
-                        genreDao.deleteAll();
-                        genreDao.insertAll(list);
-                    }
-                });
+                genreDao.deleteAll();
+                genreDao.insertAll(list);
             }
         });
     }

@@ -90,16 +90,11 @@ public class MovieViewModel extends AndroidViewModel {
 
     /** Replaces all stored movies with those of a sync, off the main thread. */
     public void saveSync(final List<Movie> list) {
-        database.getTransactionExecutor().execute(new Runnable() {
+        database.writeInBackground(new Runnable() {
             @Override
             public void run() {
-                database.runInTransaction(new Runnable() {
-                    @Override
-                    public void run() {
-                        movieDao.deleteAll();
-                        movieDao.insertAll(list);
-                    }
-                });
+                movieDao.deleteAll();
+                movieDao.insertAll(list);
             }
         });
     }

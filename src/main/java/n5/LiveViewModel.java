@@ -27,16 +27,11 @@ public class LiveViewModel extends AndroidViewModel {
 
     /** Replaces all stored entries with these, off the main thread. */
     public void saveLiveCategories(final List<LiveCategory> list) {
-        database.getTransactionExecutor().execute(new Runnable() {
+        database.writeInBackground(new Runnable() {
             @Override
             public void run() {
-                database.runInTransaction(new Runnable() {
-                    @Override
-                    public void run() {
-                        episodeDao.deleteAll();
-                        episodeDao.insertAll(list);
-                    }
-                });
+                episodeDao.deleteAll();
+                episodeDao.insertAll(list);
             }
         });
     }

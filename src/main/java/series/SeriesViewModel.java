@@ -81,16 +81,11 @@ public class SeriesViewModel extends AndroidViewModel {
 
     /** Replaces all stored series with these, off the main thread. */
     public void saveSeries(final List<Series> list) {
-        database.getTransactionExecutor().execute(new Runnable() {
+        database.writeInBackground(new Runnable() {
             @Override
             public void run() {
-                database.runInTransaction(new Runnable() {
-                    @Override
-                    public void run() {
-                        seriesDao.deleteAll();
-                        seriesDao.insertAll(list);
-                    }
-                });
+                seriesDao.deleteAll();
+                seriesDao.insertAll(list);
             }
         });
     }

@@ -40,6 +40,18 @@ public abstract class AppDatabase extends RoomDatabase {
                 .build();
     }
 
+    /**
+     * Runs the work as one transaction on the database's transaction executor, off the main thread.
+     */
+    public void writeInBackground(final Runnable work) {
+        getTransactionExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                runInTransaction(work);
+            }
+        });
+    }
+
     public static AppDatabase getInstance(final Context context) {
         // This unlocked check keeps the common path lock-free once the database exists.
         if (instance == null) {
