@@ -78,6 +78,8 @@ public class LiveActivityTest {
         assertEquals(View.GONE, live.findViewById(R.id.menu_layout).getVisibility());
 
         // World Report has no listings: an answer with some stops at the hidden date format (loadEpg).
+        // The log is cleared first: an earlier test's request may still be logged by OkHttp's thread.
+        ShadowLog.clear();
         key(live, KeyEvent.KEYCODE_DPAD_UP);
         String epg = "--> GET " + ApiUrls.epgUrl("102");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1499));
