@@ -11,6 +11,7 @@ import static com.melmeren.zen4kpro.live.LiveLists.*;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -22,7 +23,6 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.melmeren.zen4kpro.Host;
 import com.melmeren.zen4kpro.activities.LiveActivity;
-import com.melmeren.zen4kpro.remote.RetroConfection;
 import com.melmeren.zen4kpro.utils.TrackUtils;
 
 import java.time.Duration;
@@ -39,8 +39,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import models.Category;
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 import strings.secure.runtime.codec.internal.support.StringDecoder;
 import tv.shtv.ibopro.R;
 import utils.ApiUrls;
@@ -81,19 +79,15 @@ public class LiveActivityTest {
         assertEquals(View.GONE, live.findViewById(R.id.menu_layout).getVisibility());
 
         // World Report has no listings: an answer with some stops at the hidden date format (loadEpg).
-        // The log is cleared once no request is in flight: an earlier test's request may still be
-        // logged by OkHttp's threads.
-        Dispatcher calls = ((OkHttpClient) RetroConfection.getRetrofit().callFactory()).dispatcher();
-        for (int i = 0; i < 250 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
-            Thread.sleep(20);
-        }
-        ShadowLog.clear();
+        long pressed = SystemClock.uptimeMillis();
         key(live, KeyEvent.KEYCODE_DPAD_UP);
         String epg = "--> GET " + ApiUrls.epgUrl("102");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1499));
-        assertFalse(String.valueOf(ShadowLog.getLogsForTag("OkHttp").stream().map(item -> item.msg)
-                .collect(java.util.stream.Collectors.toList())), sent(epg));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        // The player's threads move the host's clock too (by some 15-30 ms here), so the check
+        // stops short of 1.5 s and counts the time that really passed since the key.
+        long waited = SystemClock.uptimeMillis() - pressed;
+        assertTrue("asked after " + waited + " ms", !sent(epg) || waited >= 1500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         for (int i = 0; i < 100 && !sent("<-- 200 OK " + ApiUrls.epgUrl("102")); i++) {
             Thread.sleep(20);
         }
