@@ -235,6 +235,10 @@ public class LiveActivityVlc extends BaseActivity {
                     showChannelDetails(i);
                     hideMenu();
                     digitBuffer = "";
+                    if (isSearchVisible()) {
+                        hideSearch();
+                        loadChannels(channelAdapter.getChannelAt(i).getCategoryId());
+                    }
                 } else {
                     showToast(StringDecoder.decode("ScKit-b85f8cc3bdda356a98e23341b6eb97cc", "ScKit-355c8245fe1e3c69"));
                 }

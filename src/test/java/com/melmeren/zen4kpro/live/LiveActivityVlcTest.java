@@ -227,6 +227,18 @@ public class LiveActivityVlcTest {
         assertEquals(View.GONE, search.getVisibility());
         assertEquals(View.VISIBLE, live.findViewById(R.id.rv_packages).getVisibility());
         assertEquals("Sport Live, Football TV", names(channels(live)));
+
+        // A locked result plays once unlocked, and search closes on its category as well.
+        AppSettings.putString(LOCK_KEY, "12345");
+        lists.channel(102).setLocked(true);
+        click(live.findViewById(R.id.btn_search));
+        search.setQuery("or", true);
+        channels(live).performItemClick(null, 0, 0);
+        enterPassword("12345");
+        assertEquals(stream(102), playing(live));
+        assertEquals(View.GONE, search.getVisibility());
+        assertEquals(View.VISIBLE, live.findViewById(R.id.rv_packages).getVisibility());
+        assertEquals("News One, World Report, Weather Now", names(channels(live)));
     }
 
     private LiveActivityVlc start() {

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.melmeren.zen4kpro.Host;
 import com.melmeren.zen4kpro.activities.SettingsActivity;
 
-import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -129,7 +128,9 @@ public class UserSettingsFragmentTest {
         }
         assertNotNull(install);
         assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
-        assertTrue(new File(install.getData().getPath()).isFile());
+        assertEquals("content", install.getData().getScheme());
+        assertEquals("tv.shtv.ibopro.fileprovider", install.getData().getAuthority());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertEquals(View.GONE, page.findViewById(R.id.loading).getVisibility());
     }
