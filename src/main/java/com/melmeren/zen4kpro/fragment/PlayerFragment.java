@@ -49,6 +49,8 @@ public class PlayerFragment extends Fragment {
     }
 
     private void populateSpinners() {
+        // A view created again lists the three players once, not after the old ones.
+        items.clear();
 
         // The position in this list is what gets saved. Reordering these entries changes the
         // meaning of every stored choice, and index 2 onward has to match what readers expect,

@@ -84,6 +84,15 @@ public class SettingsActivityTest {
         assertEquals(0, AppSettings.preferences.getInt(StringDecoder.decode("ScKit-85db7d04ed87f473eb16c1a049e48d10", "ScKit-62ce181e8afbd5db"), -1));
     }
 
+    @Test
+    public void playersPageListsEachPlayerOnceWhenItsViewIsCreatedAgain() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        Fragment page = select(settings, R.id.menu_player);
+        settings.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        settings.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        assertEquals(3, ((Spinner) page.getView().findViewById(R.id.spinner_live)).getCount());
+    }
+
     static Fragment select(SettingsActivity settings, int item) {
         NavigationView navigation = settings.findViewById(R.id.settings_navigation);
         assertTrue(navigation.getMenu().performIdentifierAction(item, 0));
