@@ -146,9 +146,13 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.MovieIt
 
                 // A non-empty query searches. An empty one reloads the current genre.
                 if (!query.isEmpty()) {
+                    // The results of an earlier search no longer reach the adapter.
+                    if (movieViewModel.getSearchResults() != null) {
+                        movieViewModel.getSearchResults().removeObservers(getViewLifecycleOwner());
+                    }
                     movieViewModel.search(query);
                     // Observe search results
-                    movieViewModel.getSearchResults().observe(getActivity(), new Observer<List<Movie>>() {
+                    movieViewModel.getSearchResults().observe(getViewLifecycleOwner(), new Observer<List<Movie>>() {
                         @Override
                         public void onChanged(List<Movie> movies) {
                             movieAdapter.setMovies(movies);
@@ -175,7 +179,7 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.MovieIt
             // contents.
             try {
                 movieViewModel.loadAll();
-                movieViewModel.getAllMovies().observe(this, new Observer<List<Movie>>() {
+                movieViewModel.getAllMovies().observe(getViewLifecycleOwner(), new Observer<List<Movie>>() {
                     @Override
                     public void onChanged(List<Movie> movies) {
                         movieAdapter.setMovies(movies);
@@ -187,7 +191,7 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.MovieIt
             }
         } else {
             movieViewModel.loadByGenre(id);
-            movieViewModel.getMoviesByGenre().observe(this, new Observer<List<Movie>>() {
+            movieViewModel.getMoviesByGenre().observe(getViewLifecycleOwner(), new Observer<List<Movie>>() {
                 @Override
                 public void onChanged(List<Movie> movies) {
                     movieAdapter.setMovies(movies);
@@ -201,7 +205,7 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.MovieIt
     private void observeGenres() {
 
         genreViewModel.loadGenres();
-        genreViewModel.getGenres().observe(this, new Observer<List<Genre>>() {
+        genreViewModel.getGenres().observe(getViewLifecycleOwner(), new Observer<List<Genre>>() {
             @Override
             public void onChanged(List<Genre> genres) {
                 // A null emission is skipped, leaving the existing buttons in place.
@@ -213,6 +217,10 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.MovieIt
 
     }
     private void populateGenres(final List<Genre> genres) {
+        // A new list replaces the buttons of the previous one, their check and their listener.
+        radioGroup.setOnCheckedChangeListener(null);
+        radioGroup.clearCheck();
+        radioGroup.removeAllViews();
 
         for (int i = 0; i < genres.size(); i++) {
             RadioButton rb = (RadioButton) LayoutInflater
@@ -251,7 +259,8 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.MovieIt
         if (genres.size() > 0) {
             // Id 1 is index 1, the second genre, not the first. Checking it fires the listener and
             // loads that genre.
-            radioGroup.check(1);
+            // A single genre has only id 0, which is checked then.
+            radioGroup.check(Math.min(1, genres.size() - 1));
             radioGroup.requestFocus();
         }
     }

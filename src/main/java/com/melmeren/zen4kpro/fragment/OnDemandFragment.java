@@ -177,12 +177,15 @@ public class OnDemandFragment extends BaseFragment implements ContentAdapter.Ite
     private String buildStreamUrl(String streamId, String streamUrlPart) {
         long expirationHrs = 23;
         long hoursInMillis = TimeUnit.HOURS.toMillis(expirationHrs);
-        Date now = new Date(Long.valueOf(Calendar.getInstance(TimeZone.getTimeZone(
-                StringDecoder.decode("ScKit-8f7e3d449a400d3167ccf9b94c38632e", "ScKit-134760d730007247"))).getTime().getTime()));
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(
+                StringDecoder.decode("ScKit-8f7e3d449a400d3167ccf9b94c38632e", "ScKit-134760d730007247")));
+        Date now = new Date(Long.valueOf(calendar.getTime().getTime()));
         // The start time is set 23 hours before the current time
+        calendar.setTimeInMillis(now.getTime() - hoursInMillis);
+        // Formatted from the calendar, so in its time zone and not the device's.
         String formattedTime = DateFormat.format(
                 StringDecoder.decode("ScKit-df97b6df7502bab7b2f4af85ae6b1de100e7e5cfa46ba67361969aba98d5479a", "ScKit-134760d730007247"),
-                new Date(now.getTime() - hoursInMillis)).toString();
+                calendar).toString();
         return (ApiUrls.buildUrl(streamId, formattedTime, String.valueOf(TimeUnit.HOURS.toMinutes(expirationHrs)), streamUrlPart));
     }
     private boolean isPackageInstalled(Context context, String packageName) {
@@ -198,11 +201,11 @@ public class OnDemandFragment extends BaseFragment implements ContentAdapter.Ite
     }
     /**
      * The load is requested before observing. Every delivery replaces the adapter's whole list,
-     * and the observer is bound to the fragment's lifecycle, not the view's.
+     * and the observer is bound to the view's lifecycle, so a view created again has only its own.
      */
     private void observeMovies() {
         viewModel.loadOnDemand();
-        viewModel.getOnDemand().observe(this, (List<Channel> channels) -> {
+        viewModel.getOnDemand().observe(getViewLifecycleOwner(), (List<Channel> channels) -> {
             adapter.setItems(channels);
         });
     }

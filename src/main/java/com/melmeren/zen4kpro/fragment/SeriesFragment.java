@@ -81,8 +81,12 @@ public class SeriesFragment extends BaseFragment implements SeriesAdapter.Series
             public boolean onQueryTextSubmit(String query) {
                 // An empty submit drops the search and shows the full list again.
                 if (!query.isEmpty()) {
+                    // The results of an earlier search no longer reach the adapter.
+                    if (fragment.seriesViewModel.getSearchResults() != null) {
+                        fragment.seriesViewModel.getSearchResults().removeObservers(fragment.getViewLifecycleOwner());
+                    }
                     fragment.seriesViewModel.search(query);
-                    fragment.seriesViewModel.getSearchResults().observe(fragment.getActivity(), new Observer<List<Series>>() {
+                    fragment.seriesViewModel.getSearchResults().observe(fragment.getViewLifecycleOwner(), new Observer<List<Series>>() {
                         @Override
                         public void onChanged(List<Series> series) {
                             fragment.seriesAdapter.setSeries(series);
@@ -107,7 +111,7 @@ public class SeriesFragment extends BaseFragment implements SeriesAdapter.Series
         final SeriesFragment fragment = this;
         // Search state is reset so the full list is not mixed with earlier results.
         this.seriesViewModel.resetSearch();
-        this.seriesViewModel.getAllSeries().observe(this, new Observer<List<Series>>() {
+        this.seriesViewModel.getAllSeries().observe(getViewLifecycleOwner(), new Observer<List<Series>>() {
             @Override
             public void onChanged(List<Series> series) {
                 fragment.seriesAdapter.setSeries(series);
@@ -123,7 +127,7 @@ public class SeriesFragment extends BaseFragment implements SeriesAdapter.Series
             // its current items.
             try {
                 this.seriesViewModel.clearFilter();
-                this.seriesViewModel.getFilteredSeries().observe(this, new Observer<List<Series>>() {
+                this.seriesViewModel.getFilteredSeries().observe(getViewLifecycleOwner(), new Observer<List<Series>>() {
                     @Override
                     public void onChanged(List<Series> series) {
                         fragment.seriesAdapter.setSeries(series);
@@ -138,7 +142,7 @@ public class SeriesFragment extends BaseFragment implements SeriesAdapter.Series
             }
         }
         this.seriesViewModel.filterByCategory(category);
-        this.seriesViewModel.getCategorySeries().observe(this, new Observer<List<Series>>() {
+        this.seriesViewModel.getCategorySeries().observe(getViewLifecycleOwner(), new Observer<List<Series>>() {
             @Override
             public void onChanged(List<Series> series) {
                 fragment.seriesAdapter.setSeries(series);
@@ -150,7 +154,7 @@ public class SeriesFragment extends BaseFragment implements SeriesAdapter.Series
     private void observeCategories() {
         final SeriesFragment fragment = this;
         this.categoryViewModel.loadCategories();
-        this.categoryViewModel.getCategories().observe(this, new Observer<List<Category>>() {
+        this.categoryViewModel.getCategories().observe(getViewLifecycleOwner(), new Observer<List<Category>>() {
             @Override
             public void onChanged(List<Category> categories) {
                 // A null category list adds no buttons.
@@ -163,12 +167,15 @@ public class SeriesFragment extends BaseFragment implements SeriesAdapter.Series
 
     private void showCategoryButtons(final List<Category> categories) {
         RadioButton button;
+        // A new list replaces the buttons of the previous one, their check and their listener.
+        this.radioGroup.setOnCheckedChangeListener(null);
+        this.radioGroup.clearCheck();
+        this.radioGroup.removeAllViews();
         for (int i = 0; i < categories.size(); i++) {
             // Inflated without attaching, so addView below can apply its own layout params.
             button = (RadioButton) LayoutInflater.from(getActivity()).inflate(R.layout.package_item, this.radioGroup, false);
             button.setText(categories.get(i).getName());
             // The button id doubles as the index into categories, and the listener relies on that.
-            // Each call adds a full new set of buttons.
             button.setId(i);
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
             RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(-1, -2);
@@ -187,8 +194,9 @@ public class SeriesFragment extends BaseFragment implements SeriesAdapter.Series
         });
         // check(1) selects the button with id 1, which is categories.get(1). The listener then
         // fires and loads that category.
+        // A single category has only id 0, which is checked then.
         if (categories.size() > 0) {
-            this.radioGroup.check(1);
+            this.radioGroup.check(Math.min(1, categories.size() - 1));
             this.radioGroup.requestFocus();
         }
     }

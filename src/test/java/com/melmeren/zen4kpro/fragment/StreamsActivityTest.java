@@ -1,6 +1,7 @@
 package com.melmeren.zen4kpro.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,9 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -37,8 +40,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.function.Predicate;
+import java.util.function.Supplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -329,5 +335,83 @@ public class StreamsActivityTest {
         } finally {
             connection.disconnect();
         }
+    }
+
+    @Test
+    public void aSingleGenreOrCategoryIsCheckedAndShown() {
+        StreamsActivity activity = start(MOVIES, genres(genre("10", "Action")), movies());
+        assertEquals(Arrays.asList("Fast Road", "Night Chase"), titles(activity, R.id.rv_movies));
+        activity = start(SERIES, categories(category("21", "Crime")), series());
+        assertEquals(Arrays.asList("Cold Files"), titles(activity, R.id.rv_movies));
+    }
+
+    @Test
+    public void onlyTheLatestSearchFillsTheListAndNoneOutlivesTheFragment() {
+        MovieViewModel movieModel = movies();
+        searchTwice(start(MOVIES, genres(), movieModel), movieModel::getSearchResults, "night", "fast", "Fast Road");
+        SeriesViewModel seriesModel = series();
+        searchTwice(start(SERIES, categories(), seriesModel), seriesModel::getSearchResults, "desk", "office", "Office Hours");
+    }
+
+    @Test
+    public void aRebuiltViewAndAListDeliveredAgainShowOneSetOfButtons() {
+        MutableLiveData<List<Genre>> genreList = new MutableLiveData<>(Arrays.asList(genre(ALL_MOVIES, "All"), genre("10", "Action")));
+        StreamsActivity activity = start(MOVIES, new GenreViewModel(app) {
+            @Override public void loadGenres() { }
+            @Override public LiveData<List<Genre>> getGenres() { return genreList; }
+        }, movies());
+        rebuild(activity);
+        genreList.setValue(genreList.getValue());
+        assertEquals(Arrays.asList("All", "Action"), buttons(activity));
+        assertEquals(Arrays.asList("Fast Road", "Night Chase"), titles(activity, R.id.rv_movies));
+
+        MutableLiveData<List<Category>> categoryList = new MutableLiveData<>(Arrays.asList(category(ALL_SERIES, "All"), category("20", "Comedy")));
+        activity = start(SERIES, new CategoryViewModel(app) {
+            @Override public void loadCategories() { }
+            @Override public LiveData<List<Category>> getCategories() { return categoryList; }
+        }, series());
+        rebuild(activity);
+        categoryList.setValue(categoryList.getValue());
+        assertEquals(Arrays.asList("All", "Comedy"), buttons(activity));
+        assertEquals(Arrays.asList("Office Hours", "Desk Duty"), titles(activity, R.id.rv_movies));
+    }
+
+    @Test
+    public void catchUpStartsAtTheTimeOfTheLinksZoneNotTheDevicesZone() {
+        TimeZone device = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:00"));
+        try {
+            StreamsActivity activity = start(ON_DEMAND, archive());
+            item(activity, R.id.movies_list_recycler, 0).performClick();
+            String url = shadowOf(activity).getNextStartedActivity().getStringExtra(decode("ScKit-7b6ce033a6b9a5b1c4ce4c58d6b189da", "ScKit-134760d730007247"));
+            Calendar start = Calendar.getInstance(TimeZone.getTimeZone(decode("ScKit-8f7e3d449a400d3167ccf9b94c38632e", "ScKit-134760d730007247")));
+            start.add(Calendar.HOUR_OF_DAY, -23);
+            assertEquals(DateFormat.format(decode("ScKit-df97b6df7502bab7b2f4af85ae6b1de100e7e5cfa46ba67361969aba98d5479a", "ScKit-134760d730007247"), start).toString(),
+                    Uri.decode(url.split("/1380/")[1].split("/")[0]));
+        } finally {
+            TimeZone.setDefault(device);
+        }
+    }
+
+    /** Searches twice; the first search's results come again, then the fragment is removed. */
+    @SuppressWarnings("unchecked")
+    private static void searchTwice(StreamsActivity activity, Supplier<LiveData<?>> results, String first, String second, String found) {
+        SearchView search = activity.findViewById(R.id.search_view);
+        search.setQuery(first, true);
+        MutableLiveData<Object> earlier = (MutableLiveData<Object>) results.get();
+        search.setQuery(second, true);
+        earlier.setValue(earlier.getValue());
+        assertEquals(Arrays.asList(found), titles(activity, R.id.rv_movies));
+        FragmentManager manager = activity.getSupportFragmentManager();
+        manager.beginTransaction().remove(manager.findFragmentById(R.id.content)).commitNow();
+        assertFalse(results.get().hasObservers());
+    }
+
+    /** The fragment's view is destroyed and created again, the fragment kept. */
+    private static void rebuild(StreamsActivity activity) {
+        FragmentManager manager = activity.getSupportFragmentManager();
+        Fragment fragment = manager.findFragmentById(R.id.content);
+        manager.beginTransaction().detach(fragment).commitNow();
+        manager.beginTransaction().attach(fragment).commitNow();
     }
 }
