@@ -42,7 +42,7 @@ public class LiveCatAdapter extends BaseAdapter {
 
     public List<Category> getChannels() {
         // An empty list is returned as null, so callers get either null or a non-empty list.
-        return channels.isEmpty() ? null : channels;
+        return channels == null || channels.isEmpty() ? null : channels;
     }
 
     // Swaps the item with the one below it and updates both stored positions.

@@ -32,7 +32,7 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
             if (x < 0 || x >= spanCount) isOut = true;
         } else {
             int y = targetPos + offset;
-            if (y < 0 && y >= spanCount) isOut = true;
+            if (y < 0 || y >= getItemCount()) isOut = true;
         }
 
         return isOut;
