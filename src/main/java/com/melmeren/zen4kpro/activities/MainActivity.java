@@ -65,7 +65,6 @@ import model.MovieDetailsResponse;
 
 import utils.ApiUrls;
 import utils.AppSettings;
-import utils.DeviceUtils;
 
 import channels.ChannelViewModel;
 import categories.CategoryViewModel;
@@ -350,7 +349,7 @@ public class MainActivity  extends AppCompatActivity implements  MovieAdapter.Mo
 
                 context.streamsViewModel.saveChannels(channels);
 
-                // The main layout is revealed only here, at the end of the chain loadAllData,
+                // After a sync the main layout is revealed here, at the end of the chain loadAllData,
                 // handleSyncResponse, mergeStreams, after the channels are saved.
                 context.mainLayout.setVisibility(View.VISIBLE);
                 context.loadingLayout.setVisibility(View.GONE);
@@ -471,6 +470,11 @@ public class MainActivity  extends AppCompatActivity implements  MovieAdapter.Mo
                     @Override
                     public void onError(Throwable e) {
                         String message = e.getLocalizedMessage();
+                        // Nothing is saved; the home comes back with the failure in its message bar.
+                        context.messagesTxtView.setText(message);
+                        context.messageLinearLayout.setVisibility(View.VISIBLE);
+                        context.mainLayout.setVisibility(View.VISIBLE);
+                        context.loadingLayout.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -620,7 +624,6 @@ public class MainActivity  extends AppCompatActivity implements  MovieAdapter.Mo
         streamsViewModel = new ViewModelProvider(this, viewModelFactory).get(ChannelViewModel.class);
         categoryViewModel = new ViewModelProvider(this, viewModelFactory).get(CategoryViewModel.class);
         movieViewModel = new ViewModelProvider(this, viewModelFactory).get(MovieViewModel.class);
-        if(DeviceUtils.isTvDevice(this))
         liveViewModel = new ViewModelProvider(this, viewModelFactory).get(LiveViewModel.class);
         epgViewModel = new ViewModelProvider(this, viewModelFactory).get(EpgViewModel.class);
         seriesViewModel = new ViewModelProvider(this, viewModelFactory).get(SeriesViewModel.class);

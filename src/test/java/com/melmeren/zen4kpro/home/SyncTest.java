@@ -1,12 +1,14 @@
 package com.melmeren.zen4kpro.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import favorites.FavoritesViewModel;
@@ -67,7 +70,7 @@ public class SyncTest {
     }
 
     @Test
-    public void syncWithWrongPasswordKeepsWaitingAndStoresNothing() throws Exception {
+    public void syncWithWrongPasswordShowsTheFailureAndTheHomeAgainAndStoresNothing() throws Exception {
         MainActivity home = startAs("alice", "alice12");
         FavoritesViewModel favorites = new ViewModelProvider(home).get(FavoritesViewModel.class);
 
@@ -75,7 +78,23 @@ public class SyncTest {
         Host.idle();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertNull(favorites.getFavorites());
-        assertEquals(View.VISIBLE, home.findViewById(R.id.loading).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.loading).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.main_content).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.messages_layout).getVisibility());
+        assertFalse(((TextView) home.findViewById(R.id.messages_txt_view)).getText().toString().isEmpty());
+    }
+
+    @Test
+    @Config(qualifiers = "watch")
+    public void syncOnAWatchHandsTheListsOver() throws Exception {
+        MainActivity home = startAs("alice", "alice123");
+        FavoritesViewModel favorites = new ViewModelProvider(home).get(FavoritesViewModel.class);
+
+        home.findViewById(R.id.lil_sync).performClick();
+        for (int i = 0; i < 10 && favorites.getFavorites() == null; i++) {
+            Host.idle();
+        }
+        assertNotNull(favorites.getFavorites());
     }
 
     /** The account as the login screen stores it (the keys ApiUrls reads). */
