@@ -361,6 +361,8 @@ public class SplashScreen extends BaseActivity {
                 @Override
                 public void onError(Throwable e) {
                     e.getLocalizedMessage();
+                    showToast(getString(R.string.not_online));
+                    showContent();
                 }
 
                 @Override

@@ -238,6 +238,23 @@ public class SplashScreenTest {
         assertTrue(stored.isEmpty());
     }
 
+    @Test
+    public void failedLoadShowsNotOnlineAndTheFormAgain() {
+        String base = Host.server();
+        SplashScreen splash = loggedInWithRecordingStore();
+        try {
+            System.setProperty("ibopro.server", base + "missing/");
+            splash.checkTrialExpiry();
+            Host.idle();
+        } finally {
+            System.setProperty("ibopro.server", base);
+        }
+        assertEquals(splash.getString(R.string.not_online), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, splash.act_layout.getVisibility());
+        assertEquals(View.GONE, splash.mLoading.getVisibility());
+        assertTrue(stored.isEmpty());
+    }
+
     // ---- helpers ----
 
     private static SharedPreferences prefs() {
