@@ -117,8 +117,12 @@ public class MovieDetailsActivity extends BaseActivity {
                     activity.startActivity(new Intent(StringDecoder.decode("ScKit-eb417b22e3aefc7026ece0d13e756ef87ff0d9a80b9c7eebe9828df9742481f8","ScKit-a592df431c6b76cd"),
                             Uri.parse(StringDecoder.decode("ScKit-bfbece38adb66cd090d34989e3867720c644ca977aae0002d54b90fd996fe5aa","ScKit-a592df431c6b76cd") + playerPackage )));
                 } catch (ActivityNotFoundException anfe) {
-                    activity.startActivity(new Intent(StringDecoder.decode("ScKit-eb417b22e3aefc7026ece0d13e756ef87ff0d9a80b9c7eebe9828df9742481f8","ScKit-a592df431c6b76cd"),
-                            Uri.parse(StringDecoder.decode("ScKit-c8089ab21b25d55066d51cf2cdc4bb255df809e2307308b2259defec09cb6e1c7b39e622edb40b8799bf8693bc65327f","ScKit-a592df431c6b76cd") + playerPackage )));
+                    try {
+                        activity.startActivity(new Intent(StringDecoder.decode("ScKit-eb417b22e3aefc7026ece0d13e756ef87ff0d9a80b9c7eebe9828df9742481f8","ScKit-a592df431c6b76cd"),
+                                Uri.parse(StringDecoder.decode("ScKit-c8089ab21b25d55066d51cf2cdc4bb255df809e2307308b2259defec09cb6e1c7b39e622edb40b8799bf8693bc65327f","ScKit-a592df431c6b76cd") + playerPackage )));
+                    } catch (ActivityNotFoundException ignored) {
+                        // Neither link can be opened on this device.
+                    }
                 }
             }
         });
@@ -325,6 +329,10 @@ public class MovieDetailsActivity extends BaseActivity {
     @OnClick(R.id.md_play_btn)
     public void playStream()
     {
+        // Nothing to play until bindMovieDetails has set streamUrl.
+        if (streamUrl == null) {
+            return;
+        }
         // Defaults to 1 (VodActivity) when unset. Any value other than 0, 1 or 2 takes the default
         // branch.
         int whichPlayer = AppSettings.preferences.getInt(StringDecoder.decode("ScKit-4d441b0129a4095fbcb4bcc3247a34be","ScKit-7aa39883d05b8033"),1);
@@ -359,8 +367,7 @@ public class MovieDetailsActivity extends BaseActivity {
         // Key and value are the same string.
         intent.putExtra(StringDecoder.decode("ScKit-9629b86eb180c41ef2524c593bd89cd0","ScKit-7aa39883d05b8033"), StringDecoder.decode("ScKit-9629b86eb180c41ef2524c593bd89cd0","ScKit-7aa39883d05b8033"));
 
-        // These come from bindMovieDetails and are null if play is tapped before the details
-        // response has been bound.
+        // These come from bindMovieDetails, which has bound the details response by now.
         intent.putExtra(StringDecoder.decode("ScKit-d93f7679d699b2a533692aea0ad40a77","ScKit-7aa39883d05b8033"), movieTitle);
         intent.putExtra(StringDecoder.decode("ScKit-fcb008ffc3f811720ca38f827a4b812c","ScKit-7aa39883d05b8033"), posterUrl);
         intent.putExtra(StringDecoder.decode("ScKit-4a4eaeaa3a82087e918c0d476af25ea7","ScKit-7aa39883d05b8033"), streamUrl);

@@ -516,7 +516,7 @@ public class SeriesDetailsActivity extends BaseActivity {
         dialog.show();
 
         // The first URI is tried first. If no activity handles it, the second URI is opened with
-        // the same action, and a failure there is not caught.
+        // the same action; if neither can be opened, the click does nothing.
         downloadButton.setOnClickListener(v -> {
             try {
 
@@ -527,8 +527,11 @@ public class SeriesDetailsActivity extends BaseActivity {
             } catch (ActivityNotFoundException anfe) {
                 Uri uri = Uri.parse(StringDecoder.decode("ScKit-9aaf5455032a9d5447ca516d9de8117b52802e7355f4121e393b29b8a308282988a58b7885a2b594b3468c655c690127",
                         "ScKit-d522f1ca5eedd338") + packageName);
-                startActivity(new Intent(StringDecoder.decode("ScKit-b6f4dacddf457c244459bf73711e27f77f7270217a01aac3cd8bcd5500b87cbb",
-                        "ScKit-d522f1ca5eedd338"), uri));
+                try {
+                    startActivity(new Intent(StringDecoder.decode("ScKit-b6f4dacddf457c244459bf73711e27f77f7270217a01aac3cd8bcd5500b87cbb",
+                            "ScKit-d522f1ca5eedd338"), uri));
+                } catch (ActivityNotFoundException ignored) {
+                }
             }
 
         });

@@ -141,6 +141,17 @@ public class MovieDetailsActivityTest {
         assertEquals(0f, ((RatingBar) unrated.findViewById(R.id.md_movie_rating)).getRating(), 0f);
     }
 
+    @Test
+    public void playOfAnUnknownMovieInAnExternalPlayerStartsNothing() {
+        PackageInfo mx = new PackageInfo();
+        mx.packageName = MX;
+        shadowOf(app.getPackageManager()).installPackage(mx);
+        AppSettings.putInt(PLAYER, 2);
+        MovieDetailsActivity unknown = start("999");
+        click(unknown.findViewById(R.id.md_play_btn));
+        assertNull(shadowOf(unknown).getNextStartedActivity());
+    }
+
     // ---- helpers ----
 
     /** Started with its own key; the favourites live in this test. */
