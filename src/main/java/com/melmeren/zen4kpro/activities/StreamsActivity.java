@@ -50,7 +50,7 @@ public class StreamsActivity extends BaseActivity {
         }
 		// Pick the fragment matching the requested stream type; anything else falls back to on-demand
 		Fragment fragment;
-		fragment=  (streamType.equals(StringDecoder.decode("ScKit-9c004a601a6c9b31e3f52d1a4cefd463", "ScKit-b9f6cbd629571558"))) ? new MoviesFragment() : (streamType.equals(StringDecoder.decode("ScKit-2b874e1974e3ba1ef2e2d8b59eb8a744", "ScKit-b9f6cbd629571558"))) ? new SeriesFragment() : new OnDemandFragment();
+		fragment=  (StringDecoder.decode("ScKit-9c004a601a6c9b31e3f52d1a4cefd463", "ScKit-b9f6cbd629571558").equals(streamType)) ? new MoviesFragment() : (StringDecoder.decode("ScKit-2b874e1974e3ba1ef2e2d8b59eb8a744", "ScKit-b9f6cbd629571558").equals(streamType)) ? new SeriesFragment() : new OnDemandFragment();
 		replaceFragment(fragment);
     }
 

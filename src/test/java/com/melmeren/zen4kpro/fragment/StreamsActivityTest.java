@@ -65,7 +65,7 @@ import utils.AppSettings;
 /**
  * Jobs 9 (movies), 11 (series) and 13 (catch-up): StreamsActivity with its fragment. MainActivity
  * puts the stream type under another literal than StreamsActivity checks (47) and reads (48), so
- * started as MainActivity starts it, StreamsActivity stops at 53 (streamType null). These tests start
+ * started as MainActivity starts it, StreamsActivity shows catch-up for each item. These tests start
  * it with its own keys. The fragments' lists come from the database, which stops at
  * AppDatabase_Impl createAllTables, so the ViewModels hand over the lists here instead.
  */
@@ -329,5 +329,11 @@ public class StreamsActivityTest {
         } finally {
             connection.disconnect();
         }
+    }
+
+    @Test
+    public void withoutItsTypeItShowsCatchUp() {
+        StreamsActivity activity = Robolectric.buildActivity(StreamsActivity.class).setup().get();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof OnDemandFragment);
     }
 }
