@@ -84,6 +84,7 @@ public class VodActivity extends BaseActivity {
   private String imageUrl;
   private String movieName;
   private String mediaType;
+  private long playerPosition;
 
 
   /**
@@ -133,9 +134,19 @@ public class VodActivity extends BaseActivity {
     super.onStart();
     // On API 24 and above, the view resumes in onStart and the player is released in onStop,
     // because a paused activity can still be visible in multi-window. On API 23 and below, onPause
-    // handles the release.
+    // handles the release. A released player is built again here, or in onResume on API 23 and
+    // below, at the position it had.
     if (Util.SDK_INT > 23) {
+      if (player == null) initPlayer();
       if (playerView != null) playerView.onResume();
+    }
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    if (Util.SDK_INT <= 23 && player == null) {
+      initPlayer();
     }
   }
 
@@ -326,6 +337,9 @@ public class VodActivity extends BaseActivity {
       // user agent.
       mediaSource = createMediaSource(uri);
       player.prepare(mediaSource);
+      if (playerPosition > 0) {
+        player.seekTo(playerPosition);
+      }
       playerView.showController();
       // Focus goes to the pause button so remote or D-pad input starts on the controls.
       btnPause.requestFocus();
@@ -369,6 +383,7 @@ public class VodActivity extends BaseActivity {
       // Saved before release so the next player built in initPlayer starts with the same track
       // choices.
       saveTrackParameters();
+      playerPosition = player.getCurrentPosition();
       player.release();
       player = null;
       mediaSource = null;

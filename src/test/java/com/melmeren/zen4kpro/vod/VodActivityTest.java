@@ -108,6 +108,21 @@ public class VodActivityTest {
         assertEquals(Player.STATE_IDLE, player.getPlaybackState());
     }
 
+    @Test
+    public void returningToTheScreenPlaysOnFromWhereItWas() throws Exception {
+        login();
+        Player before = player(start(Uri.fromFile(silence(130)).toString(), "movie", "Silence", null));
+        ready(before);
+        click(controller.get().findViewById(R.id.exo_ffwd));
+        long at = before.getCurrentPosition();
+        controller.pause().stop().restart().resume();
+        Player after = player(controller.get());
+        Host.stepClock(after);
+        assertEquals(at, after.getCurrentPosition(), 500);
+        click(controller.get().findViewById(R.id.exo_ffwd));
+        assertEquals(at + 10000, after.getCurrentPosition(), 500);
+    }
+
     /** Logged in as alice, and ButterKnife's click debounce (a static flag) let through. */
     private static void login() throws Exception {
         Host.enableClicks();
