@@ -6,4 +6,6 @@ package org.videolan.libvlc;
 public interface IVLCVout {
 
     void detachViews();
+
+    boolean areViewsAttached();
 }

@@ -179,5 +179,10 @@ public class MediaPlayer {
             layout = null;
             surface = null;
         }
+
+        @Override
+        public boolean areViewsAttached() {
+            return surface != null;
+        }
     }
 }

@@ -41,8 +41,6 @@ import tv.shtv.ibopro.R;
 
 import strings.secure.runtime.codec.internal.support.StringDecoder;
 
-import utils.DeviceUtils;
-
 public class VodVlcActivity extends BaseActivity {
     
     private static String tag = StringDecoder.decode("ScKit-b618fdcd17fcf718b06468e35bfad9922000fa96b339384b4bbfd8f0ca7efce171dc87ec78f7f8495ae0f366d08ae68c", "ScKit-5fcc39d518dc6199");
@@ -85,6 +83,7 @@ public class VodVlcActivity extends BaseActivity {
     @BindView(R.id.txtPosition)
     TextView txtPosition;
     private Runnable hideControlsRunnable;
+    private MediaPlayer.EventListener playbackListener;
 
     static {
         // Cookies are kept only when they come from the server that sent them.
@@ -130,9 +129,7 @@ public class VodVlcActivity extends BaseActivity {
         ArrayList<String> arrayList = new ArrayList<>();
         arrayList.add(StringDecoder.decode("ScKit-e26f3c29051aab6b59b896760e160da2", "ScKit-ab6f39075140e477"));
         displayManager = new DisplayManager(this, null, false, false, false);
-        if (DeviceUtils.isTvDevice(this)) {
-            libVlc = new LibVLC(this, arrayList);
-        }
+        libVlc = new LibVLC(this, arrayList);
         mediaPlayer = new MediaPlayer(libVlc);
         vlcVout = mediaPlayer.getVLCVout();
         // Views must already be bound here, because readExtras starts playback and touches them.
@@ -146,6 +143,7 @@ public class VodVlcActivity extends BaseActivity {
             mediaPlayer.release();
             libVlc.release();
         }
+        handler.removeCallbacks(hideControlsRunnable);
         finish();
     }
 
@@ -179,6 +177,10 @@ public class VodVlcActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // Views detached in onPause or onStop are attached again before playback goes on.
+        if (!vlcVout.areViewsAttached()) {
+            attachViews();
+        }
         mediaPlayer.play();
     }
 
@@ -203,7 +205,7 @@ public class VodVlcActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        mediaPlayer.stop();
+        mediaPlayer.pause();
         mediaPlayer.getVLCVout().detachViews();
     }
 
@@ -274,10 +276,11 @@ public class VodVlcActivity extends BaseActivity {
     }
 
     private void setupSeekBar() {
-        // The player keeps a single event listener, so this one takes over from the listener set
-        // in startPlayback.
+        // The player keeps a single event listener, so this one first hands each event to the
+        // listener set in startPlayback.
         mediaPlayer.setEventListener(new MediaPlayer.EventListener() {
             public void onEvent(MediaPlayer.Event event) {
+                playbackListener.onEvent(event);
                 if (event.getSeekable()) {
                     long j = mediaPlayer.getTime();
                     // The marked type shows defaultDuration as its length. Other types use the
@@ -325,7 +328,7 @@ public class VodVlcActivity extends BaseActivity {
 
     private void startPlayback() {
         Uri parse = Uri.parse(streamUrl);
-        mediaPlayer.setEventListener(new MediaPlayer.EventListener() {
+        mediaPlayer.setEventListener(playbackListener = new MediaPlayer.EventListener() {
             public void onEvent(MediaPlayer.Event event) {
                 switch (event.type) {
                     // While buffering is below 100% the player is held paused and the spinner

@@ -27,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
@@ -119,13 +121,44 @@ public class VodVlcActivityTest {
         assertEquals(View.GONE, vod.findViewById(R.id.loading).getVisibility());
     }
 
+    @Test
+    public void returningToTheScreenPlaysOnWithItsPicture() throws Exception {
+        ActivityController<VodVlcActivity> controller = controller(LINK, MOVIE).setup();
+        MediaPlayer player = player(controller.get());
+        player.setTime(60000);
+        controller.pause().stop().restart().resume();
+        assertTrue(player.isPlaying());
+        assertEquals(60000, player.getTime());
+        assertTrue(((ViewGroup) controller.get().findViewById(R.id.video_layout)).getChildAt(0) instanceof SurfaceView);
+    }
+
+    @Test
+    public void playOfALinkThatCannotBeOpenedShowsTheErrorAgain() throws Exception {
+        VodVlcActivity vod = start("201.mp4", MOVIE);
+        ShadowToast.reset();
+        click(vod.findViewById(R.id.exo_play));
+        assertEquals(StringDecoder.decode("ScKit-e56c39e7d74cf23eb4086c1925ad2353", "ScKit-25e9e67e8b4a160b"), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(qualifiers = "watch")
+    public void playsAndClosesOnAWatch() throws Exception {
+        ActivityController<VodVlcActivity> controller = controller(LINK, MOVIE).setup();
+        assertTrue(player(controller.get()).isPlaying());
+        controller.pause().stop().destroy();
+    }
+
     private static VodVlcActivity start(String link, String type) {
+        return controller(link, type).setup().get();
+    }
+
+    private static ActivityController<VodVlcActivity> controller(String link, String type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VodVlcActivity.class)
                 .putExtra(StringDecoder.decode("ScKit-b9e203cc98c9542727597481f404f2a6", "ScKit-5fcc39d518dc6199"), "Fast Road")
                 .putExtra(StringDecoder.decode("ScKit-d9340954c33f716bb28700b10034fa1b", "ScKit-5fcc39d518dc6199"), "http://127.0.0.1:8080/media/movie.png")
                 .putExtra(StringDecoder.decode("ScKit-d83aef7f7e75c5e18486ebcdb78d7902", "ScKit-5fcc39d518dc6199"), link)
                 .putExtra(StringDecoder.decode("ScKit-2b2e5e1984a31c585c925428fc73e345", "ScKit-5fcc39d518dc6199"), type);
-        return Robolectric.buildActivity(VodVlcActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(VodVlcActivity.class, intent);
     }
 
     private static MediaPlayer player(VodVlcActivity vod) throws Exception {
