@@ -51,7 +51,6 @@ import models.Channel;
 import models.FavoriteEntry;
 import utils.AppSettings;
 import utils.ApiUrls;
-import utils.DeviceUtils;
 
 import strings.secure.runtime.codec.internal.support.StringDecoder;
 
@@ -83,7 +82,7 @@ public class ExternalActivity extends BaseActivity
 
     /**
      * Digits typed with the number keys, in the order typed. Cleared when a channel plays, when a
-     * password-gated channel plays, or when the countdown finds the number out of range.
+     * password-gated channel plays, or when the typed number is out of range.
      */
     private String channelNumberInput = "";
 
@@ -156,7 +155,7 @@ public class ExternalActivity extends BaseActivity
     private void checkChannelNumber(){
         if (holdCount > 3 && (!channelNumberInput.isEmpty())) {
             int desiredChannel = Integer.parseInt(channelNumberInput)-1;
-            if (desiredChannel < channelAdapter.getCount()){
+            if (desiredChannel >= 0 && desiredChannel < channelAdapter.getCount()){
                 search_key.setVisibility(View.GONE);
                 selectedChannel = desiredChannel;
                 playChannel(desiredChannel);
@@ -164,7 +163,7 @@ public class ExternalActivity extends BaseActivity
                 channelNumberInput="";
                 search_key.setVisibility(View.GONE);
             }
-        } else {
+        } else if (!channelNumberInput.isEmpty()) {
             scheduleChannelNumberCheck();
         }
 
@@ -224,6 +223,7 @@ public class ExternalActivity extends BaseActivity
      */
     private void startChannelNumberCheck() {
         holdCount = 0;
+        handler.removeCallbacks(repeatCheckRunnable);
         repeatCheckRunnable = () -> {
             checkChannelNumber();
         };
@@ -243,8 +243,8 @@ public class ExternalActivity extends BaseActivity
 }
     /**
      * An unlocked channel plays at once and clears any typed channel number. A locked one asks for
-     * the password first. A null channel does nothing. Any exception from the lookup or the launch
-     * is caught here, so no message reaches the user.
+     * the password first. A null channel does nothing. An exception from the launch is caught
+     * here and reported with a toast.
      */
     private void playChannel(int position) {
         Channel channel = channelAdapter.getChannelAt(position);
@@ -258,6 +258,7 @@ public class ExternalActivity extends BaseActivity
                 promptChannelPassword(channel,position);
             }
         } catch (Exception e) {
+            showToast(getString(R.string.error_generic));
         }
     }
 
@@ -291,6 +292,12 @@ public class ExternalActivity extends BaseActivity
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(repeatCheckRunnable);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
@@ -299,10 +306,8 @@ public class ExternalActivity extends BaseActivity
         ButterKnife.bind(this);
         channelViewModel = ViewModelProviders.of(this, viewModelFactory)
             .get(ChannelViewModel.class);
-        if (DeviceUtils.isTvDevice(this)) {
-            categoryViewModel = ViewModelProviders.of(this, viewModelFactory)
-                .get(CategoryViewModel.class);
-        }
+        categoryViewModel = ViewModelProviders.of(this, viewModelFactory)
+            .get(CategoryViewModel.class);
         userDataViewModel = ViewModelProviders.of(this, viewModelFactory)
             .get(FavoritesViewModel.class);
         channelAdapter = new LiveAdapter(this);
@@ -336,7 +341,7 @@ public class ExternalActivity extends BaseActivity
                     public void onChanged(List<Channel> channels) {
                         channelAdapter.updateChannels(channels);
                         channelsRV.setSelectionAfterHeaderView();
-                        channelsRV.setNextFocusLeftId(selectedCategory);
+                        channelsRV.setNextFocusLeftId(packagesRV.getId());
                         channelsRV.requestFocus();
                         // Only the first list delivered after launch auto-plays selectedChannel,
                         // which is 0 at start. Later lists, such as those loaded after a category
@@ -354,7 +359,7 @@ public class ExternalActivity extends BaseActivity
                     public void onChanged(List<Channel> channels) {
                         channelAdapter.updateChannels(channels);
                         channelsRV.setSelectionAfterHeaderView();
-                        channelsRV.setNextFocusLeftId(selectedCategory);
+                        channelsRV.setNextFocusLeftId(packagesRV.getId());
                         channelsRV.requestFocus();
                         if(initialLoad){
                             playChannel(selectedChannel);
@@ -476,9 +481,8 @@ public class ExternalActivity extends BaseActivity
         categoryLockButton.setText(
             categoryAdapter.getChannelAt(pos).isLocked() ? getResources().getString(R.string.remove_lock) : getResources().getString(
                 R.string.add_lock));
-        // The lock action uses the position from when the menu opened, not position[0], so it acts
-        // on whatever category sits at that index.
-        categoryLockButton.setOnClickListener(v -> onCategoryLockClick(pos, v));
+        // The lock action uses position[0], so it follows the category through Up and Down.
+        categoryLockButton.setOnClickListener(v -> onCategoryLockClick(position[0], v));
     }
 
     private void showChannelMenu(Channel channel) {
@@ -949,8 +953,8 @@ public class ExternalActivity extends BaseActivity
 
             // The digit keys 0 to 9 all follow the same pattern. Append the digit, show the typed
             // number, then compare the zero-based index with the last valid index. If the number
-            // is too large, only the overlay text changes: no countdown starts and the typed
-            // digits are kept. With 50 channels, "51" gives index 50 against a maximum of 49 and
+            // is too large, the overlay shows a notice instead: no countdown starts and the typed
+            // digits are dropped. With 50 channels, "51" gives index 50 against a maximum of 49 and
             // is refused.
             if(KeyEvent.KEYCODE_0 == event.getKeyCode() && !isMenuVisible()){
                 if (search_key.getVisibility() == View.GONE) {
@@ -961,6 +965,7 @@ public class ExternalActivity extends BaseActivity
                 int desiredCh = Integer.parseInt(channelNumberInput)-1; int maxValue = channelAdapter.getCount()-1;
                 if (desiredCh > maxValue) {
                     search_key.setText(StringDecoder.decode("ScKit-dcd05a492f5b4138a43c4971a05933b3", "ScKit-ab946c5e6563e562"));
+                    channelNumberInput = "";
                 } else {
                     startChannelNumberCheck();
                 }
@@ -976,6 +981,7 @@ public class ExternalActivity extends BaseActivity
                 int desiredCh = Integer.parseInt(channelNumberInput)-1; int maxValue = channelAdapter.getCount()-1;
                 if (desiredCh > maxValue) {
                     search_key.setText(StringDecoder.decode("ScKit-04e70abdba49a5210719e645a1c0a3bf", "ScKit-4b90d62b9add76e5"));
+                    channelNumberInput = "";
                 } else {
                     startChannelNumberCheck();
                 }
@@ -991,6 +997,7 @@ public class ExternalActivity extends BaseActivity
                 int desiredCh = Integer.parseInt(channelNumberInput)-1; int maxValue = channelAdapter.getCount()-1;
                 if (desiredCh > maxValue) {
                     search_key.setText(StringDecoder.decode("ScKit-04e70abdba49a5210719e645a1c0a3bf", "ScKit-4b90d62b9add76e5"));
+                    channelNumberInput = "";
                 } else {
                     startChannelNumberCheck();
                 }
@@ -1006,6 +1013,7 @@ public class ExternalActivity extends BaseActivity
                 int desiredCh = Integer.parseInt(channelNumberInput)-1; int maxValue = channelAdapter.getCount()-1;
                 if (desiredCh > maxValue) {
                     search_key.setText(StringDecoder.decode("ScKit-04e70abdba49a5210719e645a1c0a3bf", "ScKit-4b90d62b9add76e5"));
+                    channelNumberInput = "";
                 } else {
                     startChannelNumberCheck();
                 }
@@ -1021,6 +1029,7 @@ public class ExternalActivity extends BaseActivity
                 int desiredCh = Integer.parseInt(channelNumberInput)-1; int maxValue = channelAdapter.getCount()-1;
                 if (desiredCh > maxValue) {
                     search_key.setText(StringDecoder.decode("ScKit-8130b3aac34a08ec78cae74a21dc6bfe", "ScKit-1c5ef3a4b112d434"));
+                    channelNumberInput = "";
                 } else {
                     startChannelNumberCheck();
                 }
@@ -1036,6 +1045,7 @@ public class ExternalActivity extends BaseActivity
                 int desiredCh = Integer.parseInt(channelNumberInput)-1; int maxValue = channelAdapter.getCount()-1;
                 if (desiredCh > maxValue) {
                     search_key.setText(StringDecoder.decode("ScKit-8130b3aac34a08ec78cae74a21dc6bfe", "ScKit-1c5ef3a4b112d434"));
+                    channelNumberInput = "";
                 } else {
                     startChannelNumberCheck();
                 }
@@ -1051,6 +1061,7 @@ public class ExternalActivity extends BaseActivity
                 int desiredCh = Integer.parseInt(channelNumberInput)-1; int maxValue = channelAdapter.getCount()-1;
                 if (desiredCh > maxValue) {
                     search_key.setText(StringDecoder.decode("ScKit-8130b3aac34a08ec78cae74a21dc6bfe", "ScKit-1c5ef3a4b112d434"));
+                    channelNumberInput = "";
                 } else {
                     startChannelNumberCheck();
                 }
@@ -1066,6 +1077,7 @@ public class ExternalActivity extends BaseActivity
                 int desiredCh = Integer.parseInt(channelNumberInput)-1; int maxValue = channelAdapter.getCount()-1;
                 if (desiredCh > maxValue) {
                     search_key.setText(StringDecoder.decode("ScKit-cba34fa1c8f51b02f813c1ff8f5c29c9", "ScKit-37ab856cb47c187f"));
+                    channelNumberInput = "";
                 } else {
                     startChannelNumberCheck();
                 }
@@ -1081,6 +1093,7 @@ public class ExternalActivity extends BaseActivity
                 int desiredCh = Integer.parseInt(channelNumberInput)-1; int maxValue = channelAdapter.getCount()-1;
                 if (desiredCh > maxValue) {
                     search_key.setText(StringDecoder.decode("ScKit-cba34fa1c8f51b02f813c1ff8f5c29c9", "ScKit-37ab856cb47c187f"));
+                    channelNumberInput = "";
                 } else {
                     startChannelNumberCheck();
                 }
@@ -1096,6 +1109,7 @@ public class ExternalActivity extends BaseActivity
                 int desiredCh = Integer.parseInt(channelNumberInput)-1; int maxValue = channelAdapter.getCount()-1;
                 if (desiredCh > maxValue) {
                     search_key.setText(StringDecoder.decode("ScKit-b823da80998f2ffcb91e07d0b9e240ad", "ScKit-16857b9da1be1f0e"));
+                    channelNumberInput = "";
                 } else {
                     startChannelNumberCheck();
                 }

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -179,6 +180,26 @@ public class ExternalActivityTest {
         assertEntry(lists.saved.get(9), "2", true, false, 2);
         assertEquals(2, lists.saved.get(9).getOrder());
         assertEquals(1, lists.categories.get(0).getOrder());
+    }
+
+    @Test
+    @Config(qualifiers = "watch")
+    public void opensAndPlaysOnADeviceThatIsNoTelevision() {
+        install(MX);
+        ExternalActivity external = start();
+        assertEquals("World Report, Sport Live", names(channels(external)));
+        assertMx(shadowOf(external).getNextStartedActivity(), 102);
+    }
+
+    @Test
+    public void lockActsOnTheCategoryMovedInTheOpenMenu() {
+        AppSettings.putString(StringDecoder.decode("ScKit-043dd150a6f5fa40d0f0bae9ba766eba", "ScKit-74c805e8738ae53e"), "12345");
+        ExternalActivity external = start();
+        longClick(external.findViewById(R.id.rv_packages), 1);
+        popup(R.id.button_down).performClick();
+        popup(R.id.btn_lock).performClick();
+        assertTrue(lists.categories.get(1).isLocked());
+        assertFalse(lists.categories.get(2).isLocked());
     }
 
     private ExternalActivity start() {
