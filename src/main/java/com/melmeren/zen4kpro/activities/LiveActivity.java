@@ -229,6 +229,15 @@ public class LiveActivity extends BaseActivity {
      */
     private boolean isFirstChannelLoad = true;
     /**
+     * The channel last given to the player, built again for it when the screen returns.
+     */
+    private Channel currentChannel;
+    /**
+     * A channel played from search results. Once its category's list arrives, the selection moves
+     * to its row and its category.
+     */
+    private Channel searchedChannel;
+    /**
      * Stops a second track dialog from opening while one is already showing. onTrackDialogDismiss
      * clears it.
      */
@@ -263,6 +272,7 @@ public class LiveActivity extends BaseActivity {
                     hideSearch();
                     // Search results replaced the list, so the channel's own category is reloaded
                     // once search closes.
+                    searchedChannel = channel;
                     loadChannels(channel.getCategoryId());
                 }
             } else {
@@ -433,9 +443,7 @@ public class LiveActivity extends BaseActivity {
         // the live selector's parameters, so track choices survive a player rebuild.
         trackSelectionParameters = new DefaultTrackSelector.ParametersBuilder().build();
         channelViewModel = ViewModelProviders.of(this, viewModelFactory).get(ChannelViewModel.class);
-        if (DeviceUtils.isTvDevice(this)) {
-            categoryViewModel = ViewModelProviders.of(this, viewModelFactory).get(CategoryViewModel.class);
-        }
+        categoryViewModel = ViewModelProviders.of(this, viewModelFactory).get(CategoryViewModel.class);
         channelStateViewModel = ViewModelProviders.of(this, viewModelFactory).get(FavoritesViewModel.class);
         channelAdapter = new LiveAdapter(this);
         categoryAdapter = new LiveCatAdapter(this);
@@ -522,6 +530,7 @@ public class LiveActivity extends BaseActivity {
     }
 
     private void preparePlayer(final Channel channel) {
+        currentChannel = channel;
         // Tears down any current player first, so player is always null at the check below and a
         // new player is built for every channel.
         releasePlayer();
@@ -590,7 +599,7 @@ public class LiveActivity extends BaseActivity {
             // Channel numbers are 1-based: a buffer of "12" selects index 11, which must be below
             // getCount().
             int newChannelIndex = Integer.parseInt(digitBuffer) - 1;
-            if (newChannelIndex < channelAdapter.getCount()) {
+            if (newChannelIndex >= 0 && newChannelIndex < channelAdapter.getCount()) {
                 search_key.setVisibility(View.GONE);
                 selectedChannelIndex = newChannelIndex;
                 onChannelSelectionChanged();
@@ -599,7 +608,7 @@ public class LiveActivity extends BaseActivity {
                 digitBuffer = "";
                 search_key.setVisibility(View.GONE);
             }
-        } else {
+        } else if (!digitBuffer.isEmpty()) {
             // Not ready yet, so the check is scheduled again one second later.
             delayChannelNumberCommit();
         }
@@ -660,6 +669,7 @@ public class LiveActivity extends BaseActivity {
     private void submitChannelNumberNow() {
         // Restarts the countdown so each new digit gets a full wait before the number is acted on.
         numberKeyCount = 0;
+        handler.removeCallbacks(numberInputTask);
         numberInputTask = () -> commitChannelNumber();
         numberInputTask.run();
     }
@@ -677,6 +687,7 @@ public class LiveActivity extends BaseActivity {
                     digitBuffer = "";
                     if (isSearchVisible()) {
                         hideSearch();
+                        searchedChannel = channel;
                         loadChannels(channel.getCategoryId());
                     }
                 } else {
@@ -684,6 +695,7 @@ public class LiveActivity extends BaseActivity {
                 }
             }
         } catch (Exception e) {
+            showToast(getString(R.string.error_generic));
         }
     }
 
@@ -723,7 +735,7 @@ public class LiveActivity extends BaseActivity {
                     public void onChanged(List<Channel> channels) {
                         channelAdapter.updateChannels(channels);
                         channelsRV.setSelectionAfterHeaderView();
-                        channelsRV.setNextFocusLeftId(selectedCategoryIndex);
+                        channelsRV.setNextFocusLeftId(packagesRV.getId());
                         channelsRV.requestFocus();
                         // Auto-play happens once. Search, category changes and re-emissions after
                         // that only refresh the list.
@@ -741,8 +753,21 @@ public class LiveActivity extends BaseActivity {
                     public void onChanged(List<Channel> channels) {
                         channelAdapter.updateChannels(channels);
                         channelsRV.setSelectionAfterHeaderView();
-                        channelsRV.setNextFocusLeftId(selectedCategoryIndex);
+                        channelsRV.setNextFocusLeftId(packagesRV.getId());
                         channelsRV.requestFocus();
+                        if (searchedChannel != null) {
+                            for (int i = 0; i < channels.size(); i++) {
+                                if (channels.get(i).getStreamId().equals(searchedChannel.getStreamId())) {
+                                    selectedChannelIndex = i;
+                                }
+                            }
+                            for (int i = 0; i < categoryAdapter.getCount(); i++) {
+                                if (categoryAdapter.getChannelAt(i).getId().equals(searchedChannel.getCategoryId())) {
+                                    selectedCategoryIndex = i;
+                                }
+                            }
+                            searchedChannel = null;
+                        }
                         if (isFirstChannelLoad) {
                             playChannel(selectedChannelIndex);
                             isFirstChannelLoad = false;
@@ -801,7 +826,7 @@ public class LiveActivity extends BaseActivity {
         } else {
             categoryLockButton.setText(getResources().getString(R.string.add_lock));
         }
-        categoryLockButton.setOnClickListener(view -> onCategoryLockClick(categoryIndex, view));
+        categoryLockButton.setOnClickListener(view -> onCategoryLockClick(position[0], view));
     }
 
     private void showChannelInfo(int channelIndex) {
@@ -1008,6 +1033,7 @@ public class LiveActivity extends BaseActivity {
                 // the message and 50 is accepted, then committed later as index 49.
                 if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
                     search_key.setText(StringDecoder.decode("ScKit-91ca8bb1c25946ed42eb5649a684f2e6", "ScKit-ee6cd403907d337b"));
+                    digitBuffer = "";
                 } else {
                     submitChannelNumberNow();
                 }
@@ -1021,6 +1047,7 @@ public class LiveActivity extends BaseActivity {
                 search_key.setText(digitBuffer);
                 if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
                     search_key.setText(StringDecoder.decode("ScKit-91ca8bb1c25946ed42eb5649a684f2e6", "ScKit-ee6cd403907d337b"));
+                    digitBuffer = "";
                 } else {
                     submitChannelNumberNow();
                 }
@@ -1034,6 +1061,7 @@ public class LiveActivity extends BaseActivity {
                 search_key.setText(digitBuffer);
                 if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
                     search_key.setText(StringDecoder.decode("ScKit-91ca8bb1c25946ed42eb5649a684f2e6", "ScKit-ee6cd403907d337b"));
+                    digitBuffer = "";
                 } else {
                     submitChannelNumberNow();
                 }
@@ -1047,6 +1075,7 @@ public class LiveActivity extends BaseActivity {
                 search_key.setText(digitBuffer);
                 if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
                     search_key.setText(StringDecoder.decode("ScKit-d6a55ec3fdb3800574ce3122122c3a57", "ScKit-0c95b844696b6a93"));
+                    digitBuffer = "";
                 } else {
                     submitChannelNumberNow();
                 }
@@ -1060,6 +1089,7 @@ public class LiveActivity extends BaseActivity {
                 search_key.setText(digitBuffer);
                 if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
                     search_key.setText(StringDecoder.decode("ScKit-d6a55ec3fdb3800574ce3122122c3a57", "ScKit-0c95b844696b6a93"));
+                    digitBuffer = "";
                 } else {
                     submitChannelNumberNow();
                 }
@@ -1073,6 +1103,7 @@ public class LiveActivity extends BaseActivity {
                 search_key.setText(digitBuffer);
                 if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
                     search_key.setText(StringDecoder.decode("ScKit-d6a55ec3fdb3800574ce3122122c3a57", "ScKit-0c95b844696b6a93"));
+                    digitBuffer = "";
                 } else {
                     submitChannelNumberNow();
                 }
@@ -1086,6 +1117,7 @@ public class LiveActivity extends BaseActivity {
                 search_key.setText(digitBuffer);
                 if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
                     search_key.setText(StringDecoder.decode("ScKit-c674bed6923bc3bc48abe875941c3cb3", "ScKit-f5c59d35aad53400"));
+                    digitBuffer = "";
                 } else {
                     submitChannelNumberNow();
                 }
@@ -1099,6 +1131,7 @@ public class LiveActivity extends BaseActivity {
                 search_key.setText(digitBuffer);
                 if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
                     search_key.setText(StringDecoder.decode("ScKit-c674bed6923bc3bc48abe875941c3cb3", "ScKit-f5c59d35aad53400"));
+                    digitBuffer = "";
                 } else {
                     submitChannelNumberNow();
                 }
@@ -1112,6 +1145,7 @@ public class LiveActivity extends BaseActivity {
                 search_key.setText(digitBuffer);
                 if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
                     search_key.setText(StringDecoder.decode("ScKit-61d61485ceda65e6aeee141f7a2ac8f0", "ScKit-35d85e3b45a44a5c"));
+                    digitBuffer = "";
                 } else {
                     submitChannelNumberNow();
                 }
@@ -1125,6 +1159,7 @@ public class LiveActivity extends BaseActivity {
                 search_key.setText(digitBuffer);
                 if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
                     search_key.setText(StringDecoder.decode("ScKit-61d61485ceda65e6aeee141f7a2ac8f0", "ScKit-35d85e3b45a44a5c"));
+                    digitBuffer = "";
                 } else {
                     submitChannelNumberNow();
                 }
@@ -1283,6 +1318,15 @@ public class LiveActivity extends BaseActivity {
                 playerView.onPause();
             }
             releasePlayer();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The player released in onPause or onStop plays its channel again.
+        if (player == null && currentChannel != null) {
+            preparePlayer(currentChannel);
         }
     }
 

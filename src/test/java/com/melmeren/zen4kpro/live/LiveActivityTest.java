@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -254,6 +255,43 @@ public class LiveActivityTest {
         assertNotEquals(Player.STATE_IDLE, player.getPlaybackState());
         controller.pause().stop();
         assertEquals(Player.STATE_IDLE, player.getPlaybackState());
+    }
+
+    @Test
+    public void returningToTheScreenPlaysItsChannelAgain() {
+        LiveActivity live = start();
+        key(live, KeyEvent.KEYCODE_DPAD_UP);
+        controller.pause().stop().start().resume();
+        assertNotEquals(Player.STATE_IDLE, player(live).getPlaybackState());
+        assertEquals(stream(102), playing(live));
+    }
+
+    @Test
+    @Config(qualifiers = "watch")
+    public void opensOnADeviceThatIsNoTelevision() {
+        assertEquals("News One, World Report, Weather Now", names(channels(start())));
+    }
+
+    @Test
+    public void afterASearchResultPlaysUpGoesOnFromItInItsCategory() {
+        LiveActivity live = start();
+        click(live.findViewById(R.id.btn_search));
+        ((SearchView) live.findViewById(R.id.channel_search_view)).setQuery("or", true);
+        channels(live).performItemClick(null, 1, 0);
+        key(live, KeyEvent.KEYCODE_DPAD_UP);
+        assertEquals(stream(105), playing(live));
+        assertEquals("Sports", text(live, R.id.channelGroup));
+    }
+
+    @Test
+    public void lockActsOnTheCategoryMovedInTheOpenMenu() {
+        AppSettings.putString(LOCK_KEY, "12345");
+        LiveActivity live = start();
+        longClick(live.findViewById(R.id.rv_packages), 1);
+        popup(R.id.button_down).performClick();
+        popup(R.id.btn_lock).performClick();
+        assertTrue(lists.categories.get(1).isLocked());
+        assertFalse(lists.categories.get(2).isLocked());
     }
 
     /** Opened as MainActivity opens it, with a plain Intent. */
