@@ -80,7 +80,6 @@ import tv.shtv.ibopro.R;
 
 import utils.ApiUrls;
 import utils.AppSettings;
-import utils.DeviceUtils;
 
 /**
  * Full-screen live TV player on LibVLC. Channels are grouped by category. A side menu lists both,
@@ -209,6 +208,11 @@ public class LiveActivityVlc extends BaseActivity {
      */
     private String digitBuffer = "";
     private Handler handler = new Handler();
+    /**
+     * A channel played from search results. Once its category's list arrives, the selection moves
+     * to its row and its category.
+     */
+    private Channel searchedChannel;
 
     /**
      * Asks for the stored password before acting on the locked channel at position i. A blank
@@ -237,6 +241,7 @@ public class LiveActivityVlc extends BaseActivity {
                     digitBuffer = "";
                     if (isSearchVisible()) {
                         hideSearch();
+                        searchedChannel = channelAdapter.getChannelAt(i);
                         loadChannels(channelAdapter.getChannelAt(i).getCategoryId());
                     }
                 } else {
@@ -492,7 +497,8 @@ public class LiveActivityVlc extends BaseActivity {
     /**
      * Used for the first automatic playback. It installs the player's event listener, which stays
      * on mediaPlayer, so later playChannelAt calls that only swap the Media keep the same
-     * buffering and error handling. It is also the only place that attaches views to the player.
+     * buffering and error handling. It and onStart are the only places that attach views to
+     * the player.
      */
     private void playChannel(final Channel channel) {
         String id = channel.getStreamId().toString();
@@ -603,7 +609,7 @@ public class LiveActivityVlc extends BaseActivity {
 
             // Each digit key appends its fragment to digitBuffer and shows the buffer. The test
             // number - 1 > count - 1 is the same as number > count. With 120 channels, typing 1,
-            // 2, 5 gives 125, so the buffer is kept and a notice replaces it on screen. Typing 1,
+            // 2, 5 gives 125, so the buffer is dropped and a notice replaces it on screen. Typing 1,
             // 2 starts the countdown to index 11. Integer.parseInt needs the buffer to stay a
             // decimal within int range, otherwise it throws NumberFormatException.
             if (7 == event.getKeyCode() && !isMenuVisible()) {
@@ -614,6 +620,7 @@ public class LiveActivityVlc extends BaseActivity {
                 search_key.setText(digitBuffer);
                 if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
                     search_key.setText(StringDecoder.decode("ScKit-7caef307915061ad43c2bef42b2f6446", "ScKit-ea78bd5ec7eb34a0"));
+                    digitBuffer = "";
                 } else {
                     resetDigitInput();
                 }
@@ -630,6 +637,7 @@ public class LiveActivityVlc extends BaseActivity {
                 search_key.setText(digitBuffer);
                 if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
                     search_key.setText(StringDecoder.decode("ScKit-7caef307915061ad43c2bef42b2f6446", "ScKit-ea78bd5ec7eb34a0"));
+                    digitBuffer = "";
                 } else {
                     resetDigitInput();
                 }
@@ -644,6 +652,7 @@ public class LiveActivityVlc extends BaseActivity {
                 search_key.setText(digitBuffer);
                 if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
                     search_key.setText(StringDecoder.decode("ScKit-7caef307915061ad43c2bef42b2f6446", "ScKit-ea78bd5ec7eb34a0"));
+                    digitBuffer = "";
                 } else {
                     resetDigitInput();
                 }
@@ -658,6 +667,7 @@ public class LiveActivityVlc extends BaseActivity {
                 search_key.setText(digitBuffer);
                 if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
                     search_key.setText(StringDecoder.decode("ScKit-1967b6c2dbe2c8be6b633ce66890f394", "ScKit-4a89e059dc89eb5c"));
+                    digitBuffer = "";
                 } else {
                     resetDigitInput();
                 }
@@ -672,6 +682,7 @@ public class LiveActivityVlc extends BaseActivity {
                 search_key.setText(digitBuffer);
                 if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
                     search_key.setText(StringDecoder.decode("ScKit-1967b6c2dbe2c8be6b633ce66890f394", "ScKit-4a89e059dc89eb5c"));
+                    digitBuffer = "";
                 } else {
                     resetDigitInput();
                 }
@@ -686,6 +697,7 @@ public class LiveActivityVlc extends BaseActivity {
                 search_key.setText(digitBuffer);
                 if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
                     search_key.setText(StringDecoder.decode("ScKit-1967b6c2dbe2c8be6b633ce66890f394", "ScKit-4a89e059dc89eb5c"));
+                    digitBuffer = "";
                 } else {
                     resetDigitInput();
                 }
@@ -700,6 +712,7 @@ public class LiveActivityVlc extends BaseActivity {
                 search_key.setText(digitBuffer);
                 if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
                     search_key.setText(StringDecoder.decode("ScKit-e235d88992cdd1b290695d2475e7f7da", "ScKit-2fe8a3dd47854517"));
+                    digitBuffer = "";
                 } else {
                     resetDigitInput();
                 }
@@ -714,6 +727,7 @@ public class LiveActivityVlc extends BaseActivity {
                 search_key.setText(digitBuffer);
                 if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
                     search_key.setText(StringDecoder.decode("ScKit-e235d88992cdd1b290695d2475e7f7da", "ScKit-2fe8a3dd47854517"));
+                    digitBuffer = "";
                 } else {
                     resetDigitInput();
                 }
@@ -728,6 +742,7 @@ public class LiveActivityVlc extends BaseActivity {
                 search_key.setText(digitBuffer);
                 if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
                     search_key.setText(StringDecoder.decode("ScKit-7baef1e179d73188a5deb243e53e9100", "ScKit-b53c76e11869e442"));
+                    digitBuffer = "";
                 } else {
                     resetDigitInput();
                 }
@@ -742,6 +757,7 @@ public class LiveActivityVlc extends BaseActivity {
                 search_key.setText(digitBuffer);
                 if (Integer.parseInt(digitBuffer) - 1 > channelAdapter.getCount() - 1) {
                     search_key.setText(StringDecoder.decode("ScKit-7baef1e179d73188a5deb243e53e9100", "ScKit-b53c76e11869e442"));
+                    digitBuffer = "";
                 } else {
                     resetDigitInput();
                 }
@@ -778,7 +794,7 @@ public class LiveActivityVlc extends BaseActivity {
         // index 11.
         if (idleTicks > 3 && !digitBuffer.isEmpty()) {
             int i = Integer.parseInt(digitBuffer) - 1;
-            if (i < channelAdapter.getCount()) {
+            if (i >= 0 && i < channelAdapter.getCount()) {
                 search_key.setVisibility(View.GONE);
                 currentChannelIndex = i;
                 onChannelChanged();
@@ -791,7 +807,7 @@ public class LiveActivityVlc extends BaseActivity {
                 digitBuffer = "";
                 search_key.setVisibility(View.GONE);
             }
-        } else {
+        } else if (!digitBuffer.isEmpty()) {
             scheduleChannelNumberApply();
         }
     }
@@ -852,6 +868,7 @@ public class LiveActivityVlc extends BaseActivity {
      */
     private void resetDigitInput() {
         this.idleTicks = 0;
+        this.handler.removeCallbacks(this.idleRunnable);
         this.idleRunnable = () -> this.applyChannelNumber();
         this.idleRunnable.run();
     }
@@ -910,6 +927,7 @@ public class LiveActivityVlc extends BaseActivity {
                 // so the results are no longer listed.
                 if (isSearchVisible()) {
                     hideSearch();
+                    searchedChannel = channelAt;
                     loadChannels(channelAt.getCategoryId());
                 }
             } else {
@@ -934,12 +952,12 @@ public class LiveActivityVlc extends BaseActivity {
                     public void onChanged(List<Channel> channels) {
                         channelAdapter.updateChannels(channels);
                         channelsRV.setSelectionAfterHeaderView();
-                        channelsRV.setNextFocusLeftId(currentPackageIndex);
+                        channelsRV.setNextFocusLeftId(packagesRV.getId());
                         channelsRV.requestFocus();
                         // Only the first list starts playback, at currentChannelIndex. In this
                         // branch firstLoad is cleared only if playChannel returns normally, so a
                         // failure lets the next emission try again. The category branch below
-                        // clears it either way.
+                        // does the same.
                         boolean filter = firstLoad;
 
                         if (filter) {
@@ -964,16 +982,29 @@ public class LiveActivityVlc extends BaseActivity {
                 public void onChanged(List<Channel> channels) {
                     channelAdapter.updateChannels(channels);
                     channelsRV.setSelectionAfterHeaderView();
-                    channelsRV.setNextFocusLeftId(currentPackageIndex);
+                    channelsRV.setNextFocusLeftId(packagesRV.getId());
                     channelsRV.requestFocus();
+                    if (searchedChannel != null) {
+                        for (int c = 0; c < channels.size(); c++) {
+                            if (channels.get(c).getStreamId().equals(searchedChannel.getStreamId())) {
+                                currentChannelIndex = c;
+                            }
+                        }
+                        for (int c = 0; c < categoryAdapter.getCount(); c++) {
+                            if (categoryAdapter.getChannelAt(c).getId().equals(searchedChannel.getCategoryId())) {
+                                currentPackageIndex = c;
+                            }
+                        }
+                        searchedChannel = null;
+                    }
                     boolean filter = firstLoad;
 
                     if (filter) {
                         try {
                             playChannel(channelAdapter.getChannelAt(currentChannelIndex));
+                            firstLoad = false;
                         } catch (Exception e) {
                         }
-                        firstLoad = false;
                     }
 
                 }
@@ -1004,8 +1035,8 @@ public class LiveActivityVlc extends BaseActivity {
     /**
      * currentIndex is a one-element array so the click listeners can move it along with the row.
      * After Up at row 3 the row sits at 2, and the next Up moves it to 1. Up is ignored at row 0
-     * and Down at the last row. Gravity 17 is Gravity.CENTER. The lock button keeps using the
-     * position that was long-pressed.
+     * and Down at the last row. Gravity 17 is Gravity.CENTER. The lock button follows the row
+     * too.
      */
     private void showCategoryMenu(int i) {
         final int[] currentIndex = {i};
@@ -1040,7 +1071,7 @@ public class LiveActivityVlc extends BaseActivity {
         }
 
         this.categoryLockButton.setOnClickListener((v) -> {
-            this.onCategoryLockClick(i, v);
+            this.onCategoryLockClick(currentIndex[0], v);
         });
     }
 
@@ -1299,10 +1330,7 @@ public class LiveActivityVlc extends BaseActivity {
         } catch (Exception e) {
         }
         channelViewModel = ViewModelProviders.of(this, this.viewModelFactory).get(ChannelViewModel.class);
-        // categoryViewModel is assigned only on television devices.
-        if (DeviceUtils.isTvDevice(this)) {
-            categoryViewModel = ViewModelProviders.of(this, this.viewModelFactory).get(CategoryViewModel.class);
-        }
+        categoryViewModel = ViewModelProviders.of(this, this.viewModelFactory).get(CategoryViewModel.class);
         settingsViewModel = ViewModelProviders.of(this, this.viewModelFactory).get(FavoritesViewModel.class);
         this.channelAdapter = new LiveAdapter(this);
         this.categoryAdapter = new LiveCatAdapter(this);
@@ -1390,6 +1418,11 @@ public class LiveActivityVlc extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        // What onStop stopped and detached plays again once the screen returns.
+        if (currentMedia != null) {
+            attachVideo();
+            mediaPlayer.play();
+        }
     }
 
     @Override

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.videolan.libvlc.MediaPlayer;
@@ -239,6 +240,55 @@ public class LiveActivityVlcTest {
         assertEquals(View.GONE, search.getVisibility());
         assertEquals(View.VISIBLE, live.findViewById(R.id.rv_packages).getVisibility());
         assertEquals("News One, World Report, Weather Now", names(channels(live)));
+    }
+
+    @Test
+    @Config(qualifiers = "watch")
+    public void opensAndPlaysOnADeviceThatIsNoTelevision() throws Exception {
+        LiveActivityVlc live = start();
+        assertEquals(3, channels(live).getCount());
+        assertEquals(stream(101), playing(live));
+    }
+
+    @Test
+    public void returningToTheScreenPlaysWithPictureAgain() throws Exception {
+        ActivityController<LiveActivityVlc> controller = Robolectric.buildActivity(LiveActivityVlc.class, new Intent(app, LiveActivityVlc.class));
+        LiveActivityVlc live = lists.into(controller.get());
+        controller.setup().pause().stop().start().resume();
+        assertTrue(player(live).isPlaying());
+        assertTrue(((ViewGroup) live.findViewById(R.id.video_layout)).getChildAt(0) instanceof SurfaceView);
+    }
+
+    @Test
+    public void anEmptyFirstListLeavesTheNextChannelsWithPicture() throws Exception {
+        lists.channels.removeIf(c -> c.getCategoryId().equals("1"));
+        LiveActivityVlc live = start();
+        ((ListView) live.findViewById(R.id.rv_packages)).performItemClick(null, 2, 0);
+        channels(live).performItemClick(null, 1, 0);
+        assertEquals(stream(105), playing(live));
+        assertTrue(((ViewGroup) live.findViewById(R.id.video_layout)).getChildAt(0) instanceof SurfaceView);
+    }
+
+    @Test
+    public void lockActsOnTheCategoryMovedInTheOpenMenu() {
+        AppSettings.putString(LOCK_KEY, "12345");
+        LiveActivityVlc live = start();
+        longClick(live.findViewById(R.id.rv_packages), 1);
+        popup(R.id.button_down).performClick();
+        popup(R.id.btn_lock).performClick();
+        assertTrue(lists.categories.get(1).isLocked());
+        assertFalse(lists.categories.get(2).isLocked());
+    }
+
+    @Test
+    public void afterASearchResultPlaysUpGoesOnFromItInItsCategory() throws Exception {
+        LiveActivityVlc live = start();
+        click(live.findViewById(R.id.btn_search));
+        ((SearchView) live.findViewById(R.id.channel_search_view)).setQuery("or", true);
+        channels(live).performItemClick(null, 1, 0);
+        key(live, KeyEvent.KEYCODE_DPAD_UP);
+        assertEquals(stream(105), playing(live));
+        assertEquals("Sports", text(live, R.id.channelGroup));
     }
 
     private LiveActivityVlc start() {
