@@ -1352,6 +1352,7 @@ public class LiveActivityVlc extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (mediaPlayer != null) {
             mediaPlayer.release();
             vlcOutput.detachViews();
