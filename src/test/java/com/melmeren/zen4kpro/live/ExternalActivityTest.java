@@ -195,11 +195,7 @@ public class ExternalActivityTest {
     public void lockActsOnTheCategoryMovedInTheOpenMenu() {
         AppSettings.putString(StringDecoder.decode("ScKit-043dd150a6f5fa40d0f0bae9ba766eba", "ScKit-74c805e8738ae53e"), "12345");
         ExternalActivity external = start();
-        longClick(external.findViewById(R.id.rv_packages), 1);
-        popup(R.id.button_down).performClick();
-        popup(R.id.btn_lock).performClick();
-        assertTrue(lists.categories.get(1).isLocked());
-        assertFalse(lists.categories.get(2).isLocked());
+        lists.lockMovedCategory(external);
     }
 
     private ExternalActivity start() {

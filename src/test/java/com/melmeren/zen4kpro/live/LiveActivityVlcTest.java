@@ -273,11 +273,7 @@ public class LiveActivityVlcTest {
     public void lockActsOnTheCategoryMovedInTheOpenMenu() {
         AppSettings.putString(LOCK_KEY, "12345");
         LiveActivityVlc live = start();
-        longClick(live.findViewById(R.id.rv_packages), 1);
-        popup(R.id.button_down).performClick();
-        popup(R.id.btn_lock).performClick();
-        assertTrue(lists.categories.get(1).isLocked());
-        assertFalse(lists.categories.get(2).isLocked());
+        lists.lockMovedCategory(live);
     }
 
     @Test

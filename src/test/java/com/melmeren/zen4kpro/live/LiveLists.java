@@ -2,6 +2,7 @@ package com.melmeren.zen4kpro.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -72,6 +73,15 @@ final class LiveLists {
             }
         }
         throw new IllegalArgumentException("no channel " + id);
+    }
+
+    /** Moves the second category down in its open menu, then locks from the same menu: the moved one is locked. */
+    void lockMovedCategory(Activity live) {
+        longClick(live.findViewById(R.id.rv_packages), 1);
+        popup(R.id.button_down).performClick();
+        popup(R.id.btn_lock).performClick();
+        assertTrue(categories.get(1).isLocked());
+        assertFalse(categories.get(2).isLocked());
     }
 
     <T extends ComponentActivity> T into(T activity) {
