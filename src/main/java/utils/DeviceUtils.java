@@ -11,7 +11,7 @@ public class DeviceUtils {
 
     /**
      * True on a TV and on any other device with a full screen (phone, tablet, desk); false only
-     * on watches and appliances, where the player screens are not set up.
+     * on watches and appliances, where LiveActivity leaves its player view without the player.
      */
     public static boolean isTvDevice(Context context) {
         int type = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK;
