@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowVideoView;
 import tv.shtv.ibopro.R;
 
 /**
- * Job 1. A video that fails ends the same way: IntroActivity sets no error listener, so VideoView's
+ * A video that fails ends the same way: IntroActivity sets no error listener, so VideoView's
  * own error dialog calls the completion listener tested here; the catch in onCreate has nothing to
  * catch (Uri.parse, setVideoURI and start do not throw).
  */

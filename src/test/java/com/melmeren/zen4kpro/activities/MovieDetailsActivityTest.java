@@ -44,12 +44,12 @@ import tv.shtv.ibopro.R;
 import utils.AppSettings;
 
 /**
- * Job 10: MovieDetailsActivity against the server stand-in. MoviesFragment (105) and MainActivity
- * (592) put the movie id under other literals than MovieDetailsActivity checks (166), so as the app
+ * MovieDetailsActivity against the server stand-in. MoviesFragment and MainActivity put the movie
+ * id under other literals than MovieDetailsActivity checks, so as the app
  * starts it nothing is loaded; these tests start it with its own key. Its favourite check reads the
  * database on the main thread (countFavorites, which stops at AppDatabase_Impl createAllTables), so
- * the favourites are kept here instead. The player setting is read under MovieDetailsActivity's key
- * (330), which PlayerFragment writes under another literal.
+ * the favourites are kept here instead. The player setting is read under MovieDetailsActivity's key,
+ * which PlayerFragment writes under another literal.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MovieDetailsActivityTest {

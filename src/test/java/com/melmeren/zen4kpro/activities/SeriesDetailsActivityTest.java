@@ -43,12 +43,12 @@ import utils.AppSettings;
 import utils.RequestQueueHolder;
 
 /**
- * Job 12: SeriesDetailsActivity against the server stand-in (Volley). SeriesFragment (237) and
- * MainActivity (490) put the series id under other literals than SeriesDetailsActivity checks
- * (297), so as the app starts it nothing is loaded; these tests start it with its own key. Its
+ * SeriesDetailsActivity against the server stand-in (Volley). SeriesFragment and
+ * MainActivity put the series id under other literals than SeriesDetailsActivity checks,
+ * so as the app starts it nothing is loaded; these tests start it with its own key. Its
  * favourite check reads the database on the main thread (countFavorites, which stops at
  * AppDatabase_Impl createAllTables), so the favourites are kept here instead. The player setting is
- * read under SeriesDetailsActivity's key (177), which PlayerFragment writes under another literal.
+ * read under SeriesDetailsActivity's key, which PlayerFragment writes under another literal.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeriesDetailsActivityTest {

@@ -59,8 +59,8 @@ import user.UserViewModel;
 import utils.AppSettings;
 
 /**
- * Jobs 2 (log in) and 3 (first load) of SplashScreen, against the server stand-in. An active
- * account's login stops at SplashScreen:137 (140 without expiry): the expiry and server time are
+ * SplashScreen's log in and first load, against the server stand-in. An active account's login
+ * stops in SplashScreen.requestActivation: the expiry and server time are
  * formatted with a hidden date pattern. The first load is therefore started where the login would
  * go on (checkTrialExpiry); its store stops at the database (AppDatabase_Impl createAllTables), so
  * those tests put a recording store in place of the ViewModels' DAOs.
@@ -83,7 +83,7 @@ public class SplashScreenTest {
         Host.server();
     }
 
-    // ---- Job 2: log in ----
+    // ---- Log in ----
 
     @Test
     public void activeAccountIsAskedForAndStored() {
@@ -183,7 +183,7 @@ public class SplashScreenTest {
         }
     }
 
-    // ---- Job 3: first load ----
+    // ---- First load ----
 
     @Test
     public void dueLoadStoresTheSixListsWithSavedStateAndOpensMain() {
@@ -287,7 +287,7 @@ public class SplashScreenTest {
         splash.activateButton.performClick();
     }
 
-    /** An active account's answer stops at SplashScreen:137/140, the hidden date format. */
+    /** An active account's answer stops at the hidden date format in SplashScreen.requestActivation. */
     private static void idleToHiddenDateFormat() {
         try {
             Host.idle();

@@ -69,8 +69,8 @@ import tv.shtv.ibopro.R;
 import utils.AppSettings;
 
 /**
- * Jobs 9 (movies), 11 (series) and 13 (catch-up): StreamsActivity with its fragment. MainActivity
- * puts the stream type under another literal than StreamsActivity checks (47) and reads (48), so
+ * Movies, series and catch-up: StreamsActivity with its fragment. MainActivity
+ * puts the stream type under another literal than StreamsActivity checks and reads, so
  * started as MainActivity starts it, StreamsActivity shows catch-up for each item. These tests start
  * it with its own keys. The fragments' lists come from the database, which stops at
  * AppDatabase_Impl createAllTables, so the ViewModels hand over the lists here instead.

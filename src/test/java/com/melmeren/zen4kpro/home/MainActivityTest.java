@@ -53,7 +53,7 @@ import tv.shtv.ibopro.R;
 import utils.AppSettings;
 
 /**
- * The home screen (job 4). Its rows and the on-demand entry come from database queries, which
+ * The home screen. Its rows and the on-demand entry come from database queries, which
  * never answer here (the database's tables are created by hidden SQL); where a test needs rows,
  * it hands the list to the LiveData the screen observes, in the place of the query.
  */

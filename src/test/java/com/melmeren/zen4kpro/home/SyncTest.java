@@ -33,7 +33,7 @@ import tv.shtv.ibopro.R;
 import utils.AppSettings;
 
 /**
- * The home's sync item (job 5): the six lists from the server stand-in, handed to the view models
+ * The home's sync item: the six lists from the server stand-in, handed to the view models
  * (whose database stores stop at the hidden SQL), then the saved channel state merged, after which
  * the home shows again. The favourites query never answers here; the test answers it.
  */

@@ -36,7 +36,7 @@ import utils.ApiUrls;
 import utils.AppSettings;
 
 /**
- * Job 8: live TV handed to an external player app. The stored lists come from LiveLists, since
+ * Live TV handed to an external player app. The stored lists come from LiveLists, since
  * the database stays closed (its tables are made by hidden SQL).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import utils.ApiUrls;
 import utils.AppSettings;
 
 /**
- * Job 6: live TV in the built-in player (ExoPlayer). The stored lists come from LiveLists, since
+ * Live TV in the built-in player (ExoPlayer). The stored lists come from LiveLists, since
  * the database stays closed (its tables are made by hidden SQL). The second list (News) plays first.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import utils.ApiUrls;
 import utils.AppSettings;
 
 /**
- * Job 7: live TV in LibVLC (stand-in). The stored lists come from LiveLists, since the database
+ * Live TV in LibVLC (stand-in). The stored lists come from LiveLists, since the database
  * stays closed (its tables are made by hidden SQL).
  */
 @RunWith(RobolectricTestRunner.class)

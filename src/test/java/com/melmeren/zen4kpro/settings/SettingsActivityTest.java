@@ -26,7 +26,7 @@ import strings.secure.runtime.codec.internal.support.StringDecoder;
 import tv.shtv.ibopro.R;
 import utils.AppSettings;
 
-/** The settings screen (job 16): its pages, the account page and the players page. */
+/** The settings screen: its pages, the account page and the players page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 

@@ -33,7 +33,7 @@ import strings.secure.runtime.codec.internal.support.StringDecoder;
 import tv.shtv.ibopro.R;
 import utils.AppSettings;
 
-/** The user settings page (job 16): run on start, the lock password, reset, the update. */
+/** The user settings page: run on start, the lock password, reset, the update. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSettingsFragmentTest {
 

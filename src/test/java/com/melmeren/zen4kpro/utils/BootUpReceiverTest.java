@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 /**
- * Job 17. The receiver compares the broadcast's action with a hidden literal (BootUpReceiver:32),
+ * The receiver compares the broadcast's action with a hidden literal,
  * so the system's BOOT_COMPLETED that the manifest routes to it stops there; these tests send the
  * action the code compares with, and set the flag in the file and key the receiver reads.
  */

@@ -37,7 +37,7 @@ import strings.secure.runtime.codec.internal.support.StringDecoder;
 import tv.shtv.ibopro.R;
 
 /**
- * Job 15: VOD in LibVLC (stand-in). The extras go under the keys VodVlcActivity reads: its callers
+ * VOD in LibVLC (stand-in). The extras go under the keys VodVlcActivity reads: its callers
  * write theirs with other hidden literals, which the stand-in decoder leaves unequal.
  */
 @RunWith(RobolectricTestRunner.class)
