@@ -34,26 +34,7 @@ public interface EpgService {
     @GET
     Call<MovieDetailsResponse> fetchConfig(@Url String url);
 
-    // The lists SplashScreen loads together (ZipCombiner).
-    @GET
-    Observable<List<LiveCategory>> loadBottomList(@Url String url);
-
-    @GET
-    Observable<List<Genre>> loadStreams(@Url String url);
-
-    @GET
-    Observable<List<Channel>> loadEpg(@Url String url);
-
-    @GET
-    Observable<List<Movie>> loadTopList(@Url String url);
-
-    @GET
-    Observable<List<Category>> loadCategories(@Url String url);
-
-    @GET
-    Observable<List<Series>> loadUser(@Url String url);
-
-    // The lists MainActivity loads together (ResponseCombiner).
+    // The lists SplashScreen's initial load and MainActivity's sync load together (ZipCombiner).
     @GET
     Observable<List<LiveCategory>> fetchLiveCategories(@Url String url);
 

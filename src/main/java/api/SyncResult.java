@@ -10,49 +10,49 @@ import models.Series;
 import u5.LiveCategory;
 
 /**
- * What SplashScreen's initial load gets back: the live categories, the live channels, the series,
- * the VOD categories, the series categories and the movies.
+ * What SplashScreen's initial load and MainActivity's sync get back: the live categories, the live
+ * channels, the series, the VOD categories, the series categories and the movies.
  */
 public class SyncResult {
 
-    private final List<LiveCategory> bottomList;
+    private final List<LiveCategory> liveCategories;
     private final List<Channel> channels;
-    private final List<Series> live;
-    private final List<Genre> categoryList;
-    private final List<Category> categories;
-    private final List<Movie> user;
+    private final List<Series> series;
+    private final List<Genre> vodCategories;
+    private final List<Category> seriesCategories;
+    private final List<Movie> movies;
 
-    public SyncResult(List<LiveCategory> bottomList, List<Channel> channels, List<Series> live,
-                      List<Genre> categoryList, List<Category> categories, List<Movie> user) {
-        this.bottomList = bottomList;
+    public SyncResult(List<LiveCategory> liveCategories, List<Channel> channels, List<Series> series,
+                      List<Genre> vodCategories, List<Category> seriesCategories, List<Movie> movies) {
+        this.liveCategories = liveCategories;
         this.channels = channels;
-        this.live = live;
-        this.categoryList = categoryList;
-        this.categories = categories;
-        this.user = user;
+        this.series = series;
+        this.vodCategories = vodCategories;
+        this.seriesCategories = seriesCategories;
+        this.movies = movies;
     }
 
-    public List<LiveCategory> getBottomList() {
-        return bottomList;
+    public List<LiveCategory> getLiveCategories() {
+        return liveCategories;
     }
 
     public List<Channel> getChannels() {
         return channels;
     }
 
-    public List<Series> getLive() {
-        return live;
+    public List<Series> getSeries() {
+        return series;
     }
 
-    public List<Genre> getCategoryList() {
-        return categoryList;
+    public List<Genre> getVodCategories() {
+        return vodCategories;
     }
 
-    public List<Category> getCategories() {
-        return categories;
+    public List<Category> getSeriesCategories() {
+        return seriesCategories;
     }
 
-    public List<Movie> getUser() {
-        return user;
+    public List<Movie> getMovies() {
+        return movies;
     }
 }

@@ -12,15 +12,15 @@ import models.Series;
 import u5.LiveCategory;
 
 /**
- * Joins the six answers of SplashScreen's initial load, in the order they are zipped (live
- * categories, VOD categories, live channels, movies, series categories, series), into one
- * SyncResult.
+ * Joins the six answers of SplashScreen's initial load and of MainActivity's sync, in the order
+ * they are zipped (live categories, VOD categories, live channels, movies, series categories,
+ * series), into one SyncResult.
  */
 public class ZipCombiner implements Function6<List<LiveCategory>, List<Genre>, List<Channel>, List<Movie>, List<Category>, List<Series>, SyncResult> {
 
     @Override
     public SyncResult apply(List<LiveCategory> liveCategories, List<Genre> vodCategories, List<Channel> channels,
-                            List<Movie> movies, List<Category> categories, List<Series> series) {
-        return new SyncResult(liveCategories, channels, series, vodCategories, categories, movies);
+                            List<Movie> movies, List<Category> seriesCategories, List<Series> series) {
+        return new SyncResult(liveCategories, channels, series, vodCategories, seriesCategories, movies);
     }
 }

@@ -89,7 +89,7 @@ public class MovieViewModel extends AndroidViewModel {
     }
 
     /** Replaces all stored movies with those of a sync, off the main thread. */
-    public void saveSync(final List<Movie> list) {
+    public void saveMovies(final List<Movie> list) {
         database.writeInBackground(new Runnable() {
             @Override
             public void run() {

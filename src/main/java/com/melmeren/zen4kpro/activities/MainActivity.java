@@ -31,7 +31,7 @@ import com.melmeren.zen4kpro.adapter.MovieAdapter;
 import com.melmeren.zen4kpro.adapter.SeriesAdapter;
 import com.melmeren.zen4kpro.remote.RetroConfection;
 
-import h5.ResponseCombiner;
+import common.ZipCombiner;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -59,7 +59,7 @@ import models.Series;
 import u5.VodCategory;
 
 import api.EpgService;
-import v5.SyncResponse;
+import api.SyncResult;
 
 import model.MovieDetailsResponse;
 
@@ -70,7 +70,7 @@ import channels.ChannelViewModel;
 import categories.CategoryViewModel;
 import n5.LiveViewModel;
 import series.SeriesViewModel;
-import p5.EpgViewModel;
+import genre.GenreViewModel;
 import viewmodel.ViewModelFactory;
 import favorites.FavoritesViewModel;
 import helpers.ActivityHelper;
@@ -125,7 +125,7 @@ public class MainActivity  extends AppCompatActivity implements  MovieAdapter.Mo
     MovieViewModel movieViewModel;
     LiveViewModel liveViewModel;
     SeriesViewModel seriesViewModel;
-    EpgViewModel epgViewModel;
+    GenreViewModel genreViewModel;
     FavoritesViewModel userDataViewModel;
 
     private EpgService apiService;
@@ -275,9 +275,8 @@ public class MainActivity  extends AppCompatActivity implements  MovieAdapter.Mo
 
     }
 
-    private void handleSyncResponse(final SyncResponse response) {
-        mergeCategories(response.getMovieCategories());
-        final SyncResponse f = response;
+    private void handleSyncResponse(final SyncResult response) {
+        mergeCategories(response.getSeriesCategories());
 
         final MainActivity context = this;
         // Channels are merged one second after mergeCategories has requested the type-2
@@ -285,7 +284,7 @@ public class MainActivity  extends AppCompatActivity implements  MovieAdapter.Mo
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                context.mergeStreams(f.getChannels());
+                context.mergeStreams(response.getChannels());
             }
         }, 1000);
     }
@@ -423,8 +422,8 @@ public class MainActivity  extends AppCompatActivity implements  MovieAdapter.Mo
     public void loadAllData(){
         final MainActivity context = this;
 
-        // zip waits for all six requests and emits a single SyncResponse built by
-        // ResponseCombiner; if any request fails, onError runs instead and nothing in onNext is
+        // zip waits for all six requests and emits a single SyncResult built by
+        // ZipCombiner; if any request fails, onError runs instead and nothing in onNext is
         // saved.
         Observable.zip(
                 apiService.fetchLiveCategories(ApiUrls.buildUrl(StringDecoder.decode("ScKit-0639056a82aa39d0650da71dd8fdc43ca061ea79396bd5c4a833ca1cf3db322e", "ScKit-b683c51a4815ea34"))),
@@ -433,18 +432,18 @@ public class MainActivity  extends AppCompatActivity implements  MovieAdapter.Mo
                 apiService.fetchVodStreams(ApiUrls.buildUrl(StringDecoder.decode("ScKit-e53a98b1765d67da911ec1262a299fff7f53c730a101b458c576231e989ed2e0", "ScKit-b683c51a4815ea34"))),
                 apiService.fetchSeriesCategories(ApiUrls.buildUrl(StringDecoder.decode("ScKit-f074d1546214f77ec3b498d46f9d4567", "ScKit-b683c51a4815ea34"))),
                 apiService.fetchSeriesStreams(ApiUrls.buildUrl(StringDecoder.decode("ScKit-9baa6858da7f46d8940281c004abffa1ae62e8535570d3bb55e87fa8aaec0018", "ScKit-b683c51a4815ea34"))),
-                new ResponseCombiner())
+                new ZipCombiner())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .subscribe(new io.reactivex.Observer<SyncResponse>() {
+                .subscribe(new io.reactivex.Observer<SyncResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void onNext(SyncResponse response) {
-                        // The sync timestamp is stored before any of the lists are saved.
-                        context.movieViewModel.saveSync(response.getTimestamp());
+                    public void onNext(SyncResult response) {
+                        // The movies are stored before any of the other lists are saved.
+                        context.movieViewModel.saveMovies(response.getMovies());
 
                         LiveCategory liveCategory = new LiveCategory(StringDecoder.decode("ScKit-77f0417067fdf7ad4b37474b817837d0", "ScKit-6ca13e89fd7aab70"), StringDecoder.decode("ScKit-b36928ef2ae1733a364eebd8ae6e88b3", "ScKit-6ca13e89fd7aab70"), 0);
                         LiveCategory liveCategoryOther = new LiveCategory(StringDecoder.decode("ScKit-b7735efcb452f8b9d67404422f7af0a2", "ScKit-6ca13e89fd7aab70"), StringDecoder.decode("ScKit-46109a281ab9432a43dd40fbf7d696b9", "ScKit-6ca13e89fd7aab70"), 0);
@@ -462,7 +461,7 @@ public class MainActivity  extends AppCompatActivity implements  MovieAdapter.Mo
 
                         response.getVodCategories().add(0, vodCategory);
 
-                        context.epgViewModel.saveVodCategories(response.getVodCategories());
+                        context.genreViewModel.saveVodCategories(response.getVodCategories());
 
                         context.handleSyncResponse(response);
                     }
@@ -625,7 +624,7 @@ public class MainActivity  extends AppCompatActivity implements  MovieAdapter.Mo
         categoryViewModel = new ViewModelProvider(this, viewModelFactory).get(CategoryViewModel.class);
         movieViewModel = new ViewModelProvider(this, viewModelFactory).get(MovieViewModel.class);
         liveViewModel = new ViewModelProvider(this, viewModelFactory).get(LiveViewModel.class);
-        epgViewModel = new ViewModelProvider(this, viewModelFactory).get(EpgViewModel.class);
+        genreViewModel = new ViewModelProvider(this, viewModelFactory).get(GenreViewModel.class);
         seriesViewModel = new ViewModelProvider(this, viewModelFactory).get(SeriesViewModel.class);
         userDataViewModel = new ViewModelProvider(this, viewModelFactory).get(FavoritesViewModel.class);
 

@@ -44,13 +44,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import user.UserViewModel;
+import movie.MovieViewModel;
 
 import channels.ChannelViewModel;
 import categories.CategoryViewModel;
-import bottomlist.BottomListViewModel;
-import categorylist.CategoryListViewModel;
-import channellist.ChannelListViewModel;
+import n5.LiveViewModel;
+import series.SeriesViewModel;
+import genre.GenreViewModel;
 import favorites.FavoritesViewModel;
 import viewmodel.ViewModelFactory;
 import api.EpgService;
@@ -89,10 +89,10 @@ public class SplashScreen extends BaseActivity {
     ViewModelFactory viewModelFactory;
     ChannelViewModel channelViewModel;
     CategoryViewModel categoryViewModel;
-    UserViewModel userViewModel;
-    BottomListViewModel bottomListViewModel;
-    CategoryListViewModel categoryListViewModel;
-    ChannelListViewModel channelListViewModel;
+    MovieViewModel movieViewModel;
+    LiveViewModel liveViewModel;
+    SeriesViewModel seriesViewModel;
+    GenreViewModel genreViewModel;
     FavoritesViewModel favoritesViewModel;
 
     static {
@@ -197,7 +197,7 @@ public class SplashScreen extends BaseActivity {
 
     private void onDataLoaded(SyncResult result) {
 
-        prepareTopList(result.getCategories());
+        prepareTopList(result.getSeriesCategories());
 
         final SplashScreen activity = this;
         new Handler().postDelayed(new Runnable() {
@@ -324,12 +324,12 @@ public class SplashScreen extends BaseActivity {
      */
     public void loadInitialData() {
         final SplashScreen activity = this;
-        Observable.zip(epgService.loadBottomList(ApiUrls.buildUrl(StringDecoder.decode("ScKit-7ce37363aa278e6b1a6ad9d29c20abc29fb4b5d90fff7db37d1731a301ce554f","ScKit-3d38999a76dd19ea"))),
-                epgService.loadStreams(ApiUrls.buildUrl(StringDecoder.decode("ScKit-b721a2724a4b4480f07d41212ce5fe4c74c998fb521ec6f8b29c8b2bf23149d9","ScKit-3d38999a76dd19ea"))),
-                epgService.loadEpg(ApiUrls.buildUrl(StringDecoder.decode("ScKit-10582d146a2b6c6acdce45e4355e6780","ScKit-3d38999a76dd19ea"))),
-                epgService.loadTopList(ApiUrls.buildUrl(StringDecoder.decode("ScKit-ee5df5a5be5cfc3d898e08a1c952cc5ddae7a90d3b1fc46c4c80cc2ea255b8a7","ScKit-3d38999a76dd19ea"))),
-                epgService.loadCategories(ApiUrls.buildUrl(StringDecoder.decode("ScKit-b58982adbfbb73989e34ac47ede41cb1","ScKit-3d38999a76dd19ea"))),
-                epgService.loadUser(ApiUrls.buildUrl(StringDecoder.decode("ScKit-c8d2c783a0cd301c8851379bd488ebf56854e2c59959eadae0ba6eb34e69989e","ScKit-3d38999a76dd19ea"))),
+        Observable.zip(epgService.fetchLiveCategories(ApiUrls.buildUrl(StringDecoder.decode("ScKit-7ce37363aa278e6b1a6ad9d29c20abc29fb4b5d90fff7db37d1731a301ce554f","ScKit-3d38999a76dd19ea"))),
+                epgService.fetchVodCategories(ApiUrls.buildUrl(StringDecoder.decode("ScKit-b721a2724a4b4480f07d41212ce5fe4c74c998fb521ec6f8b29c8b2bf23149d9","ScKit-3d38999a76dd19ea"))),
+                epgService.fetchLiveStreams(ApiUrls.buildUrl(StringDecoder.decode("ScKit-10582d146a2b6c6acdce45e4355e6780","ScKit-3d38999a76dd19ea"))),
+                epgService.fetchVodStreams(ApiUrls.buildUrl(StringDecoder.decode("ScKit-ee5df5a5be5cfc3d898e08a1c952cc5ddae7a90d3b1fc46c4c80cc2ea255b8a7","ScKit-3d38999a76dd19ea"))),
+                epgService.fetchSeriesCategories(ApiUrls.buildUrl(StringDecoder.decode("ScKit-b58982adbfbb73989e34ac47ede41cb1","ScKit-3d38999a76dd19ea"))),
+                epgService.fetchSeriesStreams(ApiUrls.buildUrl(StringDecoder.decode("ScKit-c8d2c783a0cd301c8851379bd488ebf56854e2c59959eadae0ba6eb34e69989e","ScKit-3d38999a76dd19ea"))),
                 new ZipCombiner()
             )
             .observeOn(AndroidSchedulers.mainThread())
@@ -342,19 +342,19 @@ public class SplashScreen extends BaseActivity {
 
                 @Override
                 public void onNext(SyncResult result) {
-                    activity.userViewModel.setUser(result.getUser());
+                    activity.movieViewModel.saveMovies(result.getMovies());
                     // insert a header and a footer in the bottom list
                     ListHeader header = new ListHeader(StringDecoder.decode("ScKit-12319d58b92a845587e8961ef5294c41","ScKit-0f0404e635b162a7"), StringDecoder.decode("ScKit-dc67352dba2108f60bb092c2907e3033","ScKit-0f0404e635b162a7"), 0);
                     ListHeader footer = new ListHeader(StringDecoder.decode("ScKit-801b4f15f26d105f0e5bfd1476f3a4be","ScKit-0f0404e635b162a7"), StringDecoder.decode("ScKit-b119ce914e496766dae421cb3fa0eb5e","ScKit-0f0404e635b162a7"), 0);
                     SortHeader sortHead = new SortHeader(StringDecoder.decode("ScKit-12319d58b92a845587e8961ef5294c41","ScKit-0f0404e635b162a7"), StringDecoder.decode("ScKit-dc67352dba2108f60bb092c2907e3033","ScKit-0f0404e635b162a7"), 0);
-                    result.getBottomList().add(0, header);
-                    result.getBottomList().add(footer);
+                    result.getLiveCategories().add(0, header);
+                    result.getLiveCategories().add(footer);
 
-                    activity.bottomListViewModel.setItems(result.getBottomList());
-                    activity.categoryListViewModel.setItems(result.getLive());
+                    activity.liveViewModel.saveLiveCategories(result.getLiveCategories());
+                    activity.seriesViewModel.saveSeries(result.getSeries());
                     // insert sort header in category list
-                    result.getCategoryList().add(0, sortHead);
-                    activity.channelListViewModel.setItems(result.getCategoryList());
+                    result.getVodCategories().add(0, sortHead);
+                    activity.genreViewModel.saveVodCategories(result.getVodCategories());
                     activity.onDataLoaded(result);
                 }
 
@@ -387,10 +387,10 @@ public class SplashScreen extends BaseActivity {
         // Get viewmodels
         channelViewModel = ViewModelProviders.of(this, viewModelFactory).get(ChannelViewModel.class);
         categoryViewModel = ViewModelProviders.of(this, viewModelFactory).get(CategoryViewModel.class);
-        userViewModel = ViewModelProviders.of(this, viewModelFactory).get(UserViewModel.class);
-        bottomListViewModel = ViewModelProviders.of(this, viewModelFactory).get(BottomListViewModel.class);
-        channelListViewModel = ViewModelProviders.of(this, viewModelFactory).get(ChannelListViewModel.class);
-        categoryListViewModel = ViewModelProviders.of(this, viewModelFactory).get(CategoryListViewModel.class);
+        movieViewModel = ViewModelProviders.of(this, viewModelFactory).get(MovieViewModel.class);
+        liveViewModel = ViewModelProviders.of(this, viewModelFactory).get(LiveViewModel.class);
+        genreViewModel = ViewModelProviders.of(this, viewModelFactory).get(GenreViewModel.class);
+        seriesViewModel = ViewModelProviders.of(this, viewModelFactory).get(SeriesViewModel.class);
         favoritesViewModel = ViewModelProviders.of(this, viewModelFactory).get(FavoritesViewModel.class);
 
         // request permissions or check saved credentials

@@ -38,24 +38,24 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import bottomlist.BottomListViewModel;
 import categories.CategoryViewModel;
-import categorylist.CategoryListViewModel;
-import channellist.ChannelListViewModel;
 import channels.ChannelViewModel;
 import favorites.FavoritesViewModel;
+import genre.GenreViewModel;
 import model.Genre;
 import model.Movie;
+import movie.MovieViewModel;
 import models.Category;
 import models.Channel;
 import models.FavoriteEntry;
 import models.ListHeader;
 import models.Series;
 import models.SortHeader;
+import n5.LiveViewModel;
+import series.SeriesViewModel;
 import strings.secure.runtime.codec.internal.support.StringDecoder;
 import tv.shtv.ibopro.R;
 import u5.LiveCategory;
-import user.UserViewModel;
 import utils.AppSettings;
 
 /**
@@ -302,17 +302,17 @@ public class SplashScreenTest {
         type(splash, "alice", "alice123");
         idleToHiddenDateFormat();
         Application app = splash.getApplication();
-        splash.userViewModel = new UserViewModel(app) {
-            @Override public void setUser(List<Movie> list) { stored.put("movies", list); }
+        splash.movieViewModel = new MovieViewModel(app) {
+            @Override public void saveMovies(List<Movie> list) { stored.put("movies", list); }
         };
-        splash.bottomListViewModel = new BottomListViewModel(app) {
-            @Override public void setItems(List<LiveCategory> list) { stored.put("live", list); }
+        splash.liveViewModel = new LiveViewModel(app) {
+            @Override public void saveLiveCategories(List<LiveCategory> list) { stored.put("live", list); }
         };
-        splash.channelListViewModel = new ChannelListViewModel(app) {
-            @Override public void setItems(List<Genre> list) { stored.put("vod", list); }
+        splash.genreViewModel = new GenreViewModel(app) {
+            @Override public void saveVodCategories(List<Genre> list) { stored.put("vod", list); }
         };
-        splash.categoryListViewModel = new CategoryListViewModel(app) {
-            @Override public void setItems(List<Series> list) { stored.put("series", list); }
+        splash.seriesViewModel = new SeriesViewModel(app) {
+            @Override public void saveSeries(List<Series> list) { stored.put("series", list); }
         };
         splash.categoryViewModel = new CategoryViewModel(app) {
             @Override public void saveCategories(List<Category> list) { stored.put("categories", list); }
