@@ -8,13 +8,13 @@ import model.Movie;
 import model.MovieDetailsResponse;
 import models.Category;
 import models.Channel;
+import models.LiveCategory;
 import models.Series;
 import response.EpgResponse;
 import responses.ActivationResponse;
 import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Url;
-import u5.LiveCategory;
 
 /**
  * The server's API. Every call takes its whole URL from ApiUrls; the JSON answers are read into

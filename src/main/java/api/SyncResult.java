@@ -6,8 +6,8 @@ import model.Genre;
 import model.Movie;
 import models.Category;
 import models.Channel;
+import models.LiveCategory;
 import models.Series;
-import u5.LiveCategory;
 
 /**
  * What SplashScreen's initial load and MainActivity's sync get back: the live categories, the live

@@ -8,8 +8,8 @@ import model.Genre;
 import model.Movie;
 import models.Category;
 import models.Channel;
+import models.LiveCategory;
 import models.Series;
-import u5.LiveCategory;
 
 /**
  * Joins the six answers of SplashScreen's initial load and of MainActivity's sync, in the order

@@ -7,7 +7,7 @@ import androidx.room.Query;
 
 import java.util.List;
 
-import u5.LiveCategory;
+import models.LiveCategory;
 
 /**
  * Keeps the LiveCategory list of the sync.

@@ -9,7 +9,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.Collections;
 import java.util.List;
 
-import u5.LiveCategory;
+import models.LiveCategory;
 
 /**
  * EpisodeDao as Room generates it.

@@ -1,7 +1,5 @@
 package models;
 
-import u5.LiveCategory;
-
 /**
  * A fixed entry that SplashScreen puts at the ends of the live category list.
  */

@@ -53,10 +53,10 @@ import strings.secure.runtime.codec.internal.support.StringDecoder;
 import models.Category;
 import models.Channel;
 import models.FavoriteEntry;
-import u5.LiveCategory;
+import models.LiveCategory;
 import model.Movie;
 import models.Series;
-import u5.VodCategory;
+import models.VodCategory;
 
 import api.EpgService;
 import api.SyncResult;
@@ -68,7 +68,7 @@ import utils.AppSettings;
 
 import channels.ChannelViewModel;
 import categories.CategoryViewModel;
-import n5.LiveViewModel;
+import episode.LiveViewModel;
 import series.SeriesViewModel;
 import genre.GenreViewModel;
 import viewmodel.ViewModelFactory;

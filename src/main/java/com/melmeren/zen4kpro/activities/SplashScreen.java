@@ -48,7 +48,7 @@ import movie.MovieViewModel;
 
 import channels.ChannelViewModel;
 import categories.CategoryViewModel;
-import n5.LiveViewModel;
+import episode.LiveViewModel;
 import series.SeriesViewModel;
 import genre.GenreViewModel;
 import favorites.FavoritesViewModel;

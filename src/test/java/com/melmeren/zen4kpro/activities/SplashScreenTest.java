@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import categories.CategoryViewModel;
 import channels.ChannelViewModel;
+import episode.LiveViewModel;
 import favorites.FavoritesViewModel;
 import genre.GenreViewModel;
 import model.Genre;
@@ -49,13 +50,12 @@ import models.Category;
 import models.Channel;
 import models.FavoriteEntry;
 import models.ListHeader;
+import models.LiveCategory;
 import models.Series;
 import models.SortHeader;
-import n5.LiveViewModel;
 import series.SeriesViewModel;
 import strings.secure.runtime.codec.internal.support.StringDecoder;
 import tv.shtv.ibopro.R;
-import u5.LiveCategory;
 import utils.AppSettings;
 
 /**

@@ -1,4 +1,4 @@
-package n5;
+package episode;
 
 import android.app.Application;
 
@@ -8,8 +8,7 @@ import com.melmeren.zen4kpro.database.AppDatabase;
 
 import java.util.List;
 
-import episode.EpisodeDao;
-import u5.LiveCategory;
+import models.LiveCategory;
 
 /**
  * Keeps the LiveCategory list of a sync.

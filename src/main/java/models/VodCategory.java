@@ -1,4 +1,4 @@
-package u5;
+package models;
 
 import model.Genre;
 
