@@ -43,21 +43,21 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Volatile is required by the double-checked getters. Without it, a thread could read a
      * non-null reference before the DaoImpl constructor's writes are visible to it.
      */
-    private volatile FavoriteDao j5Dao;
-    private volatile MovieDao m5Dao;
-    private volatile EpisodeDao n5Dao;
-    private volatile ChannelDao k5Dao;
-    private volatile GenreDao p5Dao;
-    private volatile CategoryDao l5Dao;
-    private volatile SeriesDao o5Dao;
+    private volatile FavoriteDao favoriteDao;
+    private volatile MovieDao movieDao;
+    private volatile EpisodeDao episodeDao;
+    private volatile ChannelDao channelDao;
+    private volatile GenreDao genreDao;
+    private volatile CategoryDao categoryDao;
+    private volatile SeriesDao seriesDao;
 
     // Each DAO is created lazily, double-checked under the instance lock.
     @Override
     public FavoriteDao getFavoriteDao() {
         // This first read takes no lock, so calls after the DAO exists never contend for the
         // monitor.
-        if (j5Dao != null) {
-            return j5Dao;
+        if (favoriteDao != null) {
+            return favoriteDao;
         } else {
             // The lock is this database instance. All seven getters share it with any other code
             // that synchronizes on the instance, so one slow DAO construction delays the others.
@@ -65,136 +65,135 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // This second check is needed because another thread may have filled the slot
                 // while this one waited for the lock. Skipping it would create a second DaoImpl
                 // and overwrite the first.
-                if(j5Dao == null) {
+                if(favoriteDao == null) {
                     // The DaoImpl is built while the lock is held. Its constructor therefore must
                     // not wait on another thread that needs this same lock.
-                    j5Dao = new FavoriteDaoImpl(this);
+                    favoriteDao = new FavoriteDaoImpl(this);
                 }
-                return j5Dao;
+                return favoriteDao;
             }
         }
     }
 
     /**
-     * Same pattern as getJ5Dao, applied to the m5 slot.
+     * Same pattern as getFavoriteDao, applied to the movieDao slot.
      */
     @Override
     public MovieDao getMovieDao() {
-        if (m5Dao != null) {
-            return m5Dao;
+        if (movieDao != null) {
+            return movieDao;
         } else {
             synchronized(this) {
-                if(m5Dao == null) {
-                    m5Dao = new MovieDaoImpl(this);
+                if(movieDao == null) {
+                    movieDao = new MovieDaoImpl(this);
                 }
-                return m5Dao;
+                return movieDao;
             }
         }
     }
 
     /**
-     * Same pattern as getJ5Dao, applied to the n5 slot.
+     * Same pattern as getFavoriteDao, applied to the episodeDao slot.
      */
     @Override
     public EpisodeDao getEpisodeDao() {
-        if (n5Dao != null) {
-            return n5Dao;
+        if (episodeDao != null) {
+            return episodeDao;
         } else {
             synchronized(this) {
-                if(n5Dao == null) {
-                    n5Dao = new EpisodeDaoImpl(this);
+                if(episodeDao == null) {
+                    episodeDao = new EpisodeDaoImpl(this);
                 }
-                return n5Dao;
+                return episodeDao;
             }
         }
     }
 
     /**
-     * Same pattern as getJ5Dao, applied to the k5 slot.
+     * Same pattern as getFavoriteDao, applied to the channelDao slot.
      */
     @Override
     public ChannelDao getChannelDao() {
-        if (k5Dao != null) {
-            return k5Dao;
+        if (channelDao != null) {
+            return channelDao;
         } else {
             synchronized(this) {
-                if(k5Dao == null) {
-                    k5Dao = new ChannelDaoImpl(this);
+                if(channelDao == null) {
+                    channelDao = new ChannelDaoImpl(this);
                 }
-                return k5Dao;
+                return channelDao;
             }
         }
     }
 
     /**
-     * Same pattern as getJ5Dao, applied to the p5 slot.
+     * Same pattern as getFavoriteDao, applied to the genreDao slot.
      */
     @Override
     public GenreDao getGenreDao() {
-        if (p5Dao != null) {
-            return p5Dao;
+        if (genreDao != null) {
+            return genreDao;
         } else {
             synchronized(this) {
-                if(p5Dao == null) {
-                    p5Dao = new GenreDaoImpl(this);
+                if(genreDao == null) {
+                    genreDao = new GenreDaoImpl(this);
                 }
-                return p5Dao;
+                return genreDao;
             }
         }
     }
 
     /**
-     * Same pattern as getJ5Dao, applied to the l5 slot.
+     * Same pattern as getFavoriteDao, applied to the categoryDao slot.
      */
     @Override
     public CategoryDao getCategoryDao() {
-        if (l5Dao != null) {
-            return l5Dao;
+        if (categoryDao != null) {
+            return categoryDao;
         } else {
             synchronized(this) {
-                if(l5Dao == null) {
-                    l5Dao = new CategoryDaoImpl(this);
+                if(categoryDao == null) {
+                    categoryDao = new CategoryDaoImpl(this);
                 }
-                return l5Dao;
+                return categoryDao;
             }
         }
     }
 
     /**
-     * Same pattern as getJ5Dao, applied to the o5 slot.
+     * Same pattern as getFavoriteDao, applied to the seriesDao slot.
      */
     @Override
     public SeriesDao getSeriesDao() {
-        if (o5Dao != null) {
-            return o5Dao;
+        if (seriesDao != null) {
+            return seriesDao;
         } else {
             synchronized(this) {
-                if(o5Dao == null) {
-                    o5Dao = new SeriesDaoImpl(this);
+                if(seriesDao == null) {
+                    seriesDao = new SeriesDaoImpl(this);
                 }
-                return o5Dao;
+                return seriesDao;
             }
         }
     }
 
     /**
-     * Runs a fixed sequence of seven statements on the writable handle between e() and B().
-     * Cleanup runs afterwards on both the success path and the failure path.
+     * Runs a fixed sequence of seven statements on the writable handle between
+     * beginTransaction() and setTransactionSuccessful(). Cleanup runs afterwards on both the
+     * success path and the failure path.
      */
     @Override
     public void clearAllTables() {
         super.assertNotMainThread();
-        // The handle is fetched before the try block. If this line or c() throws, none of the
-        // cleanup below runs.
+        // The handle is fetched before the try block. If this line or assertNotMainThread()
+        // throws, none of the cleanup below runs.
         final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
-            // e() runs before any of the seven statements. If e() throws, the catch block still
-            // runs the cleanup.
+            // beginTransaction() runs before any of the seven statements. If it throws, the catch
+            // block still runs the cleanup.
             super.beginTransaction();
             // The seven statements run strictly in this order. The first one to throw skips all
-            // the later ones and also skips B().
-            // B() is reached only after all seven statements succeed. It never runs on the failure
-            // path.
+            // the later ones and also skips setTransactionSuccessful().
             _db.execSQL(decode("ScKit-afdccc2f22de766af5a00547d028d161ec5d664da470e30a7b219dda356ab305", "ScKit-9663328566a40e4d"));
             _db.execSQL(decode("ScKit-afdccc2f22de766af5a00547d028d1614c2bbac3169c9a25476ff974add5ba8a", "ScKit-9663328566a40e4d"));
             _db.execSQL(decode("ScKit-0bafbe2d1d1c95e7acbe20a271d8119fd0d41f9fcf33a38389a2ad2b566bf8c3", "ScKit-9663328566a40e4d"));
@@ -202,15 +201,17 @@ public final class AppDatabase_Impl extends AppDatabase {
             _db.execSQL(decode("ScKit-5fb545a12cfaa86541dc08064651090a11d620d10abbc3dd1ebdff33e51843c4", "ScKit-9663328566a40e4d"));
             _db.execSQL(decode("ScKit-5fb545a12cfaa86541dc08064651090a520322907ee2106a359e722e4eca54ab", "ScKit-9663328566a40e4d"));
             _db.execSQL(decode("ScKit-d469e4510d4efcc6c787b1ba212671c1bb32ed1b51ab3b1c19c4194847f237ba0422f2fe6a9010ad65252e5f00240786", "ScKit-9663328566a40e4d"));
+            // setTransactionSuccessful() is reached only after all seven statements succeed. It
+            // never runs on the failure path.
             super.setTransactionSuccessful();
         } catch (Throwable e) {
-            // j() runs first on both paths, before the query on the same handle.
-            // The result of A() is closed immediately and never kept, so only the call's side
+            // endTransaction() runs first on both paths, before the query on the same handle.
             super.endTransaction();
+            // The result of query() is closed immediately and never kept, so only the call's side
             // effect matters here.
             _db.query(decode("ScKit-96259880c65b2d30b1baf992c83b21f4225179060d928f2a64c92a2c17599005", "ScKit-fa625ef520756015")).close();
-            // The statement runs only when N() returns false. The same guard is used on the
-            // success path.
+            // The statement runs only when inTransaction() returns false. The same guard is used on
+            // the success path.
             if (!_db.inTransaction()) {
                 _db.execSQL(decode("ScKit-7d86e0d869c7b0d89ae21d4815dd0c45", "ScKit-fa625ef520756015"));
             }
@@ -229,8 +230,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-        // The anonymous callback overrides a through g. The two strings passed after it, together
-        // with the configuration, go to the g0_2 constructor.
+        // The anonymous delegate overrides createAllTables through onValidateSchema. The two
+        // strings passed after it, together with the configuration, go to the RoomOpenHelper constructor.
         final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {
@@ -258,14 +259,14 @@ public final class AppDatabase_Impl extends AppDatabase {
                 _db.execSQL(decode("ScKit-30b72241f5b8e54bbe77501f779dee2a4663b394f43c3ceae193d86607522687c7ead53d137a309b84282e1f75705c91", "ScKit-e4effc16e0de9ffd"));
                 _db.execSQL(decode("ScKit-30b72241f5b8e54bbe77501f779dee2a16afebe6890f099136951cbc6c34b650fc76e233b1c5d1d4fd774f9e263d570c", "ScKit-e4effc16e0de9ffd"));
                 _db.execSQL(decode("ScKit-30b72241f5b8e54bbe77501f779dee2a38dcc3545875bad0d3dba019e9f6df3c0e63ed4cb2c0788344e5744419d66fba", "ScKit-e4effc16e0de9ffd"));
-                // h_4 may be null, in which case no callbacks run.
-                    // The size is read once before the loop. Entries added to h_4 while the loop
-                    // runs are not visited.
+                // mCallbacks may be null, in which case no callbacks run.
                 if (AppDatabase_Impl.this.mCallbacks != null) {
+                    // The size is read once before the loop. Entries added to mCallbacks while the
+                    // loop runs are not visited.
                     int _size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        // Each entry's b() is called in list order, and all calls receive the same
-                        // handle.
+                        // Each entry's onDestructiveMigration() is called in list order, and all
+                        // calls receive the same handle.
                         AppDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
                     }
                 }
@@ -273,8 +274,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
             @Override
             protected void onCreate(SupportSQLiteDatabase _db) {
-                // Same null check and fixed-size loop as in b(), but here each entry's a() is
-                // called.
+                // Same null check and fixed-size loop as in dropAllTables, but here each entry's
+                // onCreate() is called.
                 if (AppDatabase_Impl.this.mCallbacks != null) {
                     int _size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
@@ -285,15 +286,16 @@ public final class AppDatabase_Impl extends AppDatabase {
 
             @Override
             public void onOpen(SupportSQLiteDatabase _db) {
-                // The field a is assigned before u() runs and before any callback runs. That way
-                // both of them already see the current handle through this instance.
+                // mDatabase is assigned before internalInitInvalidationTracker() runs and before
+                // any callback runs. That way both of them already see the current handle through
+                // this instance.
                 AppDatabase_Impl.this.mDatabase = _db;
                 AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
                 if (AppDatabase_Impl.this.mCallbacks != null) {
                     int _size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        // Callbacks are notified only after u() returns. If u() throws, no
-                        // callback in h_4 is reached.
+                        // Callbacks are notified only after internalInitInvalidationTracker()
+                        // returns. If it throws, no callback in mCallbacks is reached.
                         AppDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
@@ -306,7 +308,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
             @Override
             public void onPostMigrate(SupportSQLiteDatabase _db) {
-                // This override does nothing but forward the handle to c_2.a.
+                // This override does nothing but forward the handle to DBUtil.dropFtsSyncTriggers.
                 DBUtil.dropFtsSyncTriggers(_db);
             }
 
@@ -442,10 +444,10 @@ public final class AppDatabase_Impl extends AppDatabase {
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, decode("ScKit-be9f3589123ebe02a4708f5078f040904f0ac1b9e0bfe9d39e4f3154babae13f73571cf00bace84969d3187565646e51", "ScKit-fa625ef520756015"), decode("ScKit-d9f76d2e65c64738b53af61c181e7d1d8876d9f0e37ff5a8c69a3067e979032773571cf00bace84969d3187565646e51", "ScKit-fa625ef520756015"));
-        // The helper configuration takes configuration.b, configuration.c and the callback above.
-        // The callback's overrides therefore run only through the helper that is built here.
-        // configuration.a builds the helper from this configuration. The result is returned
-        // without further changes.
+        // The helper configuration takes configuration.context, configuration.name and the
+        // callback above. The callback's overrides therefore run only through the helper that is
+        // built here. configuration.sqliteOpenHelperFactory builds the helper from this
+        // configuration. The result is returned without further changes.
         final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
         final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
@@ -453,12 +455,13 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     /**
      * No shadow-table or view mappings are declared, so both maps are created empty. The seven
-     * names that follow are passed straight to n_2.
+     * names that follow are passed straight to InvalidationTracker.
      */
     @Override
     protected InvalidationTracker createInvalidationTracker() {
-        // g() checks seven tables, and seven names are passed here. Adding or removing a table
-        // touches both places, along with the statements in f(), a() and b().
+        // onValidateSchema checks seven tables, and seven names are passed here. Adding or
+        // removing a table touches both places, along with the statements in clearAllTables,
+        // createAllTables and dropAllTables.
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         return new InvalidationTracker(this, _shadowTablesMap, _viewTables, decode("ScKit-c29562561b0a5afb5505dd2e8e257bc8", "ScKit-fa625ef520756015"), decode("ScKit-6adea9c7452c33d8d25eb797e85d9094", "ScKit-fa625ef520756015"), decode("ScKit-9cf0ae25e6450640cc4079a6e79481c1", "ScKit-fa625ef520756015"), decode("ScKit-5f799d7b40cfc590101bf9b5269c470c", "ScKit-fa625ef520756015"), decode("ScKit-c7d41116edbdfd946bdf084adb60c025", "ScKit-fa625ef520756015"), decode("ScKit-c4b5e23f988ba1f0f82b368ac8fccba0", "ScKit-fa625ef520756015"), decode("ScKit-ebc58e14dda8f87b3971fc54313f982066512b067a5cc8526af4211925233411", "ScKit-fa625ef520756015"));
