@@ -335,9 +335,9 @@ public class MainActivity  extends AppCompatActivity implements  MovieAdapter.Mo
                 if (favoritesResponses != null) {
                     for (FavoriteEntry favoritesResponse : favoritesResponses) {
                         for (Channel stream : channels) {
-                            // A type-1 entry is matched by comparing its getCategoryId() with the
-                            // stream id as a string, and its getChannelId() is what becomes the
-                            // favourite order.
+                            // A type-1 entry is matched by comparing its getId() with the stream
+                            // id as a string, and its getOrder() is what becomes the channel's
+                            // order.
                             if (favoritesResponse.getId().equals(stream.getStreamId().toString()) && favoritesResponse.getType() == 1) {
                                 stream.setOrder(favoritesResponse.getOrder());
                                 stream.setLocked(favoritesResponse.isLocked());
@@ -643,9 +643,6 @@ public class MainActivity  extends AppCompatActivity implements  MovieAdapter.Mo
 
             @Override
             public void onPanelOpened(View view) {
-                ConstraintLayout.LayoutParams par = (ConstraintLayout.LayoutParams) activity.guideline.getLayoutParams();
-                float p = par.guidePercent;
-
                 activity.logoImageView.setVisibility(View.VISIBLE);
                 activity.accountValid.setVisibility(View.VISIBLE);
             }
@@ -665,8 +662,8 @@ public class MainActivity  extends AppCompatActivity implements  MovieAdapter.Mo
     }
 
     /**
-     * Every menu item's focus handler routes here; gaining focus calls m() on the pane and losing
-     * it calls a().
+     * Every menu item's focus handler routes here; gaining focus opens the pane and losing it
+     * closes it.
      */
     public void updateFocusState(boolean focus) {
         if(focus)

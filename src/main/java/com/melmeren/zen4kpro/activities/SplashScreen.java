@@ -406,8 +406,8 @@ public class SplashScreen extends BaseActivity {
         showPassword.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
-            public void onCheckedChanged(CompoundButton cb, boolean b) {
-                activity.passwordEditBox.setTransformationMethod(!b ? PasswordTransformationMethod.getInstance() : HideReturnsTransformationMethod.getInstance());
+            public void onCheckedChanged(CompoundButton cb, boolean isChecked) {
+                activity.passwordEditBox.setTransformationMethod(!isChecked ? PasswordTransformationMethod.getInstance() : HideReturnsTransformationMethod.getInstance());
             }
         });
 
