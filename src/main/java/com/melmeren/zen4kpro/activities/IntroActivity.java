@@ -29,19 +29,19 @@ public class IntroActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_intro);
         ButterKnife.bind(this);
         AndroidInjection.inject(this);
         try {
             // Any failure while building the URI or starting playback skips straight to the splash
             // screen.
-            Uri parse = Uri.parse(StringDecoder.decode("ScKit-952939a1ae822273a84aececf8e515aa796bc412ab5ba5ec2d72b2670631c215",
+            Uri videoUri = Uri.parse(StringDecoder.decode("ScKit-952939a1ae822273a84aececf8e515aa796bc412ab5ba5ec2d72b2670631c215",
                     "ScKit-212b05afd3f31b19") + getPackageName()
                     + StringDecoder.decode("ScKit-9cce23f88f7e863e0a30620d0eb244ba",
                     "ScKit-212b05afd3f31b19") + "2131820544");
-            this.videoView.setVideoURI(parse);
+            this.videoView.setVideoURI(videoUri);
             // Normal path: the splash screen opens only when the video finishes.
             this.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 public void onCompletion(MediaPlayer mediaPlayer) {

@@ -184,10 +184,10 @@ public class MovieDetailsActivity extends BaseActivity {
     /**
      * Any lookup failure counts as not installed.
      */
-    private boolean isPackageInstalled(Context context, String packagename) {
+    private boolean isPackageInstalled(Context context, String packageName) {
         PackageManager pm = context.getPackageManager();
         try{
-            pm.getPackageInfo(packagename,PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName,PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

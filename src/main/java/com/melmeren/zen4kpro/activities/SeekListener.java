@@ -12,20 +12,20 @@ class SeekListener implements SeekBar.OnSeekBarChangeListener {
     /**
      * Static entry point that forwards to the private setPlayerTime.
      */
-    public static void applySeek(SeekListener seekListener, int i) {
-        seekListener.setPlayerTime(i);
+    public static void applySeek(SeekListener seekListener, int position) {
+        seekListener.setPlayerTime(position);
     }
 
-    private void setPlayerTime(int i) {
-        activity.mediaPlayer.setTime(i);
+    private void setPlayerTime(int position) {
+        activity.mediaPlayer.setTime(position);
     }
 
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only user drags trigger a seek. Each new position replaces the pending one, so only the
         // last position held for 1 second is applied.
-        if (z) {
+        if (fromUser) {
             activity.handler.removeCallbacks(activity.seekRunnable);
-            activity.seekRunnable = new VodVlcActivityRunnable(this, i);
+            activity.seekRunnable = new VodVlcActivityRunnable(this, progress);
             activity.handler.postDelayed(activity.seekRunnable, 1000);
         }
     }

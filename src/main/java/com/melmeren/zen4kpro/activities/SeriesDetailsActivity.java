@@ -153,16 +153,16 @@ public class SeriesDetailsActivity extends BaseActivity {
 
         // The 4 here has to match the 4 that isFavorite passes to countFavorites, or the toggle
         // will never find its own entries.
-        FavoriteEntry _entry = new FavoriteEntry(seriesId,0,true,true,4);
+        FavoriteEntry favorite = new FavoriteEntry(seriesId,0,true,true,4);
 
         // To unfavorite, the same entry is saved with the flag cleared rather than deleted. The
         // button label always flips to the opposite action.
         if (isFavorite(seriesId)){
-            _entry.setFavorite(false);
-            viewModel.save(_entry);
+            favorite.setFavorite(false);
+            viewModel.save(favorite);
             favBtn.setText(getResources().getString(R.string.add_fav));
         }else{
-            viewModel.save(_entry);
+            viewModel.save(favorite);
             favBtn.setText(getResources().getString(R.string.remove_fav));
         }
 
@@ -213,30 +213,30 @@ public class SeriesDetailsActivity extends BaseActivity {
                 }
                 break;
             case 2:
-                String PACKAGE_NAME = StringDecoder.decode("ScKit-6695d8c4bbe1c79c895bb5a6f984996964fe3f323bb78a3d176639fbc1cf28d0",
+                String playerPackage = StringDecoder.decode("ScKit-6695d8c4bbe1c79c895bb5a6f984996964fe3f323bb78a3d176639fbc1cf28d0",
                         "ScKit-00e89cdcf92c7581");
-                boolean installed = isPackageInstalled(SeriesDetailsActivity.this, PACKAGE_NAME);
+                boolean installed = isPackageInstalled(SeriesDetailsActivity.this, playerPackage);
 
                 if (installed) {
                     openInMxPlayer(Uri.parse(url));
                 } else {
-                    showDownloadDialog(getString(R.string.mx_player), PACKAGE_NAME);
+                    showDownloadDialog(getString(R.string.mx_player), playerPackage);
                 }
                 // The external player has been handled here, so return and skip the in-app launch
                 // below.
                 return;
 
             default:
-                // PACKAGE_NAME and installed are declared in case 2 but share the switch scope. On
+                // playerPackage and installed are declared in case 2 but share the switch scope. On
                 // this path they are unassigned until these lines run.
-                PACKAGE_NAME = StringDecoder.decode("ScKit-66661fb64b6cdaaa69d73b0451debeb5b56b4dc943a27d463ef4ae9e13199894",
+                playerPackage = StringDecoder.decode("ScKit-66661fb64b6cdaaa69d73b0451debeb5b56b4dc943a27d463ef4ae9e13199894",
                         "ScKit-00e89cdcf92c7581");
-                installed = isPackageInstalled(SeriesDetailsActivity.this, PACKAGE_NAME);
+                installed = isPackageInstalled(SeriesDetailsActivity.this, playerPackage);
 
                 if (installed) {
                     openInVlc(Uri.parse(url));
                 } else {
-                    showDownloadDialog(getString(R.string.vlc_player), PACKAGE_NAME);
+                    showDownloadDialog(getString(R.string.vlc_player), playerPackage);
                 }
                 return;
         }
@@ -257,12 +257,12 @@ public class SeriesDetailsActivity extends BaseActivity {
      * Package and explicit component are both set, so the intent targets that one activity and no
      * chooser is shown. setDataAndTypeAndNormalize lowercases the URI scheme and the MIME type.
      */
-    private void openInVlc(Uri uri_path){
+    private void openInVlc(Uri uri){
         Intent vlcIntent = new Intent(StringDecoder.decode("ScKit-87b7211bba37e3ec071f5bee9de06890f12e84871ef6730d0951454301506063",
                 "ScKit-00e89cdcf92c7581"));
         vlcIntent.setPackage(StringDecoder.decode("ScKit-66661fb64b6cdaaa69d73b0451debeb5b56b4dc943a27d463ef4ae9e13199894",
                 "ScKit-00e89cdcf92c7581"));
-        vlcIntent.setDataAndTypeAndNormalize(uri_path, StringDecoder.decode("ScKit-1f9bd18161dbf6de5397edb0c296619a",
+        vlcIntent.setDataAndTypeAndNormalize(uri, StringDecoder.decode("ScKit-1f9bd18161dbf6de5397edb0c296619a",
                 "ScKit-00e89cdcf92c7581"));
         vlcIntent.setComponent(new ComponentName(StringDecoder.decode("ScKit-66661fb64b6cdaaa69d73b0451debeb5b56b4dc943a27d463ef4ae9e13199894",
                 "ScKit-00e89cdcf92c7581"),
@@ -275,11 +275,11 @@ public class SeriesDetailsActivity extends BaseActivity {
      * Only the package is set here, so the system picks the activity in that package that matches
      * the action and type.
      */
-    private void openInMxPlayer(Uri uri_path) {
+    private void openInMxPlayer(Uri uri) {
 
         Intent mxIntent = new Intent(StringDecoder.decode("ScKit-f9dab2cc9a9897d1aeb769bca798279aba47b427448984493223a9677de49caa",
                 "ScKit-a8a890592c8e54d4"));
-        mxIntent.setDataAndType(uri_path, StringDecoder.decode("ScKit-ffd2d5efdf078cc498f7200c7869afe2f0f7226c6d0bc662768a66ef3195d5fc",
+        mxIntent.setDataAndType(uri, StringDecoder.decode("ScKit-ffd2d5efdf078cc498f7200c7869afe2f0f7226c6d0bc662768a66ef3195d5fc",
                 "ScKit-a8a890592c8e54d4"));
         mxIntent.setPackage(StringDecoder.decode("ScKit-6695d8c4bbe1c79c895bb5a6f984996964fe3f323bb78a3d176639fbc1cf28d0",
                 "ScKit-00e89cdcf92c7581"));

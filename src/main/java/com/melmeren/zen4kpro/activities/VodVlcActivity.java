@@ -114,8 +114,8 @@ public class VodVlcActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vod_vlc);
         ActivityHelper.inject(this);
         ButterKnife.bind(this);
@@ -126,10 +126,10 @@ public class VodVlcActivity extends BaseActivity {
         // 23 hours is 82,800,000 ms. For the marked type this is the seek range instead of the
         // player's length, and it still fits in an int for the seek bar.
         defaultDuration = TimeUnit.HOURS.toMillis(23L);
-        ArrayList<String> arrayList = new ArrayList<>();
-        arrayList.add(StringDecoder.decode("ScKit-e26f3c29051aab6b59b896760e160da2", "ScKit-ab6f39075140e477"));
+        ArrayList<String> options = new ArrayList<>();
+        options.add(StringDecoder.decode("ScKit-e26f3c29051aab6b59b896760e160da2", "ScKit-ab6f39075140e477"));
         displayManager = new DisplayManager(this, null, false, false, false);
-        libVlc = new LibVLC(this, arrayList);
+        libVlc = new LibVLC(this, options);
         mediaPlayer = new MediaPlayer(libVlc);
         vlcVout = mediaPlayer.getVLCVout();
         // Views must already be bound here, because readExtras starts playback and touches them.
@@ -186,20 +186,20 @@ public class VodVlcActivity extends BaseActivity {
 
     @OnClick(R.id.btnRew)
     public void onRewClicked() {
-        long j;
+        long stepMillis;
         // The marked type rewinds in 2-minute steps, and any other type in 10-second steps. The
         // guard compares the step to the total range, not to the current position.
         if (type.equals(StringDecoder.decode("ScKit-14984a5410325891364658cc550ec584", "ScKit-ab6f39075140e477"))) {
             if (defaultDuration <= 120000L) {
                 return;
             }
-            j = 120000L;
+            stepMillis = 120000L;
         } else if (mediaPlayer.getLength() <= 10000L) {
             return;
         } else {
-            j = 10000L;
+            stepMillis = 10000L;
         }
-        mediaPlayer.setTime(mediaPlayer.getTime() - j);
+        mediaPlayer.setTime(mediaPlayer.getTime() - stepMillis);
     }
 
     @Override
@@ -211,20 +211,20 @@ public class VodVlcActivity extends BaseActivity {
 
     @OnClick(R.id.btnFfwd)
     public void onffwdClicked() {
-        long j;
+        long stepMillis;
         if (type.equals(StringDecoder.decode("ScKit-14984a5410325891364658cc550ec584", "ScKit-ab6f39075140e477"))) {
             // A jump happens only if a full step fits before the end. With length 95,000 and time
             // 86,000, 96,000 >= 95,000, so nothing happens.
             if (mediaPlayer.getTime() + 120000 >= defaultDuration) {
                 return;
             }
-            j = 120000L;
+            stepMillis = 120000L;
         } else if (mediaPlayer.getTime() + 10000 >= mediaPlayer.getLength()) {
             return;
         } else {
-            j = 10000L;
+            stepMillis = 10000L;
         }
-        mediaPlayer.setTime(mediaPlayer.getTime() + j);
+        mediaPlayer.setTime(mediaPlayer.getTime() + stepMillis);
     }
 
     @TargetApi(17)
@@ -262,8 +262,8 @@ public class VodVlcActivity extends BaseActivity {
         startPlayback();
     }
 
-    private void setVideoScale(MediaPlayer.ScaleType fitScreen) {
-        mediaPlayer.setVideoScale(fitScreen);
+    private void setVideoScale(MediaPlayer.ScaleType scaleType) {
+        mediaPlayer.setVideoScale(scaleType);
     }
 
     private void setupRootClick() {
@@ -282,18 +282,18 @@ public class VodVlcActivity extends BaseActivity {
             public void onEvent(MediaPlayer.Event event) {
                 playbackListener.onEvent(event);
                 if (event.getSeekable()) {
-                    long j = mediaPlayer.getTime();
+                    long timeMillis = mediaPlayer.getTime();
                     // The marked type shows defaultDuration as its length. Other types use the
                     // player's reported length.
                     long lengthMillis = type.equals(StringDecoder.decode("ScKit-21ff3cc4296226c3bd7b4bc88b72f3bd", "ScKit-a1890a3deb937bcb")) ? defaultDuration : mediaPlayer.getLength();
                     // Splits milliseconds into hours, leftover minutes and leftover seconds.
                     // 3,725,000 ms gives 1 h, 62 - 60 = 2 min and 3725 - 3720 = 5 s.
-                    String durationMillis = String.format(Locale.US, StringDecoder.decode("ScKit-24c1e3cba3f506b1fddc0111d57b3ecb", "ScKit-a1890a3deb937bcb"), TimeUnit.MILLISECONDS.toHours(lengthMillis), TimeUnit.MILLISECONDS.toMinutes(lengthMillis) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(lengthMillis)), TimeUnit.MILLISECONDS.toSeconds(lengthMillis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(lengthMillis)));
-                    String positionMillis = String.format(Locale.US, StringDecoder.decode("ScKit-24c1e3cba3f506b1fddc0111d57b3ecb", "ScKit-a1890a3deb937bcb"), TimeUnit.MILLISECONDS.toHours(j), TimeUnit.MILLISECONDS.toMinutes(j) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(j)), TimeUnit.MILLISECONDS.toSeconds(j) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(j)));
+                    String durationText = String.format(Locale.US, StringDecoder.decode("ScKit-24c1e3cba3f506b1fddc0111d57b3ecb", "ScKit-a1890a3deb937bcb"), TimeUnit.MILLISECONDS.toHours(lengthMillis), TimeUnit.MILLISECONDS.toMinutes(lengthMillis) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(lengthMillis)), TimeUnit.MILLISECONDS.toSeconds(lengthMillis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(lengthMillis)));
+                    String positionText = String.format(Locale.US, StringDecoder.decode("ScKit-24c1e3cba3f506b1fddc0111d57b3ecb", "ScKit-a1890a3deb937bcb"), TimeUnit.MILLISECONDS.toHours(timeMillis), TimeUnit.MILLISECONDS.toMinutes(timeMillis) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(timeMillis)), TimeUnit.MILLISECONDS.toSeconds(timeMillis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(timeMillis)));
                     seekPlayerProgress.setMax((int) lengthMillis);
-                    seekPlayerProgress.setProgress((int) j);
-                    txtDuration.setText(durationMillis);
-                    txtPosition.setText(positionMillis);
+                    seekPlayerProgress.setProgress((int) timeMillis);
+                    txtDuration.setText(durationText);
+                    txtPosition.setText(positionText);
                 }
             }
         });
@@ -327,7 +327,7 @@ public class VodVlcActivity extends BaseActivity {
     }
 
     private void startPlayback() {
-        Uri parse = Uri.parse(streamUrl);
+        Uri uri = Uri.parse(streamUrl);
         mediaPlayer.setEventListener(playbackListener = new MediaPlayer.EventListener() {
             public void onEvent(MediaPlayer.Event event) {
                 switch (event.type) {
@@ -358,7 +358,7 @@ public class VodVlcActivity extends BaseActivity {
                 }
             }
         });
-        Media media = new Media(libVlc, parse);
+        Media media = new Media(libVlc, uri);
         mediaPlayer.setMedia(media);
         mediaPlayer.play();
 
