@@ -96,9 +96,9 @@ public class VodVlcActivity extends BaseActivity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent keyEvent) {
-        // Action 0 is ACTION_DOWN, so each key press shows the controls once and restarts their
-        // hide timer. The event is still passed on.
-        if (keyEvent.getAction() == 0) {
+        // Each key press shows the controls once and restarts their hide timer. The event is
+        // still passed on.
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             showControls();
         }
         return super.dispatchKeyEvent(keyEvent);
@@ -160,17 +160,17 @@ public class VodVlcActivity extends BaseActivity {
     @OnClick(R.id.btnPause)
     public void onPauseClick() {
         mediaPlayer.pause();
-        // 8 is View.GONE and 0 is View.VISIBLE. Focus moves to the button that stays shown.
-        btnPause.setVisibility(8);
-        btnPlay.setVisibility(0);
+        // Focus moves to the button that stays shown.
+        btnPause.setVisibility(View.GONE);
+        btnPlay.setVisibility(View.VISIBLE);
         btnPlay.requestFocus();
     }
 
     @OnClick(R.id.btnPlay)
     public void onPlayClick() {
         mediaPlayer.play();
-        btnPlay.setVisibility(8);
-        btnPause.setVisibility(0);
+        btnPlay.setVisibility(View.GONE);
+        btnPause.setVisibility(View.VISIBLE);
         btnPause.requestFocus();
     }
 
@@ -240,8 +240,8 @@ public class VodVlcActivity extends BaseActivity {
     }
 
     private void hideLoading() {
-        if (loadingProgress.getVisibility() == 0) {
-            loadingProgress.setVisibility(8);
+        if (loadingProgress.getVisibility() == View.VISIBLE) {
+            loadingProgress.setVisibility(View.GONE);
         }
     }
 
@@ -307,9 +307,9 @@ public class VodVlcActivity extends BaseActivity {
     }
 
     private void showControls() {
-        // The layout is made visible only when it is GONE (8), and focus goes to whichever of play
-        // or pause is showing.
-        if (controlLayout.getVisibility() == 8) {
+        // The layout is made visible only when it is GONE, and focus goes to whichever of play or
+        // pause is showing.
+        if (controlLayout.getVisibility() == View.GONE) {
             controlLayout.setVisibility(View.VISIBLE);
             (btnPlay.getVisibility() == View.VISIBLE ? btnPlay : btnPause).requestFocus();
         }
@@ -321,7 +321,7 @@ public class VodVlcActivity extends BaseActivity {
     }
 
     private void showLoading() {
-        if (loadingProgress.getVisibility() == 8) {
+        if (loadingProgress.getVisibility() == View.GONE) {
             loadingProgress.setVisibility(View.VISIBLE);
         }
     }
