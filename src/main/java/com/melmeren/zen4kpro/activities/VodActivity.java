@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.RenderersFactory;
@@ -30,6 +31,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.melmeren.zen4kpro.QuickPlayerApp;
 import com.melmeren.zen4kpro.utils.TrackUtils;
@@ -237,8 +239,8 @@ public class VodActivity extends BaseActivity {
     // Cycle through the resize modes, starting over after mode 4.
     int resize = playerView.getResizeMode();
     // Resize modes cycle 0 to 4 and then wrap around, for example 3 -> 4 -> 0.
-    if (resize == 4) {
-      playerView.setResizeMode(0);
+    if (resize == AspectRatioFrameLayout.RESIZE_MODE_ZOOM) {
+      playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
     } else {
       playerView.setResizeMode(++resize);
     }
@@ -259,19 +261,20 @@ public class VodActivity extends BaseActivity {
     if (streamInfo != null) {
       mediaSource = DownloadHelper.createMediaSource(streamInfo, dataSourceFactory);
     } else {
-      // Only values 0, 1, 2 and 4 are handled. Any other inferred type throws IllegalStateException.
+      // Only DASH, SmoothStreaming, HLS and other (progressive) are handled. Any other inferred
+      // type, such as RTSP, throws IllegalStateException.
       int type = Util.inferContentType(uri);
       switch (type) {
-        case 0: // DASH
+        case C.TYPE_DASH:
           mediaSource = new DashMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
           break;
-        case 1: // SmoothStreaming
+        case C.TYPE_SS:
           mediaSource = new SsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
           break;
-        case 2: // HLS
+        case C.TYPE_HLS:
           mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
           break;
-        case 4: // progressive
+        case C.TYPE_OTHER: // progressive
           mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
           break;
         default:
@@ -330,8 +333,7 @@ public class VodActivity extends BaseActivity {
       playerView.setPlayer(player);
       playerView.setErrorMessageProvider(new PlaybackErrorProvider());
       playerView.setKeepScreenOn(true);
-      // Resize mode 0: fit the video into the view.
-      playerView.setResizeMode(0);
+      playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
 
       // Built after dataSourceFactory is replaced above, so the source uses the factory with this
       // user agent.
