@@ -40,7 +40,7 @@ public class IntroActivity extends BaseActivity {
             Uri videoUri = Uri.parse(StringDecoder.decode("ScKit-952939a1ae822273a84aececf8e515aa796bc412ab5ba5ec2d72b2670631c215",
                     "ScKit-212b05afd3f31b19") + getPackageName()
                     + StringDecoder.decode("ScKit-9cce23f88f7e863e0a30620d0eb244ba",
-                    "ScKit-212b05afd3f31b19") + "2131820544");
+                    "ScKit-212b05afd3f31b19") + R.raw.intro);
             this.videoView.setVideoURI(videoUri);
             // Normal path: the splash screen opens only when the video finishes.
             this.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
