@@ -333,7 +333,7 @@ public class VodVlcActivity extends BaseActivity {
                 switch (event.type) {
                     // While buffering is below 100% the player is held paused and the spinner
                     // shown. At 100% it resumes.
-                    case MediaPlayer.Event.Buffering /*259*/:
+                    case MediaPlayer.Event.Buffering:
                         if (mediaPlayer.isPlaying()) {
                             mediaPlayer.pause();
                         }
@@ -345,14 +345,14 @@ public class VodVlcActivity extends BaseActivity {
                         showLoading();
                         return;
                     // On error the player stops and a message is shown; no retry follows.
-                    case MediaPlayer.Event.EncounteredError /*266*/:
+                    case MediaPlayer.Event.EncounteredError:
                         mediaPlayer.stop();
                         hideLoading();
                         Toast.makeText(VodVlcActivity.this,
                                 StringDecoder.decode("ScKit-e56c39e7d74cf23eb4086c1925ad2353", "ScKit-25e9e67e8b4a160b"),
                                 Toast.LENGTH_LONG).show();
                         return;
-                    case MediaPlayer.Event.Playing /*260*/:
+                    case MediaPlayer.Event.Playing:
                     default:
                         return;
                 }
