@@ -18,8 +18,8 @@ import tv.shtv.ibopro.R;
 import strings.secure.runtime.codec.internal.support.StringDecoder;
 
 /**
- * Runs downloads in the foreground and posts a separate notification when a download reaches state
- * 3 or 4.
+ * Runs downloads in the foreground and posts a separate notification when a download completes or
+ * fails.
  */
 public class AppDownloadService extends DownloadService {
     private static int notificationId = 2;
@@ -29,7 +29,7 @@ public class AppDownloadService extends DownloadService {
         // Id 1 is the foreground progress notification, refreshed every 1000 ms. Per-download
         // notifications therefore start at id 2.
         super(1,
-                1000,
+                DEFAULT_FOREGROUND_NOTIFICATION_UPDATE_INTERVAL,
                 StringDecoder.decode("ScKit-e12e378ce9a429a384090fa6e29b800c961135c863e060943a67467c5a3d3a69", "ScKit-3341ebc6e1c9b939"),
                 R.string.exo_download_notification_channel_name
         );
@@ -44,8 +44,8 @@ public class AppDownloadService extends DownloadService {
     }
 
     @Override
-    protected Notification getForegroundNotification(List<Download> list) {
-        return notificationHelper.buildProgressNotification(this, R.drawable.ic_download_done, null, null, list);
+    protected Notification getForegroundNotification(List<Download> downloads) {
+        return notificationHelper.buildProgressNotification(this, R.drawable.ic_download_done, null, null, downloads);
     }
 
     @Override
@@ -59,13 +59,13 @@ public class AppDownloadService extends DownloadService {
     @Override
     protected void onDownloadChanged(Download download) {
         Notification notification;
-        // Only states 3 and 4 post a notification. Any other state returns without one.
+        // Only completed and failed downloads post a notification. Other states return without one.
         switch (download.state) {
-            case 3:
+            case Download.STATE_COMPLETED:
                 notification = notificationHelper.buildDownloadCompletedNotification(
                         this, R.drawable.ic_download_done, null, Util.fromUtf8Bytes(download.request.data));
                 break;
-            case 4:
+            case Download.STATE_FAILED:
                 notification = notificationHelper.buildDownloadFailedNotification(this, R.drawable.ic_download_done, null,
                         Util.fromUtf8Bytes(download.request.data));
                 break;

@@ -30,11 +30,11 @@ public class BootUpReceiver extends BroadcastReceiver {
                 boolean runOnBoot = prefs.getBoolean(StringDecoder.decode("ScKit-ecde33173af5cbd1021bdce0c8d5caf9", "ScKit-f08241c34711a6c9"), false);
 
                 if (runOnBoot && StringDecoder.decode("ScKit-a64aaf1bfc96c4091f8a45704548c1e9d9bae2a5eaaa1ceb8e54def3a6f7ecb0ecdb5c044a16573e79685bb9bd9a422c", "ScKit-f08241c34711a6c9").equals(intent.getAction())) {
-                    Intent i = new Intent(context, SplashScreen.class);
+                    Intent launchIntent = new Intent(context, SplashScreen.class);
                     // Required because this context is not an Activity. Starting an activity from
                     // it without a new task fails.
-                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(i);
+                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(launchIntent);
                 }
             }
         }, 3500);
