@@ -85,7 +85,7 @@ public final class AppComponent {
                 activity -> SeriesDetailsActivityInjector.injectDependency(activity, viewModelFactory));
         bind(injectors, StreamsActivity.class,
                 activity -> StreamsActivityInjector.injectDependency(activity, fragmentInjector()));
-        QuickPlayerAppBridge.setActivityProvider(application, dispatcher(injectors));
+        QuickPlayerAppBridge.setDispatchingActivityInjector(application, dispatcher(injectors));
     }
 
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {

@@ -50,15 +50,15 @@ public class QuickPlayerApp extends Application implements HasActivityInjector {
     private File storageDir;
 
     private Cache cache;
-    private DownloadTracker appRunner;
-    private DownloadManager serviceManager;
+    private DownloadTracker downloadTracker;
+    private DownloadManager downloadManager;
 
-    protected String deviceToken;
+    protected String userAgent;
 
-    DispatchingAndroidInjector<Activity> activityProvider;
+    DispatchingAndroidInjector<Activity> dispatchingActivityInjector;
 
-    protected static CacheDataSourceFactory buildComponent(DataSource.Factory upstreamFactory, Cache cache) {
-        return new CacheDataSourceFactory(cache, upstreamFactory, new FileDataSourceFactory(), null, 2, null);
+    protected static CacheDataSourceFactory buildReadOnlyCacheDataSource(DataSource.Factory upstreamFactory, Cache cache) {
+        return new CacheDataSourceFactory(cache, upstreamFactory, new FileDataSourceFactory(), null, CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR, null);
     }
 
     public static QuickPlayerApp getInstance() {
@@ -78,7 +78,7 @@ public class QuickPlayerApp extends Application implements HasActivityInjector {
      * IO failures are logged and swallowed, so a missing or bad file leaves the index without its
      * entries instead of aborting setup.
      */
-    private void unpackFile(String fileName, DefaultDownloadIndex index, boolean addAsCompleted) {
+    private void upgradeActionFile(String fileName, DefaultDownloadIndex index, boolean addAsCompleted) {
         try {
             ActionFileUpgradeUtil.upgradeAndDelete(new File(getStorageDir(), fileName), null, index, true, addAsCompleted);
         } catch (IOException e) {
@@ -91,78 +91,79 @@ public class QuickPlayerApp extends Application implements HasActivityInjector {
 
     @Override // HasActivityInjector
     public AndroidInjector<Activity> activityInjector() {
-        return this.activityProvider;
+        return this.dispatchingActivityInjector;
     }
 
     public DataSource.Factory createDataSourceFactory() {
-        return buildComponent(new DefaultDataSourceFactory(this, createHttpFactory()), getCache());
+        return buildReadOnlyCacheDataSource(new DefaultDataSourceFactory(this, createHttpFactory()), getCache());
     }
 
     public HttpDataSource.Factory createHttpFactory() {
-        return new DefaultHttpDataSourceFactory(this.deviceToken);
+        return new DefaultHttpDataSourceFactory(this.userAgent);
     }
 
     public RenderersFactory createPlayerSettings(boolean preferExtensions) {
-        // isTablet always returns true here, so the value is 2 when preferExtensions is set and 1
-        // otherwise; 0 is unreachable.
-        return new DefaultRenderersFactory(this).setExtensionRendererMode(!isTablet() ? 0 : !preferExtensions ? 1 : 2);
+        // useExtensionRenderers always returns true here, so the mode is PREFER when
+        // preferExtensions is set and ON otherwise; OFF is unreachable.
+        return new DefaultRenderersFactory(this).setExtensionRendererMode(!useExtensionRenderers() ? DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF
+                : !preferExtensions ? DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON : DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
     }
 
     protected Cache getCache() {
-        // Locks the app instance; initComponents holds the same lock and reaches this
+        // Locks the app instance; initDownloadManager holds the same lock and reaches this
         // re-entrantly, so only one cache is ever built.
         synchronized (this) {
             if (this.cache == null) {
                 this.cache = new SimpleCache(new File(getStorageDir(),
                         StringDecoder.decode("ScKit-49fc8bb8f94c5fe8563332f608f2e36e", "ScKit-137af09561f715db")),
-                        new NoOpCacheEvictor(), getImageLoader());
+                        new NoOpCacheEvictor(), getDatabaseProvider());
             }
             return this.cache;
         }
     }
 
-    private DatabaseProvider imageLoader;
+    private DatabaseProvider databaseProvider;
 
     /**
-     * Only called under the instance lock, from getCache and initComponents, so the lazy create
+     * Only called under the instance lock, from getCache and initDownloadManager, so the lazy create
      * happens once.
      */
-    private DatabaseProvider getImageLoader() {
-        if (imageLoader == null) {
-            imageLoader = new ExoDatabaseProvider(this);
+    private DatabaseProvider getDatabaseProvider() {
+        if (databaseProvider == null) {
+            databaseProvider = new ExoDatabaseProvider(this);
         }
-        return imageLoader;
+        return databaseProvider;
     }
 
 
     public DownloadManager getServiceManager() {
-        initComponents();
-        return serviceManager;
+        initDownloadManager();
+        return downloadManager;
     }
 
     public DownloadTracker getAppRunner() {
-        initComponents();
-        return appRunner;
+        initDownloadManager();
+        return downloadTracker;
     }
 
-    private void initComponents() {
+    private void initDownloadManager() {
         synchronized (this) {
-            // serviceManager is the guard: once this block completes, later calls skip all setup.
-            if (this.serviceManager == null) {
-                DefaultDownloadIndex index = new DefaultDownloadIndex(getImageLoader());
-                unpackFile(StringDecoder.decode("ScKit-4731d15a9effc0b52bc2fbc4fbc64fb0", "ScKit-d1f78b47f375eb21"),
+            // downloadManager is the guard: once this block completes, later calls skip all setup.
+            if (this.downloadManager == null) {
+                DefaultDownloadIndex index = new DefaultDownloadIndex(getDatabaseProvider());
+                upgradeActionFile(StringDecoder.decode("ScKit-4731d15a9effc0b52bc2fbc4fbc64fb0", "ScKit-d1f78b47f375eb21"),
                         index, false);
                 // Same index as above, but these entries are added as completed.
-                unpackFile(StringDecoder.decode("ScKit-311cd1fea3e87515d18d0a0f33991bcb", "ScKit-d1f78b47f375eb21"),
+                upgradeActionFile(StringDecoder.decode("ScKit-311cd1fea3e87515d18d0a0f33991bcb", "ScKit-d1f78b47f375eb21"),
                         index, true);
-                // createHttpFactory reads deviceToken, so this must run after onCreate has set it.
-                this.serviceManager = new DownloadManager(this, index, new DefaultDownloaderFactory(new CacheDataSource.Factory().setCache(getCache()).setUpstreamDataSourceFactory(createHttpFactory())));
-                this.appRunner = new DownloadTracker(this, createDataSourceFactory(), this.serviceManager);
+                // createHttpFactory reads userAgent, so this must run after onCreate has set it.
+                this.downloadManager = new DownloadManager(this, index, new DefaultDownloaderFactory(new CacheDataSource.Factory().setCache(getCache()).setUpstreamDataSourceFactory(createHttpFactory())));
+                this.downloadTracker = new DownloadTracker(this, createDataSourceFactory(), this.downloadManager);
             }
         }
     }
 
-    public boolean isTablet() {
+    public boolean useExtensionRenderers() {
         return true;
     }
 
@@ -171,7 +172,7 @@ public class QuickPlayerApp extends Application implements HasActivityInjector {
         super.onCreate();
         // Published before injection so anything reached from it can call getInstance.
         instance = this;
-        deviceToken = Util.getUserAgent(this,
+        userAgent = Util.getUserAgent(this,
                 StringDecoder.decode("ScKit-ab6aed0920a4ba9c2482e61729772968", "ScKit-137af09561f715db"));
         injection.AppComponent.builder().application(this).appModule(new modules.AppModule()).build().inject(this);
     }

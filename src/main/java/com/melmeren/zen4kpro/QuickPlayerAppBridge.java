@@ -7,9 +7,9 @@ import dagger.android.DispatchingAndroidInjector;
 public final class QuickPlayerAppBridge {
 
     /**
-     * Static setter for the package-private field that a() returns.
+     * Static setter for the package-private field that activityInjector() returns.
      */
-    public static void setActivityProvider(QuickPlayerApp quickPlayerApp, DispatchingAndroidInjector<Activity> activityProvider) {
-        quickPlayerApp.activityProvider = activityProvider;
+    public static void setDispatchingActivityInjector(QuickPlayerApp quickPlayerApp, DispatchingAndroidInjector<Activity> dispatchingActivityInjector) {
+        quickPlayerApp.dispatchingActivityInjector = dispatchingActivityInjector;
     }
 }
