@@ -20,7 +20,7 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
-    private boolean isOutOfBounds(int targetPos, int offset) {
+    private boolean isOutOfBounds(int currPos, int offset) {
         boolean isOut = false;
 
         int spanCount = getSpanCount();
@@ -28,11 +28,11 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
         // Offset ±1 moves within a row. With spanCount 4, position 7 is column 3. An offset of +1
         // gives column 4, which is out of bounds.
         if (Math.abs(offset) == 1) {
-            int x = targetPos % spanCount + offset;
-            if (x < 0 || x >= spanCount) isOut = true;
+            int column = currPos % spanCount + offset;
+            if (column < 0 || column >= spanCount) isOut = true;
         } else {
-            int y = targetPos + offset;
-            if (y < 0 || y >= getItemCount()) isOut = true;
+            int position = currPos + offset;
+            if (position < 0 || position >= getItemCount()) isOut = true;
         }
 
         return isOut;
@@ -80,11 +80,11 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
 
     @Override
     public View onFocusSearchFailed(View focused, int direction, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        View parentView = super.onFocusSearchFailed(focused, direction, recycler, state);
+        View nextFocus = super.onFocusSearchFailed(focused, direction, recycler, state);
 
         // A null from super is passed through unchanged. Otherwise the target position may not be
         // laid out, and findViewByPosition then returns null.
-        if (parentView == null) {
+        if (nextFocus == null) {
             return null;
         } else {
             int currPos = getPosition(focused);
