@@ -16,7 +16,7 @@ import strings.secure.runtime.codec.internal.support.StringDecoder;
 public class ApiUrls {
 
     private static String base() {
-        return RetroConfection.getValueString();
+        return RetroConfection.getBaseUrl();
     }
 
     private static String username() {

@@ -28,7 +28,7 @@ public class RetroConfection {
      * The server's base URL. The Java system property ibopro.server (e.g. http://127.0.0.1:<port>/),
      * when set, comes before the built-in address; a "/" is added at its end if missing.
      */
-    public static String getValueString(){
+    public static String getBaseUrl(){
         String server = System.getProperty("ibopro.server");
         if (server != null && !server.isEmpty()) {
             return server.endsWith("/") ? server : server + "/";
@@ -50,7 +50,7 @@ public class RetroConfection {
             Gson gson = new GsonBuilder().registerTypeAdapter(String.class, new StringAdapter()).serializeNulls().setLenient().create();
 
             // Retrofit rejects a base URL that does not end in "/".
-            retrofit = new Retrofit.Builder().client(clientBuilder.build()).baseUrl(getValueString()).addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
+            retrofit = new Retrofit.Builder().client(clientBuilder.build()).baseUrl(getBaseUrl()).addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
 
         }
 
