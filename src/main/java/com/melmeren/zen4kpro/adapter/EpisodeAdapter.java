@@ -28,9 +28,9 @@ public class EpisodeAdapter extends BaseAdapter {
      * The context is used only to get a LayoutInflater and is not kept. The list is held by
      * reference, so later edits to it show up once the adapter is redrawn.
      */
-    public EpisodeAdapter(Context context, List<Episode> commandArrayList) {
+    public EpisodeAdapter(Context context, List<Episode> episodes) {
         this.inflater = (LayoutInflater) context.getSystemService(StringDecoder.decode("ScKit-9ed93fc7186a1be74c0d33b844704e1e", "ScKit-932b92d090e38de0"));
-        this.episodes = commandArrayList;
+        this.episodes = episodes;
     }
 
     @Override

@@ -108,7 +108,7 @@ public class LiveAdapter extends BaseAdapter {
         holder.channelNumber.setText(currentChannelNumber);
         holder.channelName.setText(currentChannel.getName());
         try {
-            RequestOptions reqOpt = (RequestOptions) new RequestOptions()
+            RequestOptions options = (RequestOptions) new RequestOptions()
                     .centerCrop()
                     .placeholder(R.drawable.app_logo)
                     .error(R.drawable.app_logo)
@@ -117,7 +117,7 @@ public class LiveAdapter extends BaseAdapter {
 
             Glide.with(context)
                     .load(currentChannel.getIcon())
-                    .apply(reqOpt)
+                    .apply(options)
                     .into(holder.channelImage);
         } catch (Exception exception) {
 

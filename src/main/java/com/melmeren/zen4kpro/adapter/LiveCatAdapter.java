@@ -27,7 +27,7 @@ import models.Category;
 public class LiveCatAdapter extends BaseAdapter {
 
     private Context context;
-    private List<Category> channels;
+    private List<Category> categories;
 
     public LiveCatAdapter(Context context) {
         this.context = context;
@@ -37,55 +37,55 @@ public class LiveCatAdapter extends BaseAdapter {
      * Only a null list is guarded here; a position outside the list still throws.
      */
     public Category getChannelAt(int position) {
-        return channels == null ? null : channels.get(position);
+        return categories == null ? null : categories.get(position);
     }
 
     public List<Category> getChannels() {
         // An empty list is returned as null, so callers get either null or a non-empty list.
-        return channels == null || channels.isEmpty() ? null : channels;
+        return categories == null || categories.isEmpty() ? null : categories;
     }
 
     // Swaps the item with the one below it and updates both stored positions.
     public void moveDown(int position) {
         // Requires position to be at most size minus 2, because the last row has no row below it.
-        Category current = channels.get(position);
-        Category next = channels.get(position + 1);
+        Category current = categories.get(position);
+        Category next = categories.get(position + 1);
         current.setOrder(position + 1);
         next.setOrder(position);
-        channels.set(position + 1, current);
-        channels.set(position, next);
+        categories.set(position + 1, current);
+        categories.set(position, next);
         notifyDataSetChanged();
     }
 
     // Swaps the item with the one above it and updates both stored positions.
     public void moveUp(int position) {
         // Requires position of at least 1, because row 0 has nothing above it.
-        Category current = channels.get(position);
-        Category next = channels.get(position - 1);
+        Category current = categories.get(position);
+        Category previous = categories.get(position - 1);
         current.setOrder(position - 1);
-        next.setOrder(position);
-        channels.set(position - 1, current);
-        channels.set(position, next);
+        previous.setOrder(position);
+        categories.set(position - 1, current);
+        categories.set(position, previous);
         notifyDataSetChanged();
     }
 
-    public void setChannels(List<Category> channels) {
-        this.channels = channels;
+    public void setChannels(List<Category> categories) {
+        this.categories = categories;
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        if (channels == null) {
+        if (categories == null) {
             return 0;
         } else {
-            return channels.size();
+            return categories.size();
         }
     }
 
     @Override
     public Object getItem(int position) {
-        return channels.get(position);
+        return categories.get(position);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class LiveCatAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        Category category = channels.get(position);
+        Category category = categories.get(position);
         // The shown number is one-based and follows list order: row 0 is formatted with 1. After
         // moveUp or moveDown, rows are renumbered on the next redraw. Locale.ENGLISH keeps the
         // formatting independent of the device locale.

@@ -17,8 +17,8 @@ public class MovieAdapter$MovieViewHolder_ViewBinding implements Unbinder {
 
    public MovieAdapter$MovieViewHolder_ViewBinding(MovieAdapter.MovieViewHolder target, View source) {
       this.target = target;
-      target.movieTitle = Utils.findRequiredViewAsType(source, R.id.movie_name, StringDecoder.decode("ScKit-06bda94dc0e94f142b6049bb629cc4114893a189c4e13f1c73ed646491c81980", "ScKit-c19e18a24402e0d1"), TextView.class);
-      target.movieImageView = Utils.findRequiredViewAsType(source, R.id.iv_poster, StringDecoder.decode("ScKit-113dba9248422e0f9a6b664cf23d91b98c1d067634f690e8ce90cb8bcfcb8813", "ScKit-c19e18a24402e0d1"), ImageView.class);
+      target.title = Utils.findRequiredViewAsType(source, R.id.movie_name, StringDecoder.decode("ScKit-06bda94dc0e94f142b6049bb629cc4114893a189c4e13f1c73ed646491c81980", "ScKit-c19e18a24402e0d1"), TextView.class);
+      target.poster = Utils.findRequiredViewAsType(source, R.id.iv_poster, StringDecoder.decode("ScKit-113dba9248422e0f9a6b664cf23d91b98c1d067634f690e8ce90cb8bcfcb8813", "ScKit-c19e18a24402e0d1"), ImageView.class);
    }
 
    @Override
@@ -30,8 +30,8 @@ public class MovieAdapter$MovieViewHolder_ViewBinding implements Unbinder {
       } else {
          // Nulling the fields drops the holder's references to its views.
          this.target = null;
-         target.movieTitle = null;
-         target.movieImageView = null;
+         target.title = null;
+         target.poster = null;
       }
    }
 }

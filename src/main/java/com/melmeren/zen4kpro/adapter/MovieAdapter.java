@@ -60,7 +60,7 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieViewHol
     @Override
     public void onBindViewHolder(MovieViewHolder holder, int position) {
         Movie movie = movies.get(position);
-        holder.movieTitle.setText(movie.getTitle());
+        holder.title.setText(movie.getTitle());
 
         String url = movie.getImageUrl();
 
@@ -76,7 +76,7 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieViewHol
         Glide.with(context)
                 .load(url)
                 .apply(options)
-                .into(holder.movieImageView);
+                .into(holder.poster);
 
     }
 
@@ -90,9 +90,9 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieViewHol
     class MovieViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         @BindView(R.id.movie_name)
-        TextView movieTitle;
+        TextView title;
         @BindView(R.id.iv_poster)
-        ImageView movieImageView;
+        ImageView poster;
 
         public MovieViewHolder(View view) {
             super(view);
@@ -103,7 +103,7 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieViewHol
                 public void onFocusChange(View view, boolean hasFocus) {
                     // The title's selected state tracks focus, so only the focused item's title is
                     // selected.
-                    movieTitle.setSelected(hasFocus);
+                    title.setSelected(hasFocus);
                 }
             });
         }

@@ -67,21 +67,21 @@ public class SeasonAdapter extends BaseAdapter {
 
         Season season = (Season) getItem(position);
 
-        holder.episodeName.setText(season.getName());
-        holder.episodeNum.setText(season.getKey());
+        holder.seasonName.setText(season.getName());
+        holder.seasonNum.setText(season.getKey());
 
         return view;
     }
 
     /**
-     * The holder names differ from the layout ids: episodeNum is bound to group_num and
-     * episodeName to group_name.
+     * The holder names differ from the layout ids: seasonNum is bound to group_num and
+     * seasonName to group_name.
      */
     class ViewHolder {
         @BindView(R.id.group_num)
-        TextView episodeNum;
+        TextView seasonNum;
         @BindView(R.id.group_name)
-        TextView episodeName;
+        TextView seasonName;
 
         public ViewHolder(View view) {
             ButterKnife.bind(this, view);

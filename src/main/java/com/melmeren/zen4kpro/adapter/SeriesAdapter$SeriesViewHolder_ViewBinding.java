@@ -17,8 +17,8 @@ public class SeriesAdapter$SeriesViewHolder_ViewBinding implements Unbinder {
 
    public SeriesAdapter$SeriesViewHolder_ViewBinding(SeriesAdapter.SeriesViewHolder target, View source) {
       this.target = target;
-      target.movieTitle = Utils.findRequiredViewAsType(source, R.id.movie_name, StringDecoder.decode("ScKit-5622e06dbf098f95b8a91df6c0d8f3b4ddd5b1bc1851225828da43fdeb357988", "ScKit-427a8cf6f8286492"), TextView.class);
-      target.movieImageView = Utils.findRequiredViewAsType(source, R.id.iv_poster, StringDecoder.decode("ScKit-8a805702e8d3f8bfe2d830c720114b772b2355a0fd9090f91d5c54b4c9847ef0", "ScKit-427a8cf6f8286492"), ImageView.class);
+      target.title = Utils.findRequiredViewAsType(source, R.id.movie_name, StringDecoder.decode("ScKit-5622e06dbf098f95b8a91df6c0d8f3b4ddd5b1bc1851225828da43fdeb357988", "ScKit-427a8cf6f8286492"), TextView.class);
+      target.poster = Utils.findRequiredViewAsType(source, R.id.iv_poster, StringDecoder.decode("ScKit-8a805702e8d3f8bfe2d830c720114b772b2355a0fd9090f91d5c54b4c9847ef0", "ScKit-427a8cf6f8286492"), ImageView.class);
    }
 
    @Override
@@ -30,8 +30,8 @@ public class SeriesAdapter$SeriesViewHolder_ViewBinding implements Unbinder {
       } else {
          // Nulling each view field lets the holder drop its views.
          this.target = null;
-         target.movieTitle = null;
-         target.movieImageView = null;
+         target.title = null;
+         target.poster = null;
       }
    }
 }

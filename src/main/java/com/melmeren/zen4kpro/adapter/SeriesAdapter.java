@@ -59,9 +59,9 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
     @Override
     public void onBindViewHolder(SeriesViewHolder holder, int position) {
         Series series = this.series.get(position);
-        holder.movieTitle.setText(series.getTitle());
+        holder.title.setText(series.getTitle());
         // Visibility is set on every bind, so a recycled row always shows its title.
-        holder.movieTitle.setVisibility(View.VISIBLE);
+        holder.title.setVisibility(View.VISIBLE);
 
         String url = series.getImageUrl();
 
@@ -78,7 +78,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
         Glide.with(context)
                 .load(url)
                 .apply(options)
-                .into(holder.movieImageView);
+                .into(holder.poster);
     }
 
     @Override
@@ -91,9 +91,9 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
     class SeriesViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         @BindView(R.id.movie_name)
-        TextView movieTitle;
+        TextView title;
         @BindView(R.id.iv_poster)
-        ImageView movieImageView;
+        ImageView poster;
 
         public SeriesViewHolder(View view) {
             super(view);
@@ -104,7 +104,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
                 public void onFocusChange(View view, boolean hasFocus) {
                     // Focus drives the title's selected state, so only the focused item is
                     // selected.
-                    movieTitle.setSelected(hasFocus);
+                    title.setSelected(hasFocus);
                 }
             });
         }
