@@ -97,12 +97,12 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.MovieIt
     }
 
     @Override
-    public void onMovieItemClick(View clickedView, int movie_pos) {
-        // movie_pos indexes the adapter's current list, and the movie's id must be non-null for
+    public void onMovieItemClick(View clickedView, int position) {
+        // position indexes the adapter's current list, and the movie's id must be non-null for
         // toString.
-        Movie m = movieAdapter.getMovieAt(movie_pos);
+        Movie movie = movieAdapter.getMovieAt(position);
         Intent intent = new Intent(getActivity(), MovieDetailsActivity.class);
-        intent.putExtra(StringDecoder.decode("ScKit-d390e4d9ea7cc14af1c5db8141625e52", "ScKit-15e8af0bbfd919d1"), m.getStreamId().toString());
+        intent.putExtra(StringDecoder.decode("ScKit-d390e4d9ea7cc14af1c5db8141625e52", "ScKit-15e8af0bbfd919d1"), movie.getStreamId().toString());
 
         // The clicked poster becomes the shared element. The target activity's view must carry the
         // same transition_poster name, or the animation falls back to a plain start.
@@ -129,11 +129,11 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.MovieIt
             }
         });
 
-        ImageView clsBtn =  searchView.findViewById(tv.shtv.ibopro.R.id.search_close_btn);
-        clsBtn.setImageResource(tv.shtv.ibopro.R.drawable.ic_close_white_24dp);
+        ImageView closeButton =  searchView.findViewById(tv.shtv.ibopro.R.id.search_close_btn);
+        closeButton.setImageResource(tv.shtv.ibopro.R.drawable.ic_close_white_24dp);
 
-        ImageView btn =  searchView.findViewById(tv.shtv.ibopro.R.id.search_button);
-        btn.setImageResource(tv.shtv.ibopro.R.drawable.ic_search_white_24dp);
+        ImageView searchButton =  searchView.findViewById(tv.shtv.ibopro.R.id.search_button);
+        searchButton.setImageResource(tv.shtv.ibopro.R.drawable.ic_search_white_24dp);
 
         // Expanded, then unfocused at once, so the field is open without taking focus. The
         // keyboard appears only when the text is clicked.
@@ -172,9 +172,9 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.MovieIt
 
     }
 
-    private void loadMovies(String id) {
+    private void loadMovies(String genreId) {
         // Matching this constant loads every movie; any other id filters by genre.
-        if (id.equals(StringDecoder.decode("ScKit-bce9d567065153966ab5799ff6f5bfa9", "ScKit-edac8e9a33029f31"))) {
+        if (genreId.equals(StringDecoder.decode("ScKit-bce9d567065153966ab5799ff6f5bfa9", "ScKit-edac8e9a33029f31"))) {
             // If loading or observing throws, it is swallowed and the list keeps its previous
             // contents.
             try {
@@ -190,7 +190,7 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.MovieIt
             } catch (Exception ignored) {
             }
         } else {
-            movieViewModel.loadByGenre(id);
+            movieViewModel.loadByGenre(genreId);
             movieViewModel.getMoviesByGenre().observe(getViewLifecycleOwner(), new Observer<List<Movie>>() {
                 @Override
                 public void onChanged(List<Movie> movies) {
@@ -223,13 +223,13 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.MovieIt
         radioGroup.removeAllViews();
 
         for (int i = 0; i < genres.size(); i++) {
-            RadioButton rb = (RadioButton) LayoutInflater
+            RadioButton button = (RadioButton) LayoutInflater
                     .from(getActivity()).inflate(tv.shtv.ibopro.R.layout.package_item, radioGroup, false);
 
-            rb.setText(genres.get(i).getName());
+            button.setText(genres.get(i).getName());
             // The view id equals the list index, for example 0, 1 or 2. onCheckedChanged relies on
-            // this to call genres.get(id), so the ids must stay 0..size-1.
-            rb.setId(i);
+            // this to call genres.get(checkedId), so the ids must stay 0..size-1.
+            button.setId(i);
             RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(
                     RadioGroup.LayoutParams.MATCH_PARENT,
                     RadioGroup.LayoutParams.WRAP_CONTENT);
@@ -242,17 +242,17 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.MovieIt
                     0
             );
 
-            radioGroup.addView(rb,params);
+            radioGroup.addView(button,params);
         }
 
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int id) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
 
                 // This indexes the list this listener was created with, that is, the most recent
                 // populate call.
-                Genre g = genres.get(id);
-                selectedGenre = g.getId();
+                Genre genre = genres.get(checkedId);
+                selectedGenre = genre.getId();
                 loadMovies(selectedGenre);
             }
         });

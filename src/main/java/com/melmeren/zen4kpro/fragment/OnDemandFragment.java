@@ -66,9 +66,9 @@ public class OnDemandFragment extends BaseFragment implements ContentAdapter.Ite
         // The ViewModel is scoped to this fragment and outlives view recreation. viewModelFactory
         // must already be set, which Injector.inject in onCreate does before this runs.
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(ChannelViewModel.class);
-        // The adapter must exist before observeMovies, since the observer writes straight into it.
+        // The adapter must exist before observeOnDemand, since the observer writes straight into it.
         setupRecyclerView();
-        observeMovies();
+        observeOnDemand();
         // Read once per view. A choice changed elsewhere while this view exists is not seen until
         // the view is rebuilt. With no saved value, 1 routes to VodActivity.
         playerType = AppSettings.preferences.getInt(StringDecoder.decode("ScKit-bc4988567b23d575e3a9764289a8759c",
@@ -92,11 +92,11 @@ public class OnDemandFragment extends BaseFragment implements ContentAdapter.Ite
                 String packageName = StringDecoder.decode("ScKit-f7fbad9b83cfc97e28dbd8c213402e277857c93aa64e6ddf5f3cd69e1a6cc6b5",
                         "ScKit-eaa34d5cae6a2a64");
                 if (isPackageInstalled(getActivity(), packageName)) {
-                    Uri mVideoUri = Uri.parse(buildStreamUrl(String.valueOf(adapter.getItem(position).getStreamId()),
+                    Uri videoUri = Uri.parse(buildStreamUrl(String.valueOf(adapter.getItem(position).getStreamId()),
                             StringDecoder.decode("ScKit-8f3b040f436bc53611cd39e5bc6cc3ae", "ScKit-eaa34d5cae6a2a64")));
                     // The URL is built only after the install check passes, so nothing is started
                     // for a missing player.
-                    launchVlcPlayer(mVideoUri);
+                    launchVlcPlayer(videoUri);
                 } else
                     showDownloadDialog(getString(R.string.vlc_player), packageName);
                 return;
@@ -109,9 +109,9 @@ public class OnDemandFragment extends BaseFragment implements ContentAdapter.Ite
                 if (isPackageInstalled(getActivity(), packageName)) {
                     // The URL part matches the one the built-in players get below. The default
                     // branch uses a different part.
-                    Uri mVideoUri = Uri.parse(buildStreamUrl(String.valueOf(adapter.getItem(position).getStreamId()),
+                    Uri videoUri = Uri.parse(buildStreamUrl(String.valueOf(adapter.getItem(position).getStreamId()),
                             StringDecoder.decode("ScKit-f0d7e0d2fffe1258f5a3df1e6cd3d61f", "ScKit-134760d730007247")));
-                    launchMxPlayer(mVideoUri);
+                    launchMxPlayer(videoUri);
                 } else
                     showDownloadDialog(getString(R.string.mx_player), packageName);
                 return;
@@ -140,20 +140,20 @@ public class OnDemandFragment extends BaseFragment implements ContentAdapter.Ite
         String dialogMessage = this.getString(R.string.download_msg, playerName);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View modalView = getLayoutInflater().inflate(R.layout.dialog_message, null);
-        final Button mButtonYes = modalView.findViewById(R.id.yes_button);
-        final Button mButtonNo = modalView.findViewById(R.id.cancel_button);
-        final TextView mDialogTitle = modalView.findViewById(R.id.dialog_title);
-        final TextView mDialogText = modalView.findViewById(R.id.dialog_text);
-        mButtonYes.setText(getResources().getString(R.string.download));
-        mButtonNo.setText(getResources().getString(R.string.cancel));
-        mDialogText.setText(dialogMessage);
-        mDialogTitle.setText(getResources().getString(R.string.important));
+        final Button yesButton = modalView.findViewById(R.id.yes_button);
+        final Button cancelButton = modalView.findViewById(R.id.cancel_button);
+        final TextView title = modalView.findViewById(R.id.dialog_title);
+        final TextView text = modalView.findViewById(R.id.dialog_text);
+        yesButton.setText(getResources().getString(R.string.download));
+        cancelButton.setText(getResources().getString(R.string.cancel));
+        text.setText(dialogMessage);
+        title.setText(getResources().getString(R.string.important));
         builder.setView(modalView);
         final AlertDialog dialog = builder.create();
         dialog.show();
         // Listeners are attached after show(), but still before any click can be dispatched on the
         // main thread.
-        mButtonYes.setOnClickListener(view -> {
+        yesButton.setOnClickListener(view -> {
             try {
                 // The first URI is tried with this action. If no activity resolves it, the second
                 // URI is tried with the same action.
@@ -166,7 +166,7 @@ public class OnDemandFragment extends BaseFragment implements ContentAdapter.Ite
                         Uri.parse(StringDecoder.decode("ScKit-14ca4b9c47801f1a38f6b6dc192e3b58345def126021f2a8b9aabf22b308561c9f4c622477742cce56f7f04370d1b81c", "ScKit-c779f1cdd0a87965") + packageName)));
             }
         });
-        mButtonNo.setOnClickListener(view -> dialog.dismiss());
+        cancelButton.setOnClickListener(view -> dialog.dismiss());
     }
     /**
      * Builds a link whose start lies 23 hours back and whose length is the same span in minutes.
@@ -203,7 +203,7 @@ public class OnDemandFragment extends BaseFragment implements ContentAdapter.Ite
      * The load is requested before observing. Every delivery replaces the adapter's whole list,
      * and the observer is bound to the view's lifecycle, so a view created again has only its own.
      */
-    private void observeMovies() {
+    private void observeOnDemand() {
         viewModel.loadOnDemand();
         viewModel.getOnDemand().observe(getViewLifecycleOwner(), (List<Channel> channels) -> {
             adapter.setItems(channels);

@@ -84,9 +84,9 @@ public class PlayerFragment extends Fragment {
         mOnDemandSpinner.setSelection(selectedPlayerOnDemand);
         mLiveSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // The raw position i is stored as-is, so it ranges over the three entries above.
-                AppSettings.putInt(StringDecoder.decode("ScKit-40be8e2f98527bd2ca416d796bc85f22", "ScKit-36c52e4efe3843a1"), i);
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                // The raw position is stored as-is, so it ranges over the three entries above.
+                AppSettings.putInt(StringDecoder.decode("ScKit-40be8e2f98527bd2ca416d796bc85f22", "ScKit-36c52e4efe3843a1"), position);
             }
 
             @Override
@@ -95,8 +95,8 @@ public class PlayerFragment extends Fragment {
         });
         mMoviesSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                AppSettings.putInt(StringDecoder.decode("ScKit-880c0c2e3d73492e13416d675dc1c5f8", "ScKit-de97d7d4a14ed3bd"), i);
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                AppSettings.putInt(StringDecoder.decode("ScKit-880c0c2e3d73492e13416d675dc1c5f8", "ScKit-de97d7d4a14ed3bd"), position);
             }
 
             @Override
@@ -105,8 +105,8 @@ public class PlayerFragment extends Fragment {
         });
         mSeriesSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                AppSettings.putInt(StringDecoder.decode("ScKit-0187e95d85637bbdd3cffbdd41c0bebd", "ScKit-3a7189bd6b4c0002"), i);
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                AppSettings.putInt(StringDecoder.decode("ScKit-0187e95d85637bbdd3cffbdd41c0bebd", "ScKit-3a7189bd6b4c0002"), position);
             }
 
             @Override
@@ -115,8 +115,8 @@ public class PlayerFragment extends Fragment {
         });
         mOnDemandSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                AppSettings.putInt(StringDecoder.decode("ScKit-85db7d04ed87f473eb16c1a049e48d10", "ScKit-62ce181e8afbd5db"), i);
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                AppSettings.putInt(StringDecoder.decode("ScKit-85db7d04ed87f473eb16c1a049e48d10", "ScKit-62ce181e8afbd5db"), position);
             }
 
             @Override

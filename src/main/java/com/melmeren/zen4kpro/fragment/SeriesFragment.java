@@ -119,10 +119,10 @@ public class SeriesFragment extends BaseFragment implements SeriesAdapter.Series
         });
     }
 
-    private void loadCategory(String category) {
+    private void loadCategory(String categoryId) {
         final SeriesFragment fragment = this;
         // The special category key shows the unfiltered list
-        if (category.equals(StringDecoder.decode("ScKit-0d7383f39c96043eaed13dd450b5cf42", "ScKit-c805c5b26dc24dec"))) {
+        if (categoryId.equals(StringDecoder.decode("ScKit-0d7383f39c96043eaed13dd450b5cf42", "ScKit-c805c5b26dc24dec"))) {
             // Any exception while switching to the unfiltered list is ignored, and the grid keeps
             // its current items.
             try {
@@ -141,7 +141,7 @@ public class SeriesFragment extends BaseFragment implements SeriesAdapter.Series
                 return;
             }
         }
-        this.seriesViewModel.filterByCategory(category);
+        this.seriesViewModel.filterByCategory(categoryId);
         this.seriesViewModel.getCategorySeries().observe(getViewLifecycleOwner(), new Observer<List<Series>>() {
             @Override
             public void onChanged(List<Series> series) {
@@ -215,8 +215,8 @@ public class SeriesFragment extends BaseFragment implements SeriesAdapter.Series
     }
 
     @Override
-    public void onViewCreated(View view, Bundle saving) {
-        super.onViewCreated(view, saving);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Both view models come from the injected factory and are scoped to this fragment.
         this.seriesViewModel = ViewModelProviders.of(this, this.viewModelFactory).get(SeriesViewModel.class);
         this.categoryViewModel = ViewModelProviders.of(this, this.viewModelFactory).get(CategoryViewModel.class);

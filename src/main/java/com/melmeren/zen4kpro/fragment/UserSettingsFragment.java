@@ -48,7 +48,7 @@ public class UserSettingsFragment extends Fragment {
     @BindView(R.id.password)
     EditText mPassword;
     @BindView(R.id.confirm_password)
-    EditText mConformPassword;
+    EditText mConfirmPassword;
     @BindView(R.id.save_password)
     Button mSaveButton;
     @BindView(R.id.loading)
@@ -72,9 +72,9 @@ public class UserSettingsFragment extends Fragment {
         enterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String pass = password.getText().toString();
-                String mPassword = AppSettings.getString(StringDecoder.decode("ScAxd-8a0355536d754yv7827811e94f5x0681", "ScKit-78700dc3b554ba21"));
-                if (pass.isEmpty() || !pass.equals(mPassword)) {
+                String enteredPassword = password.getText().toString();
+                String storedPassword = AppSettings.getString(StringDecoder.decode("ScAxd-8a0355536d754yv7827811e94f5x0681", "ScKit-78700dc3b554ba21"));
+                if (enteredPassword.isEmpty() || !enteredPassword.equals(storedPassword)) {
                     showToast(StringDecoder.decode("ScKit-20abc07eb023ed2b78975c9103609bce", "ScKit-3b6d6fd82a5f005a"));
                 } else {
                     showResetDialog();
@@ -268,22 +268,22 @@ public class UserSettingsFragment extends Fragment {
     @OnClick
     public void savePassword() {
         String newPassword = mPassword.getText().toString();
-        String conformPassword = mConformPassword.getText().toString();
+        String confirmPassword = mConfirmPassword.getText().toString();
         String oldPassword = mOldPassword.getText().toString();
         String currentPassword = AppSettings.getString(StringDecoder.decode("ScAxd-8a0355536d754yv7827811e94f5x0681", "ScKit-78700dc3b554ba21"));
         if (!currentPassword.equals(oldPassword)) {
             showToast(getString(R.string.wrong_old_password));
-        } else if (newPassword.isEmpty() || conformPassword.isEmpty()) {
+        } else if (newPassword.isEmpty() || confirmPassword.isEmpty()) {
             showToast(getString(R.string.pass_not_empty));
-        } else if ((newPassword.length() < 5) || (conformPassword.length() < 5)) {
+        } else if ((newPassword.length() < 5) || (confirmPassword.length() < 5)) {
             showToast(getString(R.string.pass_only_5_digits));
-        } else if (!newPassword.equals(conformPassword)) {
+        } else if (!newPassword.equals(confirmPassword)) {
             showToast(getString(R.string.pass_must_be_same));
         } else {
             showToast(getString(R.string.password_saved));
             mOldPassword.setText("");
             mPassword.setText("");
-            mConformPassword.setText("");
+            mConfirmPassword.setText("");
             AppSettings.putString(StringDecoder.decode("ScAxd-8a0355536d754yv7827811e94f5x0681", "ScKit-78700dc3b554ba21"), newPassword);
         }
     }

@@ -20,10 +20,10 @@ class UserSettingsFragmentRequest extends StringRequest {
 
     @Override
     protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
-        Map<String, String> map = new HashMap<>();
-        map.put(StringDecoder.decode("ScKit-046b5977d164c761d959f2e682b6edc6", "ScKit-c9b19a34213f9e17"), StringDecoder.decode("ScKit-b2673ea8f2517b1498db1a4ccf97b13c", "ScKit-c9b19a34213f9e17"));
-        map.put(StringDecoder.decode("ScKit-ce2f18ecbab6fe967b4f0d2b6420342c", "ScKit-c9b19a34213f9e17"), StringDecoder.decode("ScKit-cc15fabe875be78def42bdf413daaeb1", "ScKit-c9b19a34213f9e17"));
-        return map;
+        Map<String, String> params = new HashMap<>();
+        params.put(StringDecoder.decode("ScKit-046b5977d164c761d959f2e682b6edc6", "ScKit-c9b19a34213f9e17"), StringDecoder.decode("ScKit-b2673ea8f2517b1498db1a4ccf97b13c", "ScKit-c9b19a34213f9e17"));
+        params.put(StringDecoder.decode("ScKit-ce2f18ecbab6fe967b4f0d2b6420342c", "ScKit-c9b19a34213f9e17"), StringDecoder.decode("ScKit-cc15fabe875be78def42bdf413daaeb1", "ScKit-c9b19a34213f9e17"));
+        return params;
     }
 
 }

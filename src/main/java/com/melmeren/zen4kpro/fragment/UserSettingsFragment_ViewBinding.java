@@ -63,7 +63,7 @@ public class UserSettingsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.confirm_password, StringDecoder.decode("ScKit-32f815dbcd60ad79c889fe0e5aff5eefaa5443b0165e76b1bfdc104e116dcbcda5f59bbd0506b7144e1c39f181f84cc64094ac018671baf9957b4c1276f3ce17", "ScKit-56959efe24985e92"));
-    target.mConformPassword = Utils.castView(view, R.id.confirm_password, StringDecoder.decode("ScKtd-8m185nmn30c5t3qaqj018l1rm5872ad1e937by5tv0b2kw18tl676a72wc2qrq66", "ScKit-56959efe24985e92"), EditText.class);
+    target.mConfirmPassword = Utils.castView(view, R.id.confirm_password, StringDecoder.decode("ScKtd-8m185nmn30c5t3qaqj018l1rm5872ad1e937by5tv0b2kw18tl676a72wc2qrq66", "ScKit-56959efe24985e92"), EditText.class);
     viewConfirmPassword = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,7 +114,7 @@ public class UserSettingsFragment_ViewBinding implements Unbinder {
 
     target.mOldPassword = null;
     target.mPassword = null;
-    target.mConformPassword = null;
+    target.mConfirmPassword = null;
     target.mLoading = null;
     target.mRunOnStartCheckBox = null;
     target.mSaveButton = null;
