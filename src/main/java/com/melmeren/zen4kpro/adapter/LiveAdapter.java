@@ -82,8 +82,7 @@ public class LiveAdapter extends BaseAdapter {
         // Recycled views are reused on a null check alone, so every view returned must carry the
         // ViewHolder tag set below.
         if (convertView == null) {
-            LayoutInflater layoutInflater = LayoutInflater.from(context);
-            convertView = layoutInflater.inflate(R.layout.channel_list_item, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.channel_list_item, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -108,7 +107,7 @@ public class LiveAdapter extends BaseAdapter {
         holder.channelNumber.setText(currentChannelNumber);
         holder.channelName.setText(currentChannel.getName());
         try {
-            RequestOptions options = (RequestOptions) new RequestOptions()
+            RequestOptions options = new RequestOptions()
                     .centerCrop()
                     .placeholder(R.drawable.app_logo)
                     .error(R.drawable.app_logo)

@@ -38,7 +38,7 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieViewHol
     }
 
     public void setMovies(List<Movie> movies) {
-        // A null list is ignored and the previous list kept, while j() is still called.
+        // A null list is ignored and the previous list kept, but notifyDataSetChanged() still runs.
         if (movies != null) {
             this.movies = movies;
         }

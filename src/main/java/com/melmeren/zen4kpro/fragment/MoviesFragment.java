@@ -87,7 +87,7 @@ public class MoviesFragment extends BaseFragment implements MovieAdapter.MovieIt
     }
     public void setupRecyclerView() {
         int spanCount = DeviceUtils.getSpanCount(getActivity());
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), spanCount, 1, false);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), spanCount, RecyclerView.VERTICAL, false);
         mMoviesRV.setLayoutManager(gridLayoutManager);
         // Lets RecyclerView skip re-measuring itself when the adapter's contents change. This
         // holds only while the list's own size does not depend on its items.

@@ -179,7 +179,7 @@ public class OnDemandFragment extends BaseFragment implements ContentAdapter.Ite
         long hoursInMillis = TimeUnit.HOURS.toMillis(expirationHrs);
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(
                 StringDecoder.decode("ScKit-8f7e3d449a400d3167ccf9b94c38632e", "ScKit-134760d730007247")));
-        Date now = new Date(Long.valueOf(calendar.getTime().getTime()));
+        Date now = new Date(calendar.getTime().getTime());
         // The start time is set 23 hours before the current time
         calendar.setTimeInMillis(now.getTime() - hoursInMillis);
         // Formatted from the calendar, so in its time zone and not the device's.

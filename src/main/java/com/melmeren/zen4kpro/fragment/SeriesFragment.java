@@ -177,8 +177,7 @@ public class SeriesFragment extends BaseFragment implements SeriesAdapter.Series
             button.setText(categories.get(i).getName());
             // The button id doubles as the index into categories, and the listener relies on that.
             button.setId(i);
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(-1, -2);
+            RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT);
             // Sets 3 dp margins on the left, top and right, with none at the bottom.
             params.setMargins(AppSettings.dpToPx(getActivity(), 3.0F), AppSettings.dpToPx(getActivity(), 3.0F), AppSettings.dpToPx(getActivity(), 3.0F), 0);
             this.radioGroup.addView(button, params);
@@ -228,7 +227,7 @@ public class SeriesFragment extends BaseFragment implements SeriesAdapter.Series
     }
 
     public void setupRecyclerView() {
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), DeviceUtils.getSpanCount(getActivity()), 1, false);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), DeviceUtils.getSpanCount(getActivity()), RecyclerView.VERTICAL, false);
         this.mSeriesRV.setLayoutManager(gridLayoutManager);
         // Tells the RecyclerView its own size does not change with the adapter contents.
         this.mSeriesRV.setHasFixedSize(true);

@@ -176,9 +176,7 @@ public class UserSettingsFragment extends Fragment {
     @OnClick
     public void checkUpdate() {
 
-        UserSettingsFragment fragment = this;
-
-        com.android.volley.toolbox.Volley.newRequestQueue(getActivity()).add(new UserSettingsFragmentRequest(this, 1, utils.ApiUrls.updateUrl(), new Response.Listener<String>() {
+        com.android.volley.toolbox.Volley.newRequestQueue(getActivity()).add(new UserSettingsFragmentRequest(this, com.android.volley.Request.Method.POST, utils.ApiUrls.updateUrl(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
