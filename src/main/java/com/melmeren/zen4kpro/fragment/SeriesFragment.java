@@ -119,10 +119,10 @@ public class SeriesFragment extends BaseFragment implements SeriesAdapter.Series
         });
     }
 
-    private void loadCategory(String category) {
+    private void loadCategory(String categoryId) {
         final SeriesFragment fragment = this;
         // The special category key shows the unfiltered list
-        if (category.equals(StringDecoder.decode("ScKit-0d7383f39c96043eaed13dd450b5cf42", "ScKit-c805c5b26dc24dec"))) {
+        if (categoryId.equals(StringDecoder.decode("ScKit-0d7383f39c96043eaed13dd450b5cf42", "ScKit-c805c5b26dc24dec"))) {
             // Any exception while switching to the unfiltered list is ignored, and the grid keeps
             // its current items.
             try {
@@ -141,7 +141,7 @@ public class SeriesFragment extends BaseFragment implements SeriesAdapter.Series
                 return;
             }
         }
-        this.seriesViewModel.filterByCategory(category);
+        this.seriesViewModel.filterByCategory(categoryId);
         this.seriesViewModel.getCategorySeries().observe(getViewLifecycleOwner(), new Observer<List<Series>>() {
             @Override
             public void onChanged(List<Series> series) {
@@ -177,8 +177,7 @@ public class SeriesFragment extends BaseFragment implements SeriesAdapter.Series
             button.setText(categories.get(i).getName());
             // The button id doubles as the index into categories, and the listener relies on that.
             button.setId(i);
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(-1, -2);
+            RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT);
             // Sets 3 dp margins on the left, top and right, with none at the bottom.
             params.setMargins(AppSettings.dpToPx(getActivity(), 3.0F), AppSettings.dpToPx(getActivity(), 3.0F), AppSettings.dpToPx(getActivity(), 3.0F), 0);
             this.radioGroup.addView(button, params);
@@ -215,8 +214,8 @@ public class SeriesFragment extends BaseFragment implements SeriesAdapter.Series
     }
 
     @Override
-    public void onViewCreated(View view, Bundle saving) {
-        super.onViewCreated(view, saving);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Both view models come from the injected factory and are scoped to this fragment.
         this.seriesViewModel = ViewModelProviders.of(this, this.viewModelFactory).get(SeriesViewModel.class);
         this.categoryViewModel = ViewModelProviders.of(this, this.viewModelFactory).get(CategoryViewModel.class);
@@ -228,7 +227,7 @@ public class SeriesFragment extends BaseFragment implements SeriesAdapter.Series
     }
 
     public void setupRecyclerView() {
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), DeviceUtils.getSpanCount(getActivity()), 1, false);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), DeviceUtils.getSpanCount(getActivity()), RecyclerView.VERTICAL, false);
         this.mSeriesRV.setLayoutManager(gridLayoutManager);
         // Tells the RecyclerView its own size does not change with the adapter contents.
         this.mSeriesRV.setHasFixedSize(true);
