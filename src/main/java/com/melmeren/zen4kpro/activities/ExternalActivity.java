@@ -175,15 +175,15 @@ public class ExternalActivity extends BaseActivity
      * Locking needs an existing password but no entry of it. Unlocking asks for the password. With
      * no password stored, both only open the create-password dialog.
      */
-    private void onCategoryLockClick(int pos, View v) {
+    private void onCategoryLockClick(int categoryIndex, View v) {
         if (this.isPasswordEmpty()) {
             showNewPasswordDialog();
         } else {
-            if (categoryAdapter.getChannelAt(pos).isLocked()) {
-                promptUnlockCategory(categoryAdapter.getChannelAt(pos));
+            if (categoryAdapter.getChannelAt(categoryIndex).isLocked()) {
+                promptUnlockCategory(categoryAdapter.getChannelAt(categoryIndex));
             } else {
-                categoryAdapter.getChannelAt(pos).setLocked(true);
-                setCategoryLocked(categoryAdapter.getChannelAt(pos));
+                categoryAdapter.getChannelAt(categoryIndex).setLocked(true);
+                setCategoryLocked(categoryAdapter.getChannelAt(categoryIndex));
                 categoryMenu.dismiss();
             }
         }
@@ -368,7 +368,7 @@ public class ExternalActivity extends BaseActivity
                     }
                 });
             }
-        } catch (Exception e1) {
+        } catch (Exception e) {
         }
     }
 
@@ -443,8 +443,8 @@ public class ExternalActivity extends BaseActivity
      * captured locals have to be effectively final. This keeps repeated Up or Down presses
      * following the moved item.
      */
-    private void showCategoryMenu(int pos) {
-        final int[] position = {pos};
+    private void showCategoryMenu(int categoryIndex) {
+        final int[] position = {categoryIndex};
         categoryMenu.showAtLocation(mainRoot, Gravity.CENTER, 0, 0);
         // The Up, Down and lock buttons are shared by every menu opening. Their listeners are
         // replaced on each call so they act on the category just long-pressed.
@@ -479,7 +479,7 @@ public class ExternalActivity extends BaseActivity
             }
         });
         categoryLockButton.setText(
-            categoryAdapter.getChannelAt(pos).isLocked() ? getResources().getString(R.string.remove_lock) : getResources().getString(
+            categoryAdapter.getChannelAt(categoryIndex).isLocked() ? getResources().getString(R.string.remove_lock) : getResources().getString(
                 R.string.add_lock));
         // The lock action uses position[0], so it follows the category through Up and Down.
         categoryLockButton.setOnClickListener(v -> onCategoryLockClick(position[0], v));
@@ -598,9 +598,9 @@ public class ExternalActivity extends BaseActivity
      * Saves the flags through the channel view model and as a type 1 entry, then redraws the list
      * so the changed state shows.
      */
-    private void updateChannelFlags(Channel ch) {
-        channelViewModel.updateChannel(ch);
-        FavoriteEntry entry = new FavoriteEntry(ch.getStreamId().toString(), ch.getOrder(), ch.isFavorite(), ch.isLocked(), 1);
+    private void updateChannelFlags(Channel channel) {
+        channelViewModel.updateChannel(channel);
+        FavoriteEntry entry = new FavoriteEntry(channel.getStreamId().toString(), channel.getOrder(), channel.isFavorite(), channel.isLocked(), 1);
         userDataViewModel.save(entry);
         channelAdapter.notifyDataSetChanged();
     }
@@ -636,8 +636,8 @@ public class ExternalActivity extends BaseActivity
      * The first view intent uses one URI prefix plus the package name. If no activity can handle
      * it, a second prefix is tried. The Yes button does not dismiss the dialog itself.
      */
-    private void showPlayerDownloadDialog(final String playerName, String playerSchemeOrUrl) {
-        final String downloadUrl = playerSchemeOrUrl;
+    private void showPlayerDownloadDialog(final String playerName, String packageName) {
+        final String downloadUrl = packageName;
         String message = getString(R.string.download_msg, new Object[]{playerName});
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.dialog_message, null);
@@ -654,7 +654,7 @@ public class ExternalActivity extends BaseActivity
         alertDialog.show();
         btnYes.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View v) {
                 try {
                     ExternalActivity.this.startActivity(new Intent(StringDecoder.decode("ScKit-4be5b51f062dc1da2ccb628a731f617f09cf26a073622586de55edfd067069c8", "ScKit-222127a5d236e233"), Uri.parse(StringDecoder.decode("ScKit-066bfaba139b3b3e5356ad0d4145b2cfed92b529995c13b9eb0d9aaf3ddcd352", "ScKit-222127a5d236e233") + downloadUrl)));
                 } catch (ActivityNotFoundException e) {
@@ -664,7 +664,7 @@ public class ExternalActivity extends BaseActivity
         });
         btnNo.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View v) {
                 alertDialog.dismiss();
             }
         });
@@ -675,7 +675,7 @@ public class ExternalActivity extends BaseActivity
      * next time. Right or wrong, the dialog closes after one attempt. An empty entry is always
      * refused, even when the stored value is empty too.
      */
-    private void promptChannelPassword(Channel ch,int pos) {
+    private void promptChannelPassword(Channel channel,int channelIndex) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
         EditText passwordEdit = (EditText) dialogView.findViewById(R.id.password);
@@ -686,19 +686,19 @@ public class ExternalActivity extends BaseActivity
                showKeyboard(view);
            }
        });
-        Button entPassword = (Button) dialogView.findViewById(R.id.enter_password);
+        Button unlockButton = (Button) dialogView.findViewById(R.id.enter_password);
         dialogBuilder.setView(dialogView);
         final AlertDialog dialog = dialogBuilder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.show();
-        entPassword.setOnClickListener(new View.OnClickListener() {
+        unlockButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String enteredPwd = passwordEdit.getText().toString();
-                String confrmPwd = AppSettings.getString(StringDecoder.decode("ScKit-d8a874fb26123ed62b575759d1c8e438", "ScKit-5be288eccf6ca53a"));
-                if (!enteredPwd.isEmpty() && enteredPwd.equals(confrmPwd)) {
-                    playInExternalPlayer(ch);
+                String savedPassword = AppSettings.getString(StringDecoder.decode("ScKit-d8a874fb26123ed62b575759d1c8e438", "ScKit-5be288eccf6ca53a"));
+                if (!enteredPwd.isEmpty() && enteredPwd.equals(savedPassword)) {
+                    playInExternalPlayer(channel);
                     channelNumberInput = "";
                 } else {
                     showToast(StringDecoder.decode("ScKit-e39549d6ebbbb913ec0a47347c3e4cd0", "ScKit-5be288eccf6ca53a"));
@@ -712,7 +712,7 @@ public class ExternalActivity extends BaseActivity
      * A correct password opens the category just like an unlocked click but leaves its lock set.
      * Right or wrong, the dialog closes after one attempt.
      */
-    private void promptCategoryPassword(Category category,int pos) {
+    private void promptCategoryPassword(Category category,int categoryIndex) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
         EditText passwordEdit = (EditText) dialogView.findViewById(R.id.password);
@@ -723,19 +723,19 @@ public class ExternalActivity extends BaseActivity
                 showKeyboard(view);
             }
         });
-        Button entPassword = (Button) dialogView.findViewById(R.id.enter_password);
+        Button unlockButton = (Button) dialogView.findViewById(R.id.enter_password);
         dialogBuilder.setView(dialogView);
         final AlertDialog dialog = dialogBuilder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.show();
-        entPassword.setOnClickListener(new View.OnClickListener() {
+        unlockButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String enteredPwd = passwordEdit.getText().toString();
-                String confrmPwd = AppSettings.getString(StringDecoder.decode("ScKit-1b71e7cae720e993c9e8a6a7a715b24d", "ScKit-bf5dcd329bcfc1d0"));
-                if (!enteredPwd.isEmpty() && enteredPwd.equals(confrmPwd)) {
-                    selectedCategory=pos;
+                String savedPassword = AppSettings.getString(StringDecoder.decode("ScKit-1b71e7cae720e993c9e8a6a7a715b24d", "ScKit-bf5dcd329bcfc1d0"));
+                if (!enteredPwd.isEmpty() && enteredPwd.equals(savedPassword)) {
+                    selectedCategory=categoryIndex;
                     selectedChannel=0;
                     loadChannels(category.getId());
                     channelsRV.requestFocus();
@@ -764,18 +764,18 @@ public class ExternalActivity extends BaseActivity
                 showKeyboard(view);
             }
         });
-        Button entPassword = (Button) dialogView.findViewById(R.id.enter_password);
+        Button unlockButton = (Button) dialogView.findViewById(R.id.enter_password);
         dialogBuilder.setView(dialogView);
         final AlertDialog dialog = dialogBuilder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.show();
-        entPassword.setOnClickListener(new View.OnClickListener() {
+        unlockButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String enteredPwd = passwordEdit.getText().toString();
-                String confrmPwd = AppSettings.getString(StringDecoder.decode("ScKit-994f6f0d1e143c33720da181cb66e85d", "ScKit-fd0e4d5d9a1ec54b"));
+                String savedPassword = AppSettings.getString(StringDecoder.decode("ScKit-994f6f0d1e143c33720da181cb66e85d", "ScKit-fd0e4d5d9a1ec54b"));
                 if (!enteredPwd.isEmpty()) {
-                    if (enteredPwd.equals(confrmPwd)) {
+                    if (enteredPwd.equals(savedPassword)) {
                         category.setLocked(false);
                         setCategoryLocked(category);
                         categoryMenu.dismiss();
@@ -804,18 +804,18 @@ public class ExternalActivity extends BaseActivity
                 showKeyboard(view);
             }
         });
-        Button entPassword = (Button) dialogView.findViewById(R.id.enter_password);
+        Button unlockButton = (Button) dialogView.findViewById(R.id.enter_password);
         dialogBuilder.setView(dialogView);
         final AlertDialog dialog = dialogBuilder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.show();
-        entPassword.setOnClickListener(new View.OnClickListener() {
+        unlockButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String enteredPwd = passwordEdit.getText().toString();
-                String confrmPwd = AppSettings.getString(StringDecoder.decode("ScKit-c54d947083218f4057efacd317feb833", "ScKit-9b80b08af8296184"));
-                if (!enteredPwd.isEmpty() && enteredPwd.equals(confrmPwd)) {
+                String savedPassword = AppSettings.getString(StringDecoder.decode("ScKit-c54d947083218f4057efacd317feb833", "ScKit-9b80b08af8296184"));
+                if (!enteredPwd.isEmpty() && enteredPwd.equals(savedPassword)) {
                     channel.setLocked(false);
                     updateChannelFlags(channel);
                     channelMenu.dismiss();
@@ -873,13 +873,13 @@ public class ExternalActivity extends BaseActivity
             showPlayerDownloadDialog(playerName, packageName);
             return;
         }
-        String packageName2 = StringDecoder.decode("ScKit-e6322c413641ec83820188c13903a2a61bc67a3aeeed285b3ff8d077f3e5868c", "ScKit-ab946c5e6563e562");
-        if (isPackageInstalled(this, packageName2)) {
+        String vlcPackageName = StringDecoder.decode("ScKit-e6322c413641ec83820188c13903a2a61bc67a3aeeed285b3ff8d077f3e5868c", "ScKit-ab946c5e6563e562");
+        if (isPackageInstalled(this, vlcPackageName)) {
             playWithVlc(url);
             return;
         }
-        String playerName2 = getString(R.string.vlc_player);
-        showPlayerDownloadDialog(playerName2, packageName2);
+        String vlcPlayerName = getString(R.string.vlc_player);
+        showPlayerDownloadDialog(vlcPlayerName, vlcPackageName);
     }
 
     /**

@@ -28,13 +28,13 @@ public class ExternalActivity_ViewBinding implements Unbinder {
         this.target = target;
         // The raw view is kept so unbind can detach listeners after the target's fields are
         // nulled.
-        View view1 = Utils.findRequiredView(view,
+        View channelList = Utils.findRequiredView(view,
                 R.id.rv_channels, StringDecoder.decode("ScKit-5a253c7002480394cca60e64c8354602b927dbdec57e391c8e90fe05d9f8c53c251ac5bd05e8217d68fcb05f5c42380ae19867ae55d9f9d81b5d0c6ff235ef7e28926457c46d54a169f9ea4989b70230c30b174bdc77a519ecdd3b685bfe02d5",
                 "ScKit-2ef154884c2e5a87"));
-        target.channelsRV = Utils.castView(view1, R.id.rv_channels,
+        target.channelsRV = Utils.castView(channelList, R.id.rv_channels,
                 StringDecoder.decode("ScKit-5a253c7002480394cca60e64c8354602c485d6b7066c580030c886636d35db3b",
                 "ScKit-2ef154884c2e5a87"), ListView.class);
-        channelsView = view1;
+        channelsView = channelList;
         ((AdapterView) channelsView).setOnItemClickListener(new ListView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
                 // Only the adapter view and position are forwarded; the row view and id are
@@ -57,14 +57,14 @@ public class ExternalActivity_ViewBinding implements Unbinder {
         target.search_key = Utils.findRequiredViewAsType(view, R.id.input_key,
                 StringDecoder.decode("ScKit-e37065a1568fe5aa3411b3491f21cc24df2ddc4e4d1204b9eae874a85cd2688c",
                 "ScKit-2ef154884c2e5a87"), TextView.class);
-        View view2 = Utils.findRequiredView(view,
+        View packageList = Utils.findRequiredView(view,
                 R.id.rv_packages, StringDecoder.decode("ScKit-f031f1c2eacac5d355643e9b00e47e3d121cbfc97d82d759a047d42d947b635b3b1e5aad89ae037a82e8cea809d866a4e19867ae55d9f9d81b5d0c6ff235ef7e3f5aa72f8620cbc1e6d7f60cba4a8f9127ed17aa148698d55a61bdfacfe1865c",
                 "ScKit-2ef154884c2e5a87"));
-        target.packagesRV = Utils.castView(view2, R.id.rv_packages,
+        target.packagesRV = Utils.castView(packageList, R.id.rv_packages,
                 StringDecoder.decode("ScKit-f031f1c2eacac5d355643e9b00e47e3dc485d6b7066c580030c886636d35db3b",
                 "ScKit-2ef154884c2e5a87"), ListView.class);
-        packagesView = view2;
-        ((AdapterView) view2).setOnItemClickListener(new ListView.OnItemClickListener() {
+        packagesView = packageList;
+        ((AdapterView) packageList).setOnItemClickListener(new ListView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
                 target.onPackageItemClick(adapterView, i);
             }

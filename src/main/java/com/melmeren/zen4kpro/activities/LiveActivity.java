@@ -369,9 +369,9 @@ public class LiveActivity extends BaseActivity {
     private MediaSource createMediaSource(Uri uri) {
         // A download request registered for this URI takes priority over building a network source
         // by stream type.
-        DownloadRequest downloadTracker = ((QuickPlayerApp) getApplication()).getAppRunner().getDownloadRequest(uri);
-        if (downloadTracker != null) {
-            return DownloadHelper.createMediaSource(downloadTracker, dataSourceFactory);
+        DownloadRequest downloadRequest = ((QuickPlayerApp) getApplication()).getAppRunner().getDownloadRequest(uri);
+        if (downloadRequest != null) {
+            return DownloadHelper.createMediaSource(downloadRequest, dataSourceFactory);
         }
 
         int type = Util.inferContentType(uri);
@@ -406,11 +406,11 @@ public class LiveActivity extends BaseActivity {
                     epgEnd.setText(SplashScreen.formatTimestamp(response.body().getListings().get(0).getEnd(), StringDecoder.decode("ScKit-2a896de04ba27389e20e329d6911a241", "ScKit-abcc87ddcb5a9b6a")));
                     // Title and description arrive Base64-encoded. new String(bytes) uses the
                     // platform default charset, which is UTF-8 on Android.
-                    byte[] b = Base64.decode(response.body().getListings().get(0).getTitle(), Base64.DEFAULT);
-                    String text = new String(b);
+                    byte[] titleBytes = Base64.decode(response.body().getListings().get(0).getTitle(), Base64.DEFAULT);
+                    String text = new String(titleBytes);
                     epgTitle.setText(text);
-                    byte[] b2 = Base64.decode(response.body().getListings().get(0).getDescription(), Base64.DEFAULT);
-                    String text2 = new String(b2);
+                    byte[] descriptionBytes = Base64.decode(response.body().getListings().get(0).getDescription(), Base64.DEFAULT);
+                    String text2 = new String(descriptionBytes);
                     epgDescription.setText(text2);
                 }
             }
@@ -523,7 +523,7 @@ public class LiveActivity extends BaseActivity {
             }
 
             @Override
-            public boolean onQueryTextChange(String s) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });
@@ -712,20 +712,20 @@ public class LiveActivity extends BaseActivity {
 
     private void delayChannelNumberCommit() {
         numberKeyCount++;
-        long nextExecuteTime = SystemClock.uptimeMillis();
+        long now = SystemClock.uptimeMillis();
         // Equivalent to a one-second postDelayed. Each run re-enters commitChannelNumber until the
         // count passes 3.
-        handler.postAtTime(numberInputTask, nextExecuteTime + 1000);
+        handler.postAtTime(numberInputTask, now + 1000);
     }
 
     private void onChannelSelectionChanged() {
     }
 
     // Load list of channels
-    private void loadChannels(String typeChannel) {
+    private void loadChannels(String categoryId) {
         // One reserved id value selects the combined list of all channels. Any other value loads
         // that category alone.
-        boolean allChannels = typeChannel.equals(StringDecoder.decode("ScKit-4e442f3eba1f70b7db4d51c1a4713258", "ScKit-46c5c8eedb2f180a"));
+        boolean allChannels = categoryId.equals(StringDecoder.decode("ScKit-4e442f3eba1f70b7db4d51c1a4713258", "ScKit-46c5c8eedb2f180a"));
         try {
             if (allChannels) {
                 // Load all channels from all categories
@@ -747,7 +747,7 @@ public class LiveActivity extends BaseActivity {
                 });
             } else {
                 //Load only channels from selected category
-                channelViewModel.loadChannelsByCategory(typeChannel);
+                channelViewModel.loadChannelsByCategory(categoryId);
                 channelViewModel.getCategoryChannels().observe(this, new Observer<List<Channel>>() {
                     @Override
                     public void onChanged(List<Channel> channels) {
@@ -1187,12 +1187,12 @@ public class LiveActivity extends BaseActivity {
     @OnClick
     public void setVideoAspectSize() {
         // Cycles the resize mode 0 to 4 and then wraps, so 3 goes to 4 and 4 goes to 0.
-        int c = playerView.getResizeMode();
-        if (c == 4) {
+        int resizeMode = playerView.getResizeMode();
+        if (resizeMode == 4) {
             playerView.setResizeMode(0);
         } else {
-            c++;
-            playerView.setResizeMode(c);
+            resizeMode++;
+            playerView.setResizeMode(resizeMode);
         }
     }
 
@@ -1386,7 +1386,7 @@ public class LiveActivity extends BaseActivity {
         }
 
         @Override
-        public void onPositionDiscontinuity(int playbackState) {
+        public void onPositionDiscontinuity(int reason) {
             if (player.getPlayerError() != null) {
                 player.retry();
             }
@@ -1408,8 +1408,8 @@ public class LiveActivity extends BaseActivity {
         }
 
         @Override
-        public void onIsPlayingChanged(boolean playWhenReady) {
-            Player.EventListener.super.onIsPlayingChanged(playWhenReady);
+        public void onIsPlayingChanged(boolean isPlaying) {
+            Player.EventListener.super.onIsPlayingChanged(isPlaying);
         }
 
         @Override
@@ -1419,13 +1419,13 @@ public class LiveActivity extends BaseActivity {
         }
 
         @Override
-        public void onPlaybackSuppressionReasonChanged(int playbackState) {
-            Player.EventListener.super.onPlaybackSuppressionReasonChanged(playbackState);
+        public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+            Player.EventListener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
         }
 
         @Override
-        public void onRepeatModeChanged(int aInt) {
-            Player.EventListener.super.onRepeatModeChanged(aInt);
+        public void onRepeatModeChanged(int repeatMode) {
+            Player.EventListener.super.onRepeatModeChanged(repeatMode);
         }
 
         @Override

@@ -223,17 +223,17 @@ public class LiveActivityVlc extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
         EditText password = view.findViewById(R.id.password);
-        Button button = view.findViewById(R.id.enter_password);
+        Button unlockButton = view.findViewById(R.id.enter_password);
         builder.setView(view);
-        AlertDialog ad = builder.create();
-        ad.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ad.show();
-        button.setOnClickListener(new View.OnClickListener() {
+        AlertDialog unlockDialog = builder.create();
+        unlockDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        unlockDialog.show();
+        unlockButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s = password.getText().toString();
-                String password = AppSettings.getString(StringDecoder.decode("ScKit-38271da34ebb399713baf4fdb97965fe", "ScKit-8f0d26a92767e0b7"));
-                if (!s.isEmpty() && s.equals(password)) {
+                String userPassword = password.getText().toString();
+                String savedPassword = AppSettings.getString(StringDecoder.decode("ScKit-38271da34ebb399713baf4fdb97965fe", "ScKit-8f0d26a92767e0b7"));
+                if (!userPassword.isEmpty() && userPassword.equals(savedPassword)) {
                     mediaPlayer.setMedia(currentMedia = new Media(libVlc, Uri.parse(ApiUrls.buildStreamUrl(StringDecoder.decode("ScKit-bf2d6ff1de7238118b9d67d8df98635f", "ScKit-18fabea9f265ee32"), channelAdapter.getChannelAt(i).getStreamId() + StringDecoder.decode("ScKit-1c8a4000a5a5726b517132447aa5345a", "ScKit-18fabea9f265ee32")))));
                     mediaPlayer.play();
                     showChannelDetails(i);
@@ -247,7 +247,7 @@ public class LiveActivityVlc extends BaseActivity {
                 } else {
                     showToast(StringDecoder.decode("ScKit-b85f8cc3bdda356a98e23341b6eb97cc", "ScKit-355c8245fe1e3c69"));
                 }
-                ad.dismiss();
+                unlockDialog.dismiss();
             }
         });
     }
@@ -260,17 +260,17 @@ public class LiveActivityVlc extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
         EditText password = view.findViewById(R.id.password);
-        Button button = view.findViewById(R.id.enter_password);
+        Button unlockButton = view.findViewById(R.id.enter_password);
         builder.setView(view);
-        AlertDialog ad = builder.create();
-        ad.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ad.show();
-        button.setOnClickListener(new View.OnClickListener() {
+        AlertDialog unlockDialog = builder.create();
+        unlockDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        unlockDialog.show();
+        unlockButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s = password.getText().toString();
-                String password = AppSettings.getString(StringDecoder.decode("ScKit-38271da34ebb399713baf4fdb97965fe", "ScKit-8f0d26a92767e0b7"));
-                if (!s.isEmpty() && s.equals(password)) {
+                String userPassword = password.getText().toString();
+                String savedPassword = AppSettings.getString(StringDecoder.decode("ScKit-38271da34ebb399713baf4fdb97965fe", "ScKit-8f0d26a92767e0b7"));
+                if (!userPassword.isEmpty() && userPassword.equals(savedPassword)) {
                     currentPackageIndex = i;
                     currentChannelIndex = 0;
                     loadChannels(category.getId());
@@ -280,7 +280,7 @@ public class LiveActivityVlc extends BaseActivity {
                 } else {
                     showToast(StringDecoder.decode("ScKit-72b0a2dce8512c726411b8c3b46594ee", "ScKit-8f0d26a92767e0b7"));
                 }
-                ad.dismiss();
+                unlockDialog.dismiss();
             }
         });
     }
@@ -293,25 +293,25 @@ public class LiveActivityVlc extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
         EditText password = view.findViewById(R.id.password);
-        Button button = view.findViewById(R.id.enter_password);
+        Button unlockButton = view.findViewById(R.id.enter_password);
         builder.setView(view);
-        AlertDialog ad = builder.create();
-        ad.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ad.show();
-        button.setOnClickListener(new View.OnClickListener() {
+        AlertDialog unlockDialog = builder.create();
+        unlockDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        unlockDialog.show();
+        unlockButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s = password.getText().toString();
-                String password = AppSettings.getString(StringDecoder.decode("ScKit-38271da34ebb399713baf4fdb97965fe", "ScKit-8f0d26a92767e0b7"));
+                String userPassword = password.getText().toString();
+                String savedPassword = AppSettings.getString(StringDecoder.decode("ScKit-38271da34ebb399713baf4fdb97965fe", "ScKit-8f0d26a92767e0b7"));
 
-                if (!s.isEmpty() && s.equals(password)) {
+                if (!userPassword.isEmpty() && userPassword.equals(savedPassword)) {
                     category.setLocked(false);
                     persistCategory(category);
                     categorySettingsPopup.dismiss();
                 } else {
                     showToast(StringDecoder.decode("ScKit-a29e7346681b95cfa09dbef10ec782e5", "ScKit-476037a7a9cb6418"));
                 }
-                ad.dismiss();
+                unlockDialog.dismiss();
             }
         });
     }
@@ -323,25 +323,25 @@ public class LiveActivityVlc extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
         EditText password = view.findViewById(R.id.password);
-        Button button = view.findViewById(R.id.enter_password);
+        Button unlockButton = view.findViewById(R.id.enter_password);
         builder.setView(view);
-        AlertDialog ad = builder.create();
-        ad.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ad.show();
-        button.setOnClickListener(new View.OnClickListener() {
+        AlertDialog unlockDialog = builder.create();
+        unlockDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        unlockDialog.show();
+        unlockButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s = password.getText().toString();
-                String password = AppSettings.getString(StringDecoder.decode("ScKit-38271da34ebb399713baf4fdb97965fe", "ScKit-8f0d26a92767e0b7"));
+                String userPassword = password.getText().toString();
+                String savedPassword = AppSettings.getString(StringDecoder.decode("ScKit-38271da34ebb399713baf4fdb97965fe", "ScKit-8f0d26a92767e0b7"));
 
-                if (!s.isEmpty() && s.equals(password)) {
+                if (!userPassword.isEmpty() && userPassword.equals(savedPassword)) {
                     channel.setLocked(false);
                     persistChannel(channel);
                     channelSettingsPopup.dismiss();
                 } else {
                     showToast(StringDecoder.decode("ScKit-e3bd098727dbca32566f745bc3650230", "ScKit-8e987e3ca6d0bedd"));
                 }
-                ad.dismiss();
+                unlockDialog.dismiss();
             }
         });
     }
@@ -457,8 +457,8 @@ public class LiveActivityVlc extends BaseActivity {
         this.searchEditText = this.searchView.findViewById(R.id.search_src_text);
         this.searchEditText.setTextColor(getResources().getColor(R.color.white_color));
         this.searchEditText.setHintTextColor(getResources().getColor(R.color.grey_light));
-        ImageView xImg = this.searchView.findViewById(R.id.search_close_btn);
-        xImg.setImageResource(R.drawable.ic_close_white_24dp);
+        ImageView closeButton = this.searchView.findViewById(R.id.search_close_btn);
+        closeButton.setImageResource(R.drawable.ic_close_white_24dp);
         ImageView searchButton = this.searchView.findViewById(R.id.search_button);
         searchButton.setImageResource(R.drawable.ic_search_white_24dp);
         this.searchView.setIconified(false);
@@ -770,8 +770,8 @@ public class LiveActivityVlc extends BaseActivity {
 
     // True while no password has been stored yet.
     private boolean hasPassword() {
-        String password = StringDecoder.decode("ScKit-38271da34ebb399713baf4fdb97965fe", "ScKit-8f0d26a92767e0b7");
-        return AppSettings.getString(password).length() == 0;
+        String passwordKey = StringDecoder.decode("ScKit-38271da34ebb399713baf4fdb97965fe", "ScKit-8f0d26a92767e0b7");
+        return AppSettings.getString(passwordKey).length() == 0;
     }
 
     private boolean isMenuVisible() {
@@ -880,8 +880,8 @@ public class LiveActivityVlc extends BaseActivity {
     private void scheduleChannelNumberApply() {
         ++this.idleTicks;
         long now = SystemClock.uptimeMillis();
-        long delay = now + 1000L;
-        this.handler.postAtTime(this.idleRunnable, delay);
+        long nextRunTime = now + 1000L;
+        this.handler.postAtTime(this.idleRunnable, nextRunTime);
     }
 
 
@@ -910,10 +910,10 @@ public class LiveActivityVlc extends BaseActivity {
      * stream is still buffering.
      */
     private void playChannelAt(int i) {
-        Channel channelAt = this.channelAdapter.getChannelAt(i);
-        if (channelAt != null) {
-            if (!channelAt.isLocked()) {
-                String id = channelAt.getStreamId().toString();
+        Channel channel = this.channelAdapter.getChannelAt(i);
+        if (channel != null) {
+            if (!channel.isLocked()) {
+                String id = channel.getStreamId().toString();
                 String phpExtension = StringDecoder.decode("ScKit-1c8a4000a5a5726b517132447aa5345a", "ScKit-18fabea9f265ee32");
                 String liveType = StringDecoder.decode("ScKit-bf2d6ff1de7238118b9d67d8df98635f", "ScKit-18fabea9f265ee32");
                 Uri uri = Uri.parse(ApiUrls.buildStreamUrl(liveType, id + phpExtension));
@@ -927,8 +927,8 @@ public class LiveActivityVlc extends BaseActivity {
                 // so the results are no longer listed.
                 if (isSearchVisible()) {
                     hideSearch();
-                    searchedChannel = channelAt;
-                    loadChannels(channelAt.getCategoryId());
+                    searchedChannel = channel;
+                    loadChannels(channel.getCategoryId());
                 }
             } else {
                 promptChannelPassword(i);
@@ -1228,26 +1228,26 @@ public class LiveActivityVlc extends BaseActivity {
 
         EditText password = view.findViewById(R.id.password);
         EditText confirmPassword = view.findViewById(R.id.confirm_password);
-        Button button = view.findViewById(R.id.save_password);
+        Button savePassword = view.findViewById(R.id.save_password);
         builder.setView(view);
-        AlertDialog ad = builder.create();
-        ad.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ad.show();
+        AlertDialog dialog = builder.create();
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
         password.requestFocus();
-        button.setOnClickListener(new View.OnClickListener() {
+        savePassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s = password.getText().toString();
-                String s2 = confirmPassword.getText().toString();
-                if (!s.isEmpty() && !s2.isEmpty()) {
-                    if (s.length() >= 5 && s2.length() >= 5) {
-                        if (!s.equals(s2)) {
+                String password1 = password.getText().toString();
+                String password2 = confirmPassword.getText().toString();
+                if (!password1.isEmpty() && !password2.isEmpty()) {
+                    if (password1.length() >= 5 && password2.length() >= 5) {
+                        if (!password1.equals(password2)) {
                             showToast(getString(R.string.pass_must_be_same));
                         } else {
                             showToast(getString(R.string.password_saved));
-                            String password = StringDecoder.decode("ScKit-38271da34ebb399713baf4fdb97965fe", "ScKit-8f0d26a92767e0b7");
-                            AppSettings.putString(password, s);
-                            ad.dismiss();
+                            String passwordKey = StringDecoder.decode("ScKit-38271da34ebb399713baf4fdb97965fe", "ScKit-8f0d26a92767e0b7");
+                            AppSettings.putString(passwordKey, password1);
+                            dialog.dismiss();
                         }
                     } else {
                         showToast(getString(R.string.pass_only_5_digits));
