@@ -65,7 +65,7 @@ public class ExternalActivity extends BaseActivity
 
     private CategoryViewModel categoryViewModel;
 
-    private FavoritesViewModel userDataViewModel;
+    private FavoritesViewModel favoritesViewModel;
 
     private PopupWindow channelMenu;
     private PopupWindow categoryMenu;
@@ -100,7 +100,7 @@ public class ExternalActivity extends BaseActivity
      * Seconds counted since the last digit. Reset to 0 per digit and compared against 3 in
      * checkChannelNumber.
      */
-    private int holdCount;
+    private int idleTicks;
 
     /**
      * Zero-based index into the channel list currently shown. Reset to 0 whenever another category
@@ -147,13 +147,13 @@ public class ExternalActivity extends BaseActivity
     }
 
     /**
-     * Runs once per second after a digit is typed. It jumps only once holdCount is above 3, which
+     * Runs once per second after a digit is typed. It jumps only once idleTicks is above 3, which
      * gives about four seconds of quiet before the number is acted on. Input "12" selects
      * zero-based index 11. An index at or past the list size clears the input and hides the
      * overlay without playing.
      */
     private void checkChannelNumber(){
-        if (holdCount > 3 && (!channelNumberInput.isEmpty())) {
+        if (idleTicks > 3 && (!channelNumberInput.isEmpty())) {
             int desiredChannel = Integer.parseInt(channelNumberInput)-1;
             if (desiredChannel >= 0 && desiredChannel < channelAdapter.getCount()){
                 search_key.setVisibility(View.GONE);
@@ -217,12 +217,12 @@ public class ExternalActivity extends BaseActivity
 
 
     /**
-     * Each digit key resets holdCount to 0 and starts the countdown again, so the jump happens
-     * about four seconds after the last digit. The first check runs at once, finds holdCount 0 and
+     * Each digit key resets idleTicks to 0 and starts the countdown again, so the jump happens
+     * about four seconds after the last digit. The first check runs at once, finds idleTicks 0 and
      * only schedules the next tick.
      */
     private void startChannelNumberCheck() {
-        holdCount = 0;
+        idleTicks = 0;
         handler.removeCallbacks(repeatCheckRunnable);
         repeatCheckRunnable = () -> {
             checkChannelNumber();
@@ -276,12 +276,12 @@ public class ExternalActivity extends BaseActivity
     }
 
     /**
-     * Every call adds one tick to holdCount and re-posts the shared repeatCheckRunnable one second
+     * Every call adds one tick to idleTicks and re-posts the shared repeatCheckRunnable one second
      * later. postAtTime expects the uptimeMillis time base, not wall-clock time, so the target is
      * built from SystemClock.uptimeMillis().
      */
     private void scheduleChannelNumberCheck() {
-        holdCount++;
+        idleTicks++;
         long time = android.os.SystemClock.uptimeMillis() + 1000;
         handler.postAtTime(repeatCheckRunnable, time);
     }
@@ -308,7 +308,7 @@ public class ExternalActivity extends BaseActivity
             .get(ChannelViewModel.class);
         categoryViewModel = ViewModelProviders.of(this, viewModelFactory)
             .get(CategoryViewModel.class);
-        userDataViewModel = ViewModelProviders.of(this, viewModelFactory)
+        favoritesViewModel = ViewModelProviders.of(this, viewModelFactory)
             .get(FavoritesViewModel.class);
         channelAdapter = new LiveAdapter(this);
         categoryAdapter = new LiveCatAdapter(this);
@@ -590,7 +590,7 @@ public class ExternalActivity extends BaseActivity
     private void setCategoryLocked(Category category) {
         categoryViewModel.updateCategory(category);
         FavoriteEntry entry = new FavoriteEntry(category.getId(), category.getOrder(), true, category.isLocked(), 2);
-        userDataViewModel.save(entry);
+        favoritesViewModel.save(entry);
         categoryAdapter.notifyDataSetChanged();
     }
 
@@ -601,7 +601,7 @@ public class ExternalActivity extends BaseActivity
     private void updateChannelFlags(Channel channel) {
         channelViewModel.updateChannel(channel);
         FavoriteEntry entry = new FavoriteEntry(channel.getStreamId().toString(), channel.getOrder(), channel.isFavorite(), channel.isLocked(), 1);
-        userDataViewModel.save(entry);
+        favoritesViewModel.save(entry);
         channelAdapter.notifyDataSetChanged();
     }
 
@@ -617,7 +617,7 @@ public class ExternalActivity extends BaseActivity
             FavoriteEntry entry = new FavoriteEntry(presetList.get(i).getId(), i, true, presetList.get(i).isLocked(), 2);
             favList.add(entry);
         }
-        userDataViewModel.saveAll(favList);
+        favoritesViewModel.saveAll(favList);
         // Copies the saved order and lock flags back onto the Category objects by id before
         // handing them to the category view model. This pairwise scan costs categories squared
         // comparisons.

@@ -177,7 +177,7 @@ public class LiveActivity extends BaseActivity {
     @BindView(R.id.menu_layout)
     ConstraintLayout menuLayout;
     @BindView(R.id.tools_layout)
-    ConstraintLayout menuLayout2;
+    ConstraintLayout toolsLayout;
     @BindView(R.id.channel_details_layout)
     ConstraintLayout channelDetailsLayout;
     @BindView(R.id.channel_search_view)
@@ -202,7 +202,7 @@ public class LiveActivity extends BaseActivity {
      * Counts one-second deferrals of a pending digit commit. commitChannelNumber acts only once
      * this exceeds 3.
      */
-    private int numberKeyCount;
+    private int idleTicks;
     /**
      * Digits typed so far. It is cleared when a channel starts playing or when the typed number is
      * out of range.
@@ -217,7 +217,7 @@ public class LiveActivity extends BaseActivity {
     private Runnable epgFetchTask;
     private PopupWindow channelPopup;
     private PopupWindow categoryPopup;
-    private FavoritesViewModel channelStateViewModel;
+    private FavoritesViewModel favoritesViewModel;
     private ChannelViewModel channelViewModel;
     private CategoryViewModel categoryViewModel;
     private LiveAdapter channelAdapter;
@@ -444,7 +444,7 @@ public class LiveActivity extends BaseActivity {
         trackSelectionParameters = new DefaultTrackSelector.ParametersBuilder().build();
         channelViewModel = ViewModelProviders.of(this, viewModelFactory).get(ChannelViewModel.class);
         categoryViewModel = ViewModelProviders.of(this, viewModelFactory).get(CategoryViewModel.class);
-        channelStateViewModel = ViewModelProviders.of(this, viewModelFactory).get(FavoritesViewModel.class);
+        favoritesViewModel = ViewModelProviders.of(this, viewModelFactory).get(FavoritesViewModel.class);
         channelAdapter = new LiveAdapter(this);
         categoryAdapter = new LiveCatAdapter(this);
         channelsRV.setAdapter(channelAdapter);
@@ -574,7 +574,7 @@ public class LiveActivity extends BaseActivity {
     }
 
     // True when no password has been stored yet
-    private boolean hasPassword() {
+    private boolean isPasswordEmpty() {
         String password = AppSettings.getString(StringDecoder.decode("ScKit-da2d98ff6bdf67775ab578432ba5215e", "ScKit-46c5c8eedb2f180a"));
         return password.length() == 0;
     }
@@ -585,7 +585,7 @@ public class LiveActivity extends BaseActivity {
 
     private void hideMenu() {
         menuLayout.setVisibility(View.GONE);
-        menuLayout2.setVisibility(View.GONE);
+        toolsLayout.setVisibility(View.GONE);
     }
 
     private void hideChannelDetailsLayout() {
@@ -595,7 +595,7 @@ public class LiveActivity extends BaseActivity {
     private void commitChannelNumber() {
         // Commits only after the countdown has deferred more than three times. With no further
         // input, that is about 4 s after the last digit (counts 1 to 4, one per second).
-        if (numberKeyCount > 3 && !digitBuffer.isEmpty()) {
+        if (idleTicks > 3 && !digitBuffer.isEmpty()) {
             // Channel numbers are 1-based: a buffer of "12" selects index 11, which must be below
             // getCount().
             int newChannelIndex = Integer.parseInt(digitBuffer) - 1;
@@ -620,9 +620,9 @@ public class LiveActivity extends BaseActivity {
 
     // Toggle category lock
     private void onCategoryLockClick(int categoryIndex, View view) {
-        // hasPassword() is true when nothing is stored yet. In that case a password has to be
+        // isPasswordEmpty() is true when nothing is stored yet. In that case a password has to be
         // created before any lock can change.
-        if (hasPassword()) {
+        if (isPasswordEmpty()) {
             showSetPasswordDialog();
         } else {
             if (categoryAdapter.getChannelAt(categoryIndex).isLocked()) {
@@ -653,7 +653,7 @@ public class LiveActivity extends BaseActivity {
 
     // toggle channel lock
     private void onChannelLockClick(Channel channel, View view) {
-        if (hasPassword()) {
+        if (isPasswordEmpty()) {
             showSetPasswordDialog();
         } else {
             if (channel.isLocked()) {
@@ -666,9 +666,9 @@ public class LiveActivity extends BaseActivity {
         }
     }
 
-    private void submitChannelNumberNow() {
+    private void startChannelNumberCheck() {
         // Restarts the countdown so each new digit gets a full wait before the number is acted on.
-        numberKeyCount = 0;
+        idleTicks = 0;
         handler.removeCallbacks(numberInputTask);
         numberInputTask = () -> commitChannelNumber();
         numberInputTask.run();
@@ -711,7 +711,7 @@ public class LiveActivity extends BaseActivity {
     }
 
     private void delayChannelNumberCommit() {
-        numberKeyCount++;
+        idleTicks++;
         long now = SystemClock.uptimeMillis();
         // Equivalent to a one-second postDelayed. Each run re-enters commitChannelNumber until the
         // count passes 3.
@@ -884,7 +884,7 @@ public class LiveActivity extends BaseActivity {
 
     private void showMenu() {
         menuLayout.setVisibility(View.VISIBLE);
-        menuLayout2.setVisibility(View.VISIBLE);
+        toolsLayout.setVisibility(View.VISIBLE);
         channelsRV.requestFocus();
         channelsRV.setSelection(selectedChannelIndex);
         channelsRV.smoothScrollToPosition(selectedChannelIndex);
@@ -913,7 +913,7 @@ public class LiveActivity extends BaseActivity {
         // Category entries use type tag 2 and always pass true as the third argument. Channel
         // entries use tag 1 with the real favourite flag.
         FavoriteEntry favoriteEntry = new FavoriteEntry(category.getId(), category.getOrder(), true, category.isLocked(), 2);
-        channelStateViewModel.save(favoriteEntry);
+        favoritesViewModel.save(favoriteEntry);
         categoryAdapter.notifyDataSetChanged();
     }
 
@@ -921,7 +921,7 @@ public class LiveActivity extends BaseActivity {
     private void saveChannelState(Channel channel) {
         channelViewModel.updateChannel(channel);
         FavoriteEntry favoriteEntry = new FavoriteEntry(channel.getStreamId().toString(), channel.getOrder(), channel.isFavorite(), channel.isLocked(), 1);
-        channelStateViewModel.save(favoriteEntry);
+        favoritesViewModel.save(favoriteEntry);
         channelAdapter.notifyDataSetChanged();
     }
 
@@ -935,7 +935,7 @@ public class LiveActivity extends BaseActivity {
             FavoriteEntry favoriteEntry = new FavoriteEntry(categories.get(i).getId(), i, true, (categories.get(i).isLocked()), 2);
             favoriteEntries.add(favoriteEntry);
         }
-        channelStateViewModel.saveAll(favoriteEntries);
+        favoritesViewModel.saveAll(favoriteEntries);
         // Copies the saved positions and locks back onto the category objects by id, so the stored
         // categories match what was just saved.
         for (FavoriteEntry favoriteEntry : favoriteEntries) {
@@ -1035,7 +1035,7 @@ public class LiveActivity extends BaseActivity {
                     search_key.setText(StringDecoder.decode("ScKit-91ca8bb1c25946ed42eb5649a684f2e6", "ScKit-ee6cd403907d337b"));
                     digitBuffer = "";
                 } else {
-                    submitChannelNumberNow();
+                    startChannelNumberCheck();
                 }
                 return true;
             }
@@ -1049,7 +1049,7 @@ public class LiveActivity extends BaseActivity {
                     search_key.setText(StringDecoder.decode("ScKit-91ca8bb1c25946ed42eb5649a684f2e6", "ScKit-ee6cd403907d337b"));
                     digitBuffer = "";
                 } else {
-                    submitChannelNumberNow();
+                    startChannelNumberCheck();
                 }
                 return true;
             }
@@ -1063,7 +1063,7 @@ public class LiveActivity extends BaseActivity {
                     search_key.setText(StringDecoder.decode("ScKit-91ca8bb1c25946ed42eb5649a684f2e6", "ScKit-ee6cd403907d337b"));
                     digitBuffer = "";
                 } else {
-                    submitChannelNumberNow();
+                    startChannelNumberCheck();
                 }
                 return true;
             }
@@ -1077,7 +1077,7 @@ public class LiveActivity extends BaseActivity {
                     search_key.setText(StringDecoder.decode("ScKit-d6a55ec3fdb3800574ce3122122c3a57", "ScKit-0c95b844696b6a93"));
                     digitBuffer = "";
                 } else {
-                    submitChannelNumberNow();
+                    startChannelNumberCheck();
                 }
                 return true;
             }
@@ -1091,7 +1091,7 @@ public class LiveActivity extends BaseActivity {
                     search_key.setText(StringDecoder.decode("ScKit-d6a55ec3fdb3800574ce3122122c3a57", "ScKit-0c95b844696b6a93"));
                     digitBuffer = "";
                 } else {
-                    submitChannelNumberNow();
+                    startChannelNumberCheck();
                 }
                 return true;
             }
@@ -1105,7 +1105,7 @@ public class LiveActivity extends BaseActivity {
                     search_key.setText(StringDecoder.decode("ScKit-d6a55ec3fdb3800574ce3122122c3a57", "ScKit-0c95b844696b6a93"));
                     digitBuffer = "";
                 } else {
-                    submitChannelNumberNow();
+                    startChannelNumberCheck();
                 }
                 return true;
             }
@@ -1119,7 +1119,7 @@ public class LiveActivity extends BaseActivity {
                     search_key.setText(StringDecoder.decode("ScKit-c674bed6923bc3bc48abe875941c3cb3", "ScKit-f5c59d35aad53400"));
                     digitBuffer = "";
                 } else {
-                    submitChannelNumberNow();
+                    startChannelNumberCheck();
                 }
                 return true;
             }
@@ -1133,7 +1133,7 @@ public class LiveActivity extends BaseActivity {
                     search_key.setText(StringDecoder.decode("ScKit-c674bed6923bc3bc48abe875941c3cb3", "ScKit-f5c59d35aad53400"));
                     digitBuffer = "";
                 } else {
-                    submitChannelNumberNow();
+                    startChannelNumberCheck();
                 }
                 return true;
             }
@@ -1147,7 +1147,7 @@ public class LiveActivity extends BaseActivity {
                     search_key.setText(StringDecoder.decode("ScKit-61d61485ceda65e6aeee141f7a2ac8f0", "ScKit-35d85e3b45a44a5c"));
                     digitBuffer = "";
                 } else {
-                    submitChannelNumberNow();
+                    startChannelNumberCheck();
                 }
                 return true;
             }
@@ -1161,7 +1161,7 @@ public class LiveActivity extends BaseActivity {
                     search_key.setText(StringDecoder.decode("ScKit-61d61485ceda65e6aeee141f7a2ac8f0", "ScKit-35d85e3b45a44a5c"));
                     digitBuffer = "";
                 } else {
-                    submitChannelNumberNow();
+                    startChannelNumberCheck();
                 }
                 return true;
             }
@@ -1301,7 +1301,7 @@ public class LiveActivity extends BaseActivity {
             channelsRV.requestFocus();
             channelsRV.setSelection(0);
         } else {
-            if (!hasPassword()) {
+            if (!isPasswordEmpty()) {
                 promptCategoryPassword(category, position);
             } else {
                 showSetPasswordDialog();

@@ -113,14 +113,14 @@ public class LiveActivityVlc extends BaseActivity {
     private ChannelViewModel channelViewModel;
 
     private CategoryViewModel categoryViewModel;
-    private FavoritesViewModel settingsViewModel;
+    private FavoritesViewModel favoritesViewModel;
 
     @BindView(R.id.mChannelContainer)
     ConstraintLayout channelDetailsLayout;
     @BindView(R.id.menu_layout)
     ConstraintLayout menuLayout;
     @BindView(R.id.menu_layout_2)
-    ConstraintLayout menuLayout2;
+    ConstraintLayout toolsLayout;
     @BindView(R.id.channels)
     ListView channelsRV;
 
@@ -395,7 +395,7 @@ public class LiveActivityVlc extends BaseActivity {
 
     private void hideMenu() {
         this.menuLayout.setVisibility(View.GONE);
-        this.menuLayout2.setVisibility(View.GONE);
+        this.toolsLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -622,7 +622,7 @@ public class LiveActivityVlc extends BaseActivity {
                     search_key.setText(StringDecoder.decode("ScKit-7caef307915061ad43c2bef42b2f6446", "ScKit-ea78bd5ec7eb34a0"));
                     digitBuffer = "";
                 } else {
-                    resetDigitInput();
+                    startChannelNumberCheck();
                 }
                 return true;
             }
@@ -639,7 +639,7 @@ public class LiveActivityVlc extends BaseActivity {
                     search_key.setText(StringDecoder.decode("ScKit-7caef307915061ad43c2bef42b2f6446", "ScKit-ea78bd5ec7eb34a0"));
                     digitBuffer = "";
                 } else {
-                    resetDigitInput();
+                    startChannelNumberCheck();
                 }
                 return true;
             }
@@ -654,7 +654,7 @@ public class LiveActivityVlc extends BaseActivity {
                     search_key.setText(StringDecoder.decode("ScKit-7caef307915061ad43c2bef42b2f6446", "ScKit-ea78bd5ec7eb34a0"));
                     digitBuffer = "";
                 } else {
-                    resetDigitInput();
+                    startChannelNumberCheck();
                 }
                 return true;
             }
@@ -669,7 +669,7 @@ public class LiveActivityVlc extends BaseActivity {
                     search_key.setText(StringDecoder.decode("ScKit-1967b6c2dbe2c8be6b633ce66890f394", "ScKit-4a89e059dc89eb5c"));
                     digitBuffer = "";
                 } else {
-                    resetDigitInput();
+                    startChannelNumberCheck();
                 }
                 return true;
             }
@@ -684,7 +684,7 @@ public class LiveActivityVlc extends BaseActivity {
                     search_key.setText(StringDecoder.decode("ScKit-1967b6c2dbe2c8be6b633ce66890f394", "ScKit-4a89e059dc89eb5c"));
                     digitBuffer = "";
                 } else {
-                    resetDigitInput();
+                    startChannelNumberCheck();
                 }
                 return true;
             }
@@ -699,7 +699,7 @@ public class LiveActivityVlc extends BaseActivity {
                     search_key.setText(StringDecoder.decode("ScKit-1967b6c2dbe2c8be6b633ce66890f394", "ScKit-4a89e059dc89eb5c"));
                     digitBuffer = "";
                 } else {
-                    resetDigitInput();
+                    startChannelNumberCheck();
                 }
                 return true;
             }
@@ -714,7 +714,7 @@ public class LiveActivityVlc extends BaseActivity {
                     search_key.setText(StringDecoder.decode("ScKit-e235d88992cdd1b290695d2475e7f7da", "ScKit-2fe8a3dd47854517"));
                     digitBuffer = "";
                 } else {
-                    resetDigitInput();
+                    startChannelNumberCheck();
                 }
                 return true;
             }
@@ -729,7 +729,7 @@ public class LiveActivityVlc extends BaseActivity {
                     search_key.setText(StringDecoder.decode("ScKit-e235d88992cdd1b290695d2475e7f7da", "ScKit-2fe8a3dd47854517"));
                     digitBuffer = "";
                 } else {
-                    resetDigitInput();
+                    startChannelNumberCheck();
                 }
                 return true;
             }
@@ -744,7 +744,7 @@ public class LiveActivityVlc extends BaseActivity {
                     search_key.setText(StringDecoder.decode("ScKit-7baef1e179d73188a5deb243e53e9100", "ScKit-b53c76e11869e442"));
                     digitBuffer = "";
                 } else {
-                    resetDigitInput();
+                    startChannelNumberCheck();
                 }
                 return true;
             }
@@ -759,7 +759,7 @@ public class LiveActivityVlc extends BaseActivity {
                     search_key.setText(StringDecoder.decode("ScKit-7baef1e179d73188a5deb243e53e9100", "ScKit-b53c76e11869e442"));
                     digitBuffer = "";
                 } else {
-                    resetDigitInput();
+                    startChannelNumberCheck();
                 }
                 return true;
             }
@@ -769,7 +769,7 @@ public class LiveActivityVlc extends BaseActivity {
     }
 
     // True while no password has been stored yet.
-    private boolean hasPassword() {
+    private boolean isPasswordEmpty() {
         String passwordKey = StringDecoder.decode("ScKit-38271da34ebb399713baf4fdb97965fe", "ScKit-8f0d26a92767e0b7");
         return AppSettings.getString(passwordKey).length() == 0;
     }
@@ -788,7 +788,7 @@ public class LiveActivityVlc extends BaseActivity {
 
     // Jumps to the typed channel number once no digit has been entered for a few ticks.
     private void applyChannelNumber() {
-        // With one digit typed, resetDigitInput runs this at once with idleTicks 0. The handler
+        // With one digit typed, startChannelNumberCheck runs this at once with idleTicks 0. The handler
         // then re-runs it about every second with ticks 1, 2, 3 and 4, and it applies at 4,
         // roughly four seconds after the last digit. The buffer is one-based, so "12" selects
         // index 11.
@@ -818,7 +818,7 @@ public class LiveActivityVlc extends BaseActivity {
      * saved at once.
      */
     private void onCategoryLockClick(int i, View view) {
-        if (this.hasPassword()) {
+        if (this.isPasswordEmpty()) {
             this.showNewPasswordDialog();
         } else if (this.categoryAdapter.getChannelAt(i).isLocked()) {
             this.promptUnlockPackage(this.categoryAdapter.getChannelAt(i));
@@ -830,7 +830,7 @@ public class LiveActivityVlc extends BaseActivity {
 
     }
 
-    private void hideDetailsAfterDelay() {
+    private void hideChannelInfo() {
         this.channelDetailsLayout.setVisibility(View.GONE);
 
     }
@@ -849,7 +849,7 @@ public class LiveActivityVlc extends BaseActivity {
      * Same rules as onCategoryLockClick, applied to a single channel.
      */
     private void onChannelLockClick(Channel channel, View view) {
-        if (this.hasPassword()) {
+        if (this.isPasswordEmpty()) {
             this.showNewPasswordDialog();
         } else if (channel.isLocked()) {
             this.promptUnlockChannel(channel);
@@ -866,7 +866,7 @@ public class LiveActivityVlc extends BaseActivity {
      * Restarts the channel-number countdown from tick 0. It calls applyChannelNumber directly
      * rather than posting it, so the first check runs synchronously inside the key handler.
      */
-    private void resetDigitInput() {
+    private void startChannelNumberCheck() {
         this.idleTicks = 0;
         this.handler.removeCallbacks(this.idleRunnable);
         this.idleRunnable = () -> this.applyChannelNumber();
@@ -1109,7 +1109,7 @@ public class LiveActivityVlc extends BaseActivity {
         this.channelDetailsLayout.setVisibility(View.VISIBLE);
         // The EPG lookup uses the channel's stream id.
         loadEpg(this.channelAdapter.getChannelAt(i).getStreamId().toString());
-        this.idleRunnable = () -> this.hideDetailsAfterDelay();
+        this.idleRunnable = () -> this.hideChannelInfo();
         this.handler.postDelayed(this.idleRunnable, 8000L);
     }
 
@@ -1156,7 +1156,7 @@ public class LiveActivityVlc extends BaseActivity {
      */
     private void showMenu() {
         this.menuLayout.setVisibility(View.VISIBLE);
-        this.menuLayout2.setVisibility(View.VISIBLE);
+        this.toolsLayout.setVisibility(View.VISIBLE);
         this.channelsRV.requestFocus();
         this.channelsRV.setSelection(currentChannelIndex);
         this.channelsRV.smoothScrollToPosition(currentChannelIndex);
@@ -1176,7 +1176,7 @@ public class LiveActivityVlc extends BaseActivity {
      */
     private void persistCategory(Category category) {
         this.categoryViewModel.updateCategory(category);
-        this.settingsViewModel.save(new FavoriteEntry(category.getId(), category.getOrder(), true, category.isLocked(), 2));
+        this.favoritesViewModel.save(new FavoriteEntry(category.getId(), category.getOrder(), true, category.isLocked(), 2));
         this.categoryAdapter.notifyDataSetChanged();
     }
 
@@ -1185,7 +1185,7 @@ public class LiveActivityVlc extends BaseActivity {
      */
     private void persistChannel(Channel channel) {
         this.channelViewModel.updateChannel(channel);
-        this.settingsViewModel.save(new FavoriteEntry(channel.getStreamId().toString(), channel.getOrder(), channel.isFavorite(), channel.isLocked(), 1));
+        this.favoritesViewModel.save(new FavoriteEntry(channel.getStreamId().toString(), channel.getOrder(), channel.isFavorite(), channel.isLocked(), 1));
         this.channelAdapter.notifyDataSetChanged();
     }
 
@@ -1201,7 +1201,7 @@ public class LiveActivityVlc extends BaseActivity {
         for (int i = 0; i < categories.size(); i++) {
             favorites.add(new FavoriteEntry(categories.get(i).getId(), i, true, categories.get(i).isLocked(), 2));
         }
-        this.settingsViewModel.saveAll(favorites);
+        this.favoritesViewModel.saveAll(favorites);
 
         for (FavoriteEntry favorite : favorites) {
             for (Category category : categories) {
@@ -1331,7 +1331,7 @@ public class LiveActivityVlc extends BaseActivity {
         }
         channelViewModel = ViewModelProviders.of(this, this.viewModelFactory).get(ChannelViewModel.class);
         categoryViewModel = ViewModelProviders.of(this, this.viewModelFactory).get(CategoryViewModel.class);
-        settingsViewModel = ViewModelProviders.of(this, this.viewModelFactory).get(FavoritesViewModel.class);
+        favoritesViewModel = ViewModelProviders.of(this, this.viewModelFactory).get(FavoritesViewModel.class);
         this.channelAdapter = new LiveAdapter(this);
         this.categoryAdapter = new LiveCatAdapter(this);
         this.channelsRV.setAdapter(this.channelAdapter);
@@ -1391,7 +1391,7 @@ public class LiveActivityVlc extends BaseActivity {
             onChannelChanged();
             channelsRV.requestFocus();
             channelsRV.setSelection(0);
-        } else if (!hasPassword()) {
+        } else if (!isPasswordEmpty()) {
             promptPackagePassword(category, position);
         } else {
             showNewPasswordDialog();

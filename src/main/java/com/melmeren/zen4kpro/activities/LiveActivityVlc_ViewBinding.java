@@ -66,7 +66,7 @@ public class LiveActivityVlc_ViewBinding implements Unbinder {
     target.mVideoLayout = Utils.findRequiredViewAsType(source, R.id.video_layout, StringDecoder.decode("ScKit-b24e988366891ff232728d1f2d6440613d4b5fbf79db1b2c4ad9d047eda5e650", "ScKit-6f8fd9c16001daee"), VLCVideoLayout.class);
     target.mRootView = Utils.findRequiredView(source, R.id.player_root, StringDecoder.decode("ScKit-2642af32c80d034de5dd6ce1dc9e5fcdb8477d0cbf29dec22effde359f7f2837", "ScKit-6f8fd9c16001daee"));
     target.menuLayout = Utils.findRequiredViewAsType(source, R.id.menu_layout, StringDecoder.decode("ScKit-6bb30311180a48127107e26c7bc1273bc68cd1ac86467ea9cc52ec79a0cfadec", "ScKit-6f8fd9c16001daee"), ConstraintLayout.class);
-    target.menuLayout2 = Utils.findRequiredViewAsType(source, R.id.tools_layout, StringDecoder.decode("ScKit-6bb30311180a48127107e26c7bc1273b615acc238db88b726e7f655e9285bca6", "ScKit-6f8fd9c16001daee"), ConstraintLayout.class);
+    target.toolsLayout = Utils.findRequiredViewAsType(source, R.id.tools_layout, StringDecoder.decode("ScKit-6bb30311180a48127107e26c7bc1273b615acc238db88b726e7f655e9285bca6", "ScKit-6f8fd9c16001daee"), ConstraintLayout.class);
     target.mChannelNumber = Utils.findRequiredViewAsType(source, R.id.channelNumber, StringDecoder.decode("ScKit-0ae43f37d5ca6085d92c20776016252d960104f790110205fcff15fb5b862f44", "ScKit-6f8fd9c16001daee"), TextView.class);
     target.mChannelName = Utils.findRequiredViewAsType(source, R.id.channelName, StringDecoder.decode("ScKit-0ae43f37d5ca6085d92c20776016252d290a2c7f72f4df79b6ed8d84526ea77d", "ScKit-6f8fd9c16001daee"), TextView.class);
     target.mChannelGroup = Utils.findRequiredViewAsType(source, R.id.channelGroup, StringDecoder.decode("ScKit-4b68778ffab4057e6f61e13e7fc91c6ffff5ee7c00ff8a633f6e2a02a64ea2b6", "ScKit-6f8fd9c16001daee"), TextView.class);
@@ -125,7 +125,7 @@ public class LiveActivityVlc_ViewBinding implements Unbinder {
     target.mVideoLayout = null;
     target.mRootView = null;
     target.menuLayout = null;
-    target.menuLayout2 = null;
+    target.toolsLayout = null;
     target.mChannelNumber = null;
     target.mChannelName = null;
     target.mChannelGroup = null;

@@ -67,7 +67,7 @@ public class LiveActivity_ViewBinding implements Unbinder {
     // are present.
     target.playerView = Utils.findOptionalViewAsType(source, R.id.player_view, StringDecoder.decode("ScKit-7dfa57cb528fe9c8c34c027906571cacae988eac69fa379b2bae741dbf3396ea", "ScKit-6e1634d9117ab6f5"), PlayerView.class);
     target.menuLayout = Utils.findOptionalViewAsType(source, R.id.menu_layout, StringDecoder.decode("ScKit-542689dd53de1edeeaef1d856d35fdb1e7528ef55a1d77191c0aef9abe54038b", "ScKit-6e1634d9117ab6f5"), ConstraintLayout.class);
-    target.menuLayout2 = Utils.findOptionalViewAsType(source, R.id.tools_layout, StringDecoder.decode("ScKit-ca97caa47aebf9b66ad7e862f8632a829e7447251e0dd7b19eb83489ef7d4a4b", "ScKit-6eb4b079de9cd187"), ConstraintLayout.class);
+    target.toolsLayout = Utils.findOptionalViewAsType(source, R.id.tools_layout, StringDecoder.decode("ScKit-ca97caa47aebf9b66ad7e862f8632a829e7447251e0dd7b19eb83489ef7d4a4b", "ScKit-6eb4b079de9cd187"), ConstraintLayout.class);
     target.mChannelNumber = Utils.findOptionalViewAsType(source, R.id.channelNumber, StringDecoder.decode("ScKit-dbc53a2bad8331d4d0f58f9fd90408261b08fc20224d4a7b797e7a5437af2b0b", "ScKit-6eb4b079de9cd187"), TextView.class);
     target.mChannelName = Utils.findOptionalViewAsType(source, R.id.channelName, StringDecoder.decode("ScKit-dbc53a2bad8331d4d0f58f9fd90408266013c13a97b3227b86814c36a10f2f68", "ScKit-6eb4b079de9cd187"), TextView.class);
     target.mChannelGroup = Utils.findOptionalViewAsType(source, R.id.channelGroup, StringDecoder.decode("ScKit-9e5b29703d73dec3af7a58e423bd56dc31aea28ac0b8c2f02c543c48f495f304", "ScKit-6eb4b079de9cd187"), TextView.class);
@@ -142,7 +142,7 @@ public class LiveActivity_ViewBinding implements Unbinder {
     target.channelsRV = null;
     target.playerView = null;
     target.menuLayout = null;
-    target.menuLayout2 = null;
+    target.toolsLayout = null;
     target.mChannelNumber = null;
     target.mChannelName = null;
     target.mChannelGroup = null;
