@@ -1371,7 +1371,8 @@ public class LiveActivity extends BaseActivity {
     }
 
     /**
-     * Only the listed callbacks differ from the defaults. The others delegate to s0_2.
+     * Only the listed callbacks differ from the defaults. The others delegate to the default
+     * methods of Player.EventListener.
      */
     private class PlayerEventListener implements Player.EventListener {
 
@@ -1507,8 +1508,8 @@ public class LiveActivity extends BaseActivity {
 
         @Override
         public Pair<Integer, String> getErrorMessage(ExoPlaybackException e) {
-            // The generic message is the fallback. Only a decoder initialisation failure under e.e
-            // == 1 gets a more specific text.
+            // The generic message is the fallback. Only a decoder initialisation failure in a
+            // renderer error gets a more specific text.
             String errorString = activity.getString(R.string.error_generic);
             if (e.type == 1) {
                 Exception cause = e.getRendererException();
