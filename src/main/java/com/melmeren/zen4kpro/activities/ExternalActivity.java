@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -524,7 +525,7 @@ public class ExternalActivity extends BaseActivity
         Button btnSavePassword = (Button) dialogView.findViewById(R.id.save_password);
         dialogBuilder.setView(dialogView);
         final AlertDialog dialog = dialogBuilder.create();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.show();
         password.requestFocus();
@@ -689,7 +690,7 @@ public class ExternalActivity extends BaseActivity
         Button unlockButton = (Button) dialogView.findViewById(R.id.enter_password);
         dialogBuilder.setView(dialogView);
         final AlertDialog dialog = dialogBuilder.create();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.show();
         unlockButton.setOnClickListener(new View.OnClickListener() {
@@ -726,7 +727,7 @@ public class ExternalActivity extends BaseActivity
         Button unlockButton = (Button) dialogView.findViewById(R.id.enter_password);
         dialogBuilder.setView(dialogView);
         final AlertDialog dialog = dialogBuilder.create();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.show();
         unlockButton.setOnClickListener(new View.OnClickListener() {
@@ -767,7 +768,7 @@ public class ExternalActivity extends BaseActivity
         Button unlockButton = (Button) dialogView.findViewById(R.id.enter_password);
         dialogBuilder.setView(dialogView);
         final AlertDialog dialog = dialogBuilder.create();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         unlockButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -807,7 +808,7 @@ public class ExternalActivity extends BaseActivity
         Button unlockButton = (Button) dialogView.findViewById(R.id.enter_password);
         dialogBuilder.setView(dialogView);
         final AlertDialog dialog = dialogBuilder.create();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.show();
         unlockButton.setOnClickListener(new View.OnClickListener() {
@@ -836,7 +837,7 @@ public class ExternalActivity extends BaseActivity
         categoryMenu = new PopupWindow(menuView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         categoryMenu.setOutsideTouchable(true);
         categoryMenu.setTouchable(true);
-        categoryMenu.setBackgroundDrawable(new ColorDrawable(0));
+        categoryMenu.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         categoryLockButton = (Button) menuView.findViewById(R.id.btn_lock);
         moveUpButton = (Button) menuView.findViewById(R.id.button_up);
         moveDownButton = (Button) menuView.findViewById(R.id.button_down);
@@ -849,7 +850,7 @@ public class ExternalActivity extends BaseActivity
         channelMenu = new PopupWindow(menuView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         channelMenu.setOutsideTouchable(true);
         channelMenu.setTouchable(true);
-        channelMenu.setBackgroundDrawable(new ColorDrawable(0));
+        channelMenu.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         favoriteButton = (Button) menuView.findViewById(R.id.btn_favorite);
         channelLockButton = (Button) menuView.findViewById(R.id.btn_lock);
     }
@@ -890,7 +891,7 @@ public class ExternalActivity extends BaseActivity
 
         PackageManager packageManager = context.getPackageManager();
         try {
-            packageManager.getPackageInfo(packageName, 1);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
