@@ -36,6 +36,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.RenderersFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
@@ -57,6 +58,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.melmeren.zen4kpro.QuickPlayerApp;
 import com.melmeren.zen4kpro.adapter.LiveAdapter;
@@ -376,13 +378,13 @@ public class LiveActivity extends BaseActivity {
 
         int type = Util.inferContentType(uri);
         switch (type) {
-            case 0: // DASH
+            case C.TYPE_DASH:
                 return new DashMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
-            case 1: // SmoothStreaming
+            case C.TYPE_SS:
                 return new SsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
-            case 2: // HLS
+            case C.TYPE_HLS:
                 return new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
-            case 4: // progressive
+            case C.TYPE_OTHER: // progressive
                 return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
             default: {
                 // Any other type value ends here, and the value is appended to the message.
@@ -559,8 +561,8 @@ public class LiveActivity extends BaseActivity {
             playerView.setUseController(false);
             playerView.setErrorMessageProvider(new LiveActivity.PlayerErrorMessageProvider());
             playerView.setKeepScreenOn(true);
-            playerView.setResizeMode(3);
-            player.setVideoScalingMode(1);
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
+            player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
             mediaSource = createMediaSource(uri);
             player.prepare(mediaSource);
             // Track availability is checked again once the new source is set. Later player
@@ -1188,8 +1190,8 @@ public class LiveActivity extends BaseActivity {
     public void setVideoAspectSize() {
         // Cycles the resize mode 0 to 4 and then wraps, so 3 goes to 4 and 4 goes to 0.
         int resizeMode = playerView.getResizeMode();
-        if (resizeMode == 4) {
-            playerView.setResizeMode(0);
+        if (resizeMode == AspectRatioFrameLayout.RESIZE_MODE_ZOOM) {
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
         } else {
             resizeMode++;
             playerView.setResizeMode(resizeMode);
@@ -1511,7 +1513,7 @@ public class LiveActivity extends BaseActivity {
             // The generic message is the fallback. Only a decoder initialisation failure in a
             // renderer error gets a more specific text.
             String errorString = activity.getString(R.string.error_generic);
-            if (e.type == 1) {
+            if (e.type == ExoPlaybackException.TYPE_RENDERER) {
                 Exception cause = e.getRendererException();
                 if (cause instanceof MediaCodecRenderer.DecoderInitializationException) {
                     MediaCodecRenderer.DecoderInitializationException decoderInitializationException = (MediaCodecRenderer.DecoderInitializationException) cause;
