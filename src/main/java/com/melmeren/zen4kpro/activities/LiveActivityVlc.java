@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -371,15 +372,15 @@ public class LiveActivityVlc extends BaseActivity {
 
             @Override
             public void onResponse(Call<EpgResponse> call, Response<EpgResponse> res) {
-                // Only the first entry is shown. Title and description arrive Base64-encoded (flag
-                // 0 is Base64.DEFAULT) and become text in the platform default charset.
+                // Only the first entry is shown. Title and description arrive Base64-encoded and
+                // become text in the platform default charset.
                 // Base64.decode throws IllegalArgumentException on malformed input.
                 if (res.body() != null && res.body().getListings().size() > 0) {
                     LiveActivityVlc.this.epgStart.setText(SplashScreen.formatTimestamp(res.body().getListings().get(0).getStart(), StringDecoder.decode("ScKit-9b140da92d83cb023ecb403fe7a33b73", "ScKit-b7ec002a4d1a8fe3")));
                     LiveActivityVlc.this.epgEnd.setText(SplashScreen.formatTimestamp(res.body().getListings().get(0).getEnd(), StringDecoder.decode("ScKit-9b140da92d83cb023ecb403fe7a33b73", "ScKit-b7ec002a4d1a8fe3")));
-                    byte[] decodedBytes = android.util.Base64.decode(res.body().getListings().get(0).getTitle(), 0);
+                    byte[] decodedBytes = android.util.Base64.decode(res.body().getListings().get(0).getTitle(), android.util.Base64.DEFAULT);
                     LiveActivityVlc.this.epgTitle.setText(new String(decodedBytes));
-                    byte[] decodedBytes2 = android.util.Base64.decode(res.body().getListings().get(0).getDescription(), 0);
+                    byte[] decodedBytes2 = android.util.Base64.decode(res.body().getListings().get(0).getDescription(), android.util.Base64.DEFAULT);
                     LiveActivityVlc.this.epgDescription.setText(new String(decodedBytes2));
                 }
 
@@ -544,17 +545,16 @@ public class LiveActivityVlc extends BaseActivity {
     }
 
     /**
-     * Remote handling runs on key down only (action 0 is ACTION_DOWN). Key codes follow KeyEvent:
-     * 4 Back, 66 Enter, 23 DPAD_CENTER, 19 to 22 DPAD up, down, left and right, and 7 to 16 the
-     * digits 0 to 9. Handled keys return true; anything else reaches super.
+     * Remote handling runs on key down only. Handled keys return true; anything else reaches
+     * super.
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             // Back closes search first, then the menu, and only then leaves through onBackPressed.
             // In that last case the event is not consumed here and continues through the checks
             // below.
-            if (4 == event.getKeyCode()) {
+            if (KeyEvent.KEYCODE_BACK == event.getKeyCode()) {
                 if (isSearchVisible()) {
                     hideSearch();
                     return true;
@@ -566,14 +566,14 @@ public class LiveActivityVlc extends BaseActivity {
                 }
             }
 
-            if ((66 == event.getKeyCode() || 23 == event.getKeyCode()) && !isMenuVisible()) {
+            if ((KeyEvent.KEYCODE_ENTER == event.getKeyCode() || KeyEvent.KEYCODE_DPAD_CENTER == event.getKeyCode()) && !isMenuVisible()) {
                 showMenu();
                 return true;
             }
 
             // With the menu closed, Right shows the channel details and schedules their hiding 8
             // seconds later through idleRunnable.
-            if (22 == event.getKeyCode() && !isMenuVisible()) {
+            if (KeyEvent.KEYCODE_DPAD_RIGHT == event.getKeyCode() && !isMenuVisible()) {
                 if (this.channelDetailsLayout.getVisibility() == View.GONE) {
                     this.channelDetailsLayout.setVisibility(View.VISIBLE);
                     handler.removeCallbacks(idleRunnable);
@@ -584,7 +584,7 @@ public class LiveActivityVlc extends BaseActivity {
 
             // Right also reaches this block, so one Right press can show the details and move
             // focus to the category list.
-            if (21 == event.getKeyCode() || 22 == event.getKeyCode()) {
+            if (KeyEvent.KEYCODE_DPAD_LEFT == event.getKeyCode() || KeyEvent.KEYCODE_DPAD_RIGHT == event.getKeyCode()) {
                 if (this.channelsRV.isFocused()) {
                     this.packagesRV.requestFocus();
                 }
@@ -593,14 +593,14 @@ public class LiveActivityVlc extends BaseActivity {
             // Down steps to the previous position and wraps from 0 to the last. Up steps forward
             // and wraps from the last to 0. With 50 channels, Down at 0 gives 49 and Up at 49
             // gives 0.
-            if (20 == event.getKeyCode() && !isMenuVisible()) {
+            if (KeyEvent.KEYCODE_DPAD_DOWN == event.getKeyCode() && !isMenuVisible()) {
                 currentChannelIndex = currentChannelIndex == 0 ? channelAdapter.getCount() - 1 : currentChannelIndex - 1;
                 playChannelAt(currentChannelIndex);
                 onChannelChanged();
                 return true;
             }
 
-            if (19 == event.getKeyCode() && !isMenuVisible()) {
+            if (KeyEvent.KEYCODE_DPAD_UP == event.getKeyCode() && !isMenuVisible()) {
                 currentChannelIndex = currentChannelIndex == channelAdapter.getCount() - 1 ? 0 : currentChannelIndex +1;
                 playChannelAt(currentChannelIndex);
                 onChannelChanged();
@@ -612,7 +612,7 @@ public class LiveActivityVlc extends BaseActivity {
             // 2, 5 gives 125, so the buffer is dropped and a notice replaces it on screen. Typing 1,
             // 2 starts the countdown to index 11. Integer.parseInt needs the buffer to stay a
             // decimal within int range, otherwise it throws NumberFormatException.
-            if (7 == event.getKeyCode() && !isMenuVisible()) {
+            if (KeyEvent.KEYCODE_0 == event.getKeyCode() && !isMenuVisible()) {
                 if (search_key.getVisibility() == View.GONE) {
                     search_key.setVisibility(View.VISIBLE);
                 }
@@ -629,7 +629,7 @@ public class LiveActivityVlc extends BaseActivity {
 
             // Same pattern as the key above; only the appended fragment and the out-of-range
             // notice differ.
-            if (8 == event.getKeyCode() && !isMenuVisible()) {
+            if (KeyEvent.KEYCODE_1 == event.getKeyCode() && !isMenuVisible()) {
                 if (search_key.getVisibility() == View.GONE) {
                     search_key.setVisibility(View.VISIBLE);
                 }
@@ -644,7 +644,7 @@ public class LiveActivityVlc extends BaseActivity {
                 return true;
             }
 
-            if (9 == event.getKeyCode() && !isMenuVisible()) {
+            if (KeyEvent.KEYCODE_2 == event.getKeyCode() && !isMenuVisible()) {
                 if (search_key.getVisibility() == View.GONE) {
                     search_key.setVisibility(View.VISIBLE);
                 }
@@ -659,7 +659,7 @@ public class LiveActivityVlc extends BaseActivity {
                 return true;
             }
 
-            if (10 == event.getKeyCode() && !isMenuVisible()) {
+            if (KeyEvent.KEYCODE_3 == event.getKeyCode() && !isMenuVisible()) {
                 if (search_key.getVisibility() == View.GONE) {
                     search_key.setVisibility(View.VISIBLE);
                 }
@@ -674,7 +674,7 @@ public class LiveActivityVlc extends BaseActivity {
                 return true;
             }
 
-            if (11 == event.getKeyCode() && !isMenuVisible()) {
+            if (KeyEvent.KEYCODE_4 == event.getKeyCode() && !isMenuVisible()) {
                 if (search_key.getVisibility() == View.GONE) {
                     search_key.setVisibility(View.VISIBLE);
                 }
@@ -689,7 +689,7 @@ public class LiveActivityVlc extends BaseActivity {
                 return true;
             }
 
-            if (12 == event.getKeyCode() && !isMenuVisible()) {
+            if (KeyEvent.KEYCODE_5 == event.getKeyCode() && !isMenuVisible()) {
                 if (search_key.getVisibility() == View.GONE) {
                     search_key.setVisibility(View.VISIBLE);
                 }
@@ -704,7 +704,7 @@ public class LiveActivityVlc extends BaseActivity {
                 return true;
             }
 
-            if (13 == event.getKeyCode() && !isMenuVisible()) {
+            if (KeyEvent.KEYCODE_6 == event.getKeyCode() && !isMenuVisible()) {
                 if (search_key.getVisibility() == View.GONE) {
                     search_key.setVisibility(View.VISIBLE);
                 }
@@ -719,7 +719,7 @@ public class LiveActivityVlc extends BaseActivity {
                 return true;
             }
 
-            if (14 == event.getKeyCode() && !isMenuVisible()) {
+            if (KeyEvent.KEYCODE_7 == event.getKeyCode() && !isMenuVisible()) {
                 if (search_key.getVisibility() == View.GONE) {
                     search_key.setVisibility(View.VISIBLE);
                 }
@@ -734,7 +734,7 @@ public class LiveActivityVlc extends BaseActivity {
                 return true;
             }
 
-            if (15 == event.getKeyCode() && !isMenuVisible()) {
+            if (KeyEvent.KEYCODE_8 == event.getKeyCode() && !isMenuVisible()) {
                 if (search_key.getVisibility() == View.GONE) {
                     search_key.setVisibility(View.VISIBLE);
                 }
@@ -749,7 +749,7 @@ public class LiveActivityVlc extends BaseActivity {
                 return true;
             }
 
-            if (16 == event.getKeyCode() && !isMenuVisible()) {
+            if (KeyEvent.KEYCODE_9 == event.getKeyCode() && !isMenuVisible()) {
                 if (search_key.getVisibility() == View.GONE) {
                     search_key.setVisibility(View.VISIBLE);
                 }
@@ -1035,13 +1035,12 @@ public class LiveActivityVlc extends BaseActivity {
     /**
      * currentIndex is a one-element array so the click listeners can move it along with the row.
      * After Up at row 3 the row sits at 2, and the next Up moves it to 1. Up is ignored at row 0
-     * and Down at the last row. Gravity 17 is Gravity.CENTER. The lock button follows the row
-     * too.
+     * and Down at the last row. The lock button follows the row too.
      */
     private void showCategoryMenu(int i) {
         final int[] currentIndex = {i};
 
-        categorySettingsPopup.showAtLocation(this.mRootView, 17, 0, 0);
+        categorySettingsPopup.showAtLocation(this.mRootView, Gravity.CENTER, 0, 0);
         this.upButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1123,7 +1122,7 @@ public class LiveActivityVlc extends BaseActivity {
      */
     private void showChannelMenu(Channel channel) {
 
-        this.channelSettingsPopup.showAtLocation(this.mRootView, 17, 0, 0);
+        this.channelSettingsPopup.showAtLocation(this.mRootView, Gravity.CENTER, 0, 0);
         if (channel.isFavorite()) {
             this.favoriteButton.setText(this.getResources().getString(R.string.remove_fav));
         } else {
