@@ -638,8 +638,7 @@ public class ExternalActivity extends BaseActivity
      * it, a second prefix is tried. The Yes button does not dismiss the dialog itself.
      */
     private void showPlayerDownloadDialog(final String playerName, String packageName) {
-        final String downloadUrl = packageName;
-        String message = getString(R.string.download_msg, new Object[]{playerName});
+        String message = getString(R.string.download_msg, playerName);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.dialog_message, null);
         Button btnYes = (Button) view.findViewById(R.id.yes_button);
@@ -657,9 +656,9 @@ public class ExternalActivity extends BaseActivity
             @Override
             public void onClick(View v) {
                 try {
-                    ExternalActivity.this.startActivity(new Intent(StringDecoder.decode("ScKit-4be5b51f062dc1da2ccb628a731f617f09cf26a073622586de55edfd067069c8", "ScKit-222127a5d236e233"), Uri.parse(StringDecoder.decode("ScKit-066bfaba139b3b3e5356ad0d4145b2cfed92b529995c13b9eb0d9aaf3ddcd352", "ScKit-222127a5d236e233") + downloadUrl)));
+                    ExternalActivity.this.startActivity(new Intent(StringDecoder.decode("ScKit-4be5b51f062dc1da2ccb628a731f617f09cf26a073622586de55edfd067069c8", "ScKit-222127a5d236e233"), Uri.parse(StringDecoder.decode("ScKit-066bfaba139b3b3e5356ad0d4145b2cfed92b529995c13b9eb0d9aaf3ddcd352", "ScKit-222127a5d236e233") + packageName)));
                 } catch (ActivityNotFoundException e) {
-                    ExternalActivity.this.startActivity(new Intent(StringDecoder.decode("ScKit-4be5b51f062dc1da2ccb628a731f617f09cf26a073622586de55edfd067069c8", "ScKit-222127a5d236e233"), Uri.parse(StringDecoder.decode("ScKit-029414de1f9d29bf7f1d8e176b7acab92557fb9325a3c5e22ad538873a401feb0e57f2edc44d597ebd333087131a434d", "ScKit-222127a5d236e233") + downloadUrl)));
+                    ExternalActivity.this.startActivity(new Intent(StringDecoder.decode("ScKit-4be5b51f062dc1da2ccb628a731f617f09cf26a073622586de55edfd067069c8", "ScKit-222127a5d236e233"), Uri.parse(StringDecoder.decode("ScKit-029414de1f9d29bf7f1d8e176b7acab92557fb9325a3c5e22ad538873a401feb0e57f2edc44d597ebd333087131a434d", "ScKit-222127a5d236e233") + packageName)));
                 }
             }
         });

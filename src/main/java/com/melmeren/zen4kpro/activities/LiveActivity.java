@@ -409,11 +409,9 @@ public class LiveActivity extends BaseActivity {
                     // Title and description arrive Base64-encoded. new String(bytes) uses the
                     // platform default charset, which is UTF-8 on Android.
                     byte[] titleBytes = Base64.decode(response.body().getListings().get(0).getTitle(), Base64.DEFAULT);
-                    String text = new String(titleBytes);
-                    epgTitle.setText(text);
+                    epgTitle.setText(new String(titleBytes));
                     byte[] descriptionBytes = Base64.decode(response.body().getListings().get(0).getDescription(), Base64.DEFAULT);
-                    String text2 = new String(descriptionBytes);
-                    epgDescription.setText(text2);
+                    epgDescription.setText(new String(descriptionBytes));
                 }
             }
 

@@ -958,9 +958,7 @@ public class LiveActivityVlc extends BaseActivity {
                         // branch firstLoad is cleared only if playChannel returns normally, so a
                         // failure lets the next emission try again. The category branch below
                         // does the same.
-                        boolean filter = firstLoad;
-
-                        if (filter) {
+                        if (firstLoad) {
                             try {
                                 playChannel(channelAdapter.getChannelAt(currentChannelIndex));
 
@@ -997,9 +995,7 @@ public class LiveActivityVlc extends BaseActivity {
                         }
                         searchedChannel = null;
                     }
-                    boolean filter = firstLoad;
-
-                    if (filter) {
+                    if (firstLoad) {
                         try {
                             playChannel(channelAdapter.getChannelAt(currentChannelIndex));
                             firstLoad = false;
@@ -1371,8 +1367,7 @@ public class LiveActivityVlc extends BaseActivity {
 
     @OnItemLongClick({R.id.channels})
     public boolean onLongChannelItemClick(AdapterView<?> parent, int position) {
-        Channel channel = this.channelAdapter.getChannelAt(position);
-        this.showChannelMenu(channel);
+        this.showChannelMenu(this.channelAdapter.getChannelAt(position));
         return true;
     }
 
