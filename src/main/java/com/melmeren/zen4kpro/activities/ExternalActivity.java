@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -65,7 +66,7 @@ public class ExternalActivity extends BaseActivity
 
     private CategoryViewModel categoryViewModel;
 
-    private FavoritesViewModel userDataViewModel;
+    private FavoritesViewModel favoritesViewModel;
 
     private PopupWindow channelMenu;
     private PopupWindow categoryMenu;
@@ -100,7 +101,7 @@ public class ExternalActivity extends BaseActivity
      * Seconds counted since the last digit. Reset to 0 per digit and compared against 3 in
      * checkChannelNumber.
      */
-    private int holdCount;
+    private int idleTicks;
 
     /**
      * Zero-based index into the channel list currently shown. Reset to 0 whenever another category
@@ -147,13 +148,13 @@ public class ExternalActivity extends BaseActivity
     }
 
     /**
-     * Runs once per second after a digit is typed. It jumps only once holdCount is above 3, which
+     * Runs once per second after a digit is typed. It jumps only once idleTicks is above 3, which
      * gives about four seconds of quiet before the number is acted on. Input "12" selects
      * zero-based index 11. An index at or past the list size clears the input and hides the
      * overlay without playing.
      */
     private void checkChannelNumber(){
-        if (holdCount > 3 && (!channelNumberInput.isEmpty())) {
+        if (idleTicks > 3 && (!channelNumberInput.isEmpty())) {
             int desiredChannel = Integer.parseInt(channelNumberInput)-1;
             if (desiredChannel >= 0 && desiredChannel < channelAdapter.getCount()){
                 search_key.setVisibility(View.GONE);
@@ -175,15 +176,15 @@ public class ExternalActivity extends BaseActivity
      * Locking needs an existing password but no entry of it. Unlocking asks for the password. With
      * no password stored, both only open the create-password dialog.
      */
-    private void onCategoryLockClick(int pos, View v) {
+    private void onCategoryLockClick(int categoryIndex, View v) {
         if (this.isPasswordEmpty()) {
             showNewPasswordDialog();
         } else {
-            if (categoryAdapter.getChannelAt(pos).isLocked()) {
-                promptUnlockCategory(categoryAdapter.getChannelAt(pos));
+            if (categoryAdapter.getChannelAt(categoryIndex).isLocked()) {
+                promptUnlockCategory(categoryAdapter.getChannelAt(categoryIndex));
             } else {
-                categoryAdapter.getChannelAt(pos).setLocked(true);
-                setCategoryLocked(categoryAdapter.getChannelAt(pos));
+                categoryAdapter.getChannelAt(categoryIndex).setLocked(true);
+                setCategoryLocked(categoryAdapter.getChannelAt(categoryIndex));
                 categoryMenu.dismiss();
             }
         }
@@ -217,12 +218,12 @@ public class ExternalActivity extends BaseActivity
 
 
     /**
-     * Each digit key resets holdCount to 0 and starts the countdown again, so the jump happens
-     * about four seconds after the last digit. The first check runs at once, finds holdCount 0 and
+     * Each digit key resets idleTicks to 0 and starts the countdown again, so the jump happens
+     * about four seconds after the last digit. The first check runs at once, finds idleTicks 0 and
      * only schedules the next tick.
      */
     private void startChannelNumberCheck() {
-        holdCount = 0;
+        idleTicks = 0;
         handler.removeCallbacks(repeatCheckRunnable);
         repeatCheckRunnable = () -> {
             checkChannelNumber();
@@ -276,12 +277,12 @@ public class ExternalActivity extends BaseActivity
     }
 
     /**
-     * Every call adds one tick to holdCount and re-posts the shared repeatCheckRunnable one second
+     * Every call adds one tick to idleTicks and re-posts the shared repeatCheckRunnable one second
      * later. postAtTime expects the uptimeMillis time base, not wall-clock time, so the target is
      * built from SystemClock.uptimeMillis().
      */
     private void scheduleChannelNumberCheck() {
-        holdCount++;
+        idleTicks++;
         long time = android.os.SystemClock.uptimeMillis() + 1000;
         handler.postAtTime(repeatCheckRunnable, time);
     }
@@ -308,7 +309,7 @@ public class ExternalActivity extends BaseActivity
             .get(ChannelViewModel.class);
         categoryViewModel = ViewModelProviders.of(this, viewModelFactory)
             .get(CategoryViewModel.class);
-        userDataViewModel = ViewModelProviders.of(this, viewModelFactory)
+        favoritesViewModel = ViewModelProviders.of(this, viewModelFactory)
             .get(FavoritesViewModel.class);
         channelAdapter = new LiveAdapter(this);
         categoryAdapter = new LiveCatAdapter(this);
@@ -368,7 +369,7 @@ public class ExternalActivity extends BaseActivity
                     }
                 });
             }
-        } catch (Exception e1) {
+        } catch (Exception e) {
         }
     }
 
@@ -443,8 +444,8 @@ public class ExternalActivity extends BaseActivity
      * captured locals have to be effectively final. This keeps repeated Up or Down presses
      * following the moved item.
      */
-    private void showCategoryMenu(int pos) {
-        final int[] position = {pos};
+    private void showCategoryMenu(int categoryIndex) {
+        final int[] position = {categoryIndex};
         categoryMenu.showAtLocation(mainRoot, Gravity.CENTER, 0, 0);
         // The Up, Down and lock buttons are shared by every menu opening. Their listeners are
         // replaced on each call so they act on the category just long-pressed.
@@ -479,7 +480,7 @@ public class ExternalActivity extends BaseActivity
             }
         });
         categoryLockButton.setText(
-            categoryAdapter.getChannelAt(pos).isLocked() ? getResources().getString(R.string.remove_lock) : getResources().getString(
+            categoryAdapter.getChannelAt(categoryIndex).isLocked() ? getResources().getString(R.string.remove_lock) : getResources().getString(
                 R.string.add_lock));
         // The lock action uses position[0], so it follows the category through Up and Down.
         categoryLockButton.setOnClickListener(v -> onCategoryLockClick(position[0], v));
@@ -524,7 +525,7 @@ public class ExternalActivity extends BaseActivity
         Button btnSavePassword = (Button) dialogView.findViewById(R.id.save_password);
         dialogBuilder.setView(dialogView);
         final AlertDialog dialog = dialogBuilder.create();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.show();
         password.requestFocus();
@@ -590,7 +591,7 @@ public class ExternalActivity extends BaseActivity
     private void setCategoryLocked(Category category) {
         categoryViewModel.updateCategory(category);
         FavoriteEntry entry = new FavoriteEntry(category.getId(), category.getOrder(), true, category.isLocked(), 2);
-        userDataViewModel.save(entry);
+        favoritesViewModel.save(entry);
         categoryAdapter.notifyDataSetChanged();
     }
 
@@ -598,10 +599,10 @@ public class ExternalActivity extends BaseActivity
      * Saves the flags through the channel view model and as a type 1 entry, then redraws the list
      * so the changed state shows.
      */
-    private void updateChannelFlags(Channel ch) {
-        channelViewModel.updateChannel(ch);
-        FavoriteEntry entry = new FavoriteEntry(ch.getStreamId().toString(), ch.getOrder(), ch.isFavorite(), ch.isLocked(), 1);
-        userDataViewModel.save(entry);
+    private void updateChannelFlags(Channel channel) {
+        channelViewModel.updateChannel(channel);
+        FavoriteEntry entry = new FavoriteEntry(channel.getStreamId().toString(), channel.getOrder(), channel.isFavorite(), channel.isLocked(), 1);
+        favoritesViewModel.save(entry);
         channelAdapter.notifyDataSetChanged();
     }
 
@@ -617,7 +618,7 @@ public class ExternalActivity extends BaseActivity
             FavoriteEntry entry = new FavoriteEntry(presetList.get(i).getId(), i, true, presetList.get(i).isLocked(), 2);
             favList.add(entry);
         }
-        userDataViewModel.saveAll(favList);
+        favoritesViewModel.saveAll(favList);
         // Copies the saved order and lock flags back onto the Category objects by id before
         // handing them to the category view model. This pairwise scan costs categories squared
         // comparisons.
@@ -636,9 +637,8 @@ public class ExternalActivity extends BaseActivity
      * The first view intent uses one URI prefix plus the package name. If no activity can handle
      * it, a second prefix is tried. The Yes button does not dismiss the dialog itself.
      */
-    private void showPlayerDownloadDialog(final String playerName, String playerSchemeOrUrl) {
-        final String downloadUrl = playerSchemeOrUrl;
-        String message = getString(R.string.download_msg, new Object[]{playerName});
+    private void showPlayerDownloadDialog(final String playerName, String packageName) {
+        String message = getString(R.string.download_msg, playerName);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.dialog_message, null);
         Button btnYes = (Button) view.findViewById(R.id.yes_button);
@@ -654,17 +654,17 @@ public class ExternalActivity extends BaseActivity
         alertDialog.show();
         btnYes.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View v) {
                 try {
-                    ExternalActivity.this.startActivity(new Intent(StringDecoder.decode("ScKit-4be5b51f062dc1da2ccb628a731f617f09cf26a073622586de55edfd067069c8", "ScKit-222127a5d236e233"), Uri.parse(StringDecoder.decode("ScKit-066bfaba139b3b3e5356ad0d4145b2cfed92b529995c13b9eb0d9aaf3ddcd352", "ScKit-222127a5d236e233") + downloadUrl)));
+                    ExternalActivity.this.startActivity(new Intent(StringDecoder.decode("ScKit-4be5b51f062dc1da2ccb628a731f617f09cf26a073622586de55edfd067069c8", "ScKit-222127a5d236e233"), Uri.parse(StringDecoder.decode("ScKit-066bfaba139b3b3e5356ad0d4145b2cfed92b529995c13b9eb0d9aaf3ddcd352", "ScKit-222127a5d236e233") + packageName)));
                 } catch (ActivityNotFoundException e) {
-                    ExternalActivity.this.startActivity(new Intent(StringDecoder.decode("ScKit-4be5b51f062dc1da2ccb628a731f617f09cf26a073622586de55edfd067069c8", "ScKit-222127a5d236e233"), Uri.parse(StringDecoder.decode("ScKit-029414de1f9d29bf7f1d8e176b7acab92557fb9325a3c5e22ad538873a401feb0e57f2edc44d597ebd333087131a434d", "ScKit-222127a5d236e233") + downloadUrl)));
+                    ExternalActivity.this.startActivity(new Intent(StringDecoder.decode("ScKit-4be5b51f062dc1da2ccb628a731f617f09cf26a073622586de55edfd067069c8", "ScKit-222127a5d236e233"), Uri.parse(StringDecoder.decode("ScKit-029414de1f9d29bf7f1d8e176b7acab92557fb9325a3c5e22ad538873a401feb0e57f2edc44d597ebd333087131a434d", "ScKit-222127a5d236e233") + packageName)));
                 }
             }
         });
         btnNo.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View v) {
                 alertDialog.dismiss();
             }
         });
@@ -675,7 +675,7 @@ public class ExternalActivity extends BaseActivity
      * next time. Right or wrong, the dialog closes after one attempt. An empty entry is always
      * refused, even when the stored value is empty too.
      */
-    private void promptChannelPassword(Channel ch,int pos) {
+    private void promptChannelPassword(Channel channel,int channelIndex) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
         EditText passwordEdit = (EditText) dialogView.findViewById(R.id.password);
@@ -686,19 +686,19 @@ public class ExternalActivity extends BaseActivity
                showKeyboard(view);
            }
        });
-        Button entPassword = (Button) dialogView.findViewById(R.id.enter_password);
+        Button unlockButton = (Button) dialogView.findViewById(R.id.enter_password);
         dialogBuilder.setView(dialogView);
         final AlertDialog dialog = dialogBuilder.create();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.show();
-        entPassword.setOnClickListener(new View.OnClickListener() {
+        unlockButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String enteredPwd = passwordEdit.getText().toString();
-                String confrmPwd = AppSettings.getString(StringDecoder.decode("ScKit-d8a874fb26123ed62b575759d1c8e438", "ScKit-5be288eccf6ca53a"));
-                if (!enteredPwd.isEmpty() && enteredPwd.equals(confrmPwd)) {
-                    playInExternalPlayer(ch);
+                String savedPassword = AppSettings.getString(StringDecoder.decode("ScKit-d8a874fb26123ed62b575759d1c8e438", "ScKit-5be288eccf6ca53a"));
+                if (!enteredPwd.isEmpty() && enteredPwd.equals(savedPassword)) {
+                    playInExternalPlayer(channel);
                     channelNumberInput = "";
                 } else {
                     showToast(StringDecoder.decode("ScKit-e39549d6ebbbb913ec0a47347c3e4cd0", "ScKit-5be288eccf6ca53a"));
@@ -712,7 +712,7 @@ public class ExternalActivity extends BaseActivity
      * A correct password opens the category just like an unlocked click but leaves its lock set.
      * Right or wrong, the dialog closes after one attempt.
      */
-    private void promptCategoryPassword(Category category,int pos) {
+    private void promptCategoryPassword(Category category,int categoryIndex) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
         EditText passwordEdit = (EditText) dialogView.findViewById(R.id.password);
@@ -723,19 +723,19 @@ public class ExternalActivity extends BaseActivity
                 showKeyboard(view);
             }
         });
-        Button entPassword = (Button) dialogView.findViewById(R.id.enter_password);
+        Button unlockButton = (Button) dialogView.findViewById(R.id.enter_password);
         dialogBuilder.setView(dialogView);
         final AlertDialog dialog = dialogBuilder.create();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.show();
-        entPassword.setOnClickListener(new View.OnClickListener() {
+        unlockButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String enteredPwd = passwordEdit.getText().toString();
-                String confrmPwd = AppSettings.getString(StringDecoder.decode("ScKit-1b71e7cae720e993c9e8a6a7a715b24d", "ScKit-bf5dcd329bcfc1d0"));
-                if (!enteredPwd.isEmpty() && enteredPwd.equals(confrmPwd)) {
-                    selectedCategory=pos;
+                String savedPassword = AppSettings.getString(StringDecoder.decode("ScKit-1b71e7cae720e993c9e8a6a7a715b24d", "ScKit-bf5dcd329bcfc1d0"));
+                if (!enteredPwd.isEmpty() && enteredPwd.equals(savedPassword)) {
+                    selectedCategory=categoryIndex;
                     selectedChannel=0;
                     loadChannels(category.getId());
                     channelsRV.requestFocus();
@@ -764,18 +764,18 @@ public class ExternalActivity extends BaseActivity
                 showKeyboard(view);
             }
         });
-        Button entPassword = (Button) dialogView.findViewById(R.id.enter_password);
+        Button unlockButton = (Button) dialogView.findViewById(R.id.enter_password);
         dialogBuilder.setView(dialogView);
         final AlertDialog dialog = dialogBuilder.create();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
-        entPassword.setOnClickListener(new View.OnClickListener() {
+        unlockButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String enteredPwd = passwordEdit.getText().toString();
-                String confrmPwd = AppSettings.getString(StringDecoder.decode("ScKit-994f6f0d1e143c33720da181cb66e85d", "ScKit-fd0e4d5d9a1ec54b"));
+                String savedPassword = AppSettings.getString(StringDecoder.decode("ScKit-994f6f0d1e143c33720da181cb66e85d", "ScKit-fd0e4d5d9a1ec54b"));
                 if (!enteredPwd.isEmpty()) {
-                    if (enteredPwd.equals(confrmPwd)) {
+                    if (enteredPwd.equals(savedPassword)) {
                         category.setLocked(false);
                         setCategoryLocked(category);
                         categoryMenu.dismiss();
@@ -804,18 +804,18 @@ public class ExternalActivity extends BaseActivity
                 showKeyboard(view);
             }
         });
-        Button entPassword = (Button) dialogView.findViewById(R.id.enter_password);
+        Button unlockButton = (Button) dialogView.findViewById(R.id.enter_password);
         dialogBuilder.setView(dialogView);
         final AlertDialog dialog = dialogBuilder.create();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.show();
-        entPassword.setOnClickListener(new View.OnClickListener() {
+        unlockButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String enteredPwd = passwordEdit.getText().toString();
-                String confrmPwd = AppSettings.getString(StringDecoder.decode("ScKit-c54d947083218f4057efacd317feb833", "ScKit-9b80b08af8296184"));
-                if (!enteredPwd.isEmpty() && enteredPwd.equals(confrmPwd)) {
+                String savedPassword = AppSettings.getString(StringDecoder.decode("ScKit-c54d947083218f4057efacd317feb833", "ScKit-9b80b08af8296184"));
+                if (!enteredPwd.isEmpty() && enteredPwd.equals(savedPassword)) {
                     channel.setLocked(false);
                     updateChannelFlags(channel);
                     channelMenu.dismiss();
@@ -836,7 +836,7 @@ public class ExternalActivity extends BaseActivity
         categoryMenu = new PopupWindow(menuView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         categoryMenu.setOutsideTouchable(true);
         categoryMenu.setTouchable(true);
-        categoryMenu.setBackgroundDrawable(new ColorDrawable(0));
+        categoryMenu.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         categoryLockButton = (Button) menuView.findViewById(R.id.btn_lock);
         moveUpButton = (Button) menuView.findViewById(R.id.button_up);
         moveDownButton = (Button) menuView.findViewById(R.id.button_down);
@@ -849,7 +849,7 @@ public class ExternalActivity extends BaseActivity
         channelMenu = new PopupWindow(menuView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         channelMenu.setOutsideTouchable(true);
         channelMenu.setTouchable(true);
-        channelMenu.setBackgroundDrawable(new ColorDrawable(0));
+        channelMenu.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         favoriteButton = (Button) menuView.findViewById(R.id.btn_favorite);
         channelLockButton = (Button) menuView.findViewById(R.id.btn_lock);
     }
@@ -873,13 +873,13 @@ public class ExternalActivity extends BaseActivity
             showPlayerDownloadDialog(playerName, packageName);
             return;
         }
-        String packageName2 = StringDecoder.decode("ScKit-e6322c413641ec83820188c13903a2a61bc67a3aeeed285b3ff8d077f3e5868c", "ScKit-ab946c5e6563e562");
-        if (isPackageInstalled(this, packageName2)) {
+        String vlcPackageName = StringDecoder.decode("ScKit-e6322c413641ec83820188c13903a2a61bc67a3aeeed285b3ff8d077f3e5868c", "ScKit-ab946c5e6563e562");
+        if (isPackageInstalled(this, vlcPackageName)) {
             playWithVlc(url);
             return;
         }
-        String playerName2 = getString(R.string.vlc_player);
-        showPlayerDownloadDialog(playerName2, packageName2);
+        String vlcPlayerName = getString(R.string.vlc_player);
+        showPlayerDownloadDialog(vlcPlayerName, vlcPackageName);
     }
 
     /**
@@ -890,7 +890,7 @@ public class ExternalActivity extends BaseActivity
 
         PackageManager packageManager = context.getPackageManager();
         try {
-            packageManager.getPackageInfo(packageName, 1);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

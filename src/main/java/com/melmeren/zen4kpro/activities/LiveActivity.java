@@ -36,6 +36,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.RenderersFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
@@ -57,6 +58,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.melmeren.zen4kpro.QuickPlayerApp;
 import com.melmeren.zen4kpro.adapter.LiveAdapter;
@@ -177,7 +179,7 @@ public class LiveActivity extends BaseActivity {
     @BindView(R.id.menu_layout)
     ConstraintLayout menuLayout;
     @BindView(R.id.tools_layout)
-    ConstraintLayout menuLayout2;
+    ConstraintLayout toolsLayout;
     @BindView(R.id.channel_details_layout)
     ConstraintLayout channelDetailsLayout;
     @BindView(R.id.channel_search_view)
@@ -202,7 +204,7 @@ public class LiveActivity extends BaseActivity {
      * Counts one-second deferrals of a pending digit commit. commitChannelNumber acts only once
      * this exceeds 3.
      */
-    private int numberKeyCount;
+    private int idleTicks;
     /**
      * Digits typed so far. It is cleared when a channel starts playing or when the typed number is
      * out of range.
@@ -217,7 +219,7 @@ public class LiveActivity extends BaseActivity {
     private Runnable epgFetchTask;
     private PopupWindow channelPopup;
     private PopupWindow categoryPopup;
-    private FavoritesViewModel channelStateViewModel;
+    private FavoritesViewModel favoritesViewModel;
     private ChannelViewModel channelViewModel;
     private CategoryViewModel categoryViewModel;
     private LiveAdapter channelAdapter;
@@ -369,20 +371,20 @@ public class LiveActivity extends BaseActivity {
     private MediaSource createMediaSource(Uri uri) {
         // A download request registered for this URI takes priority over building a network source
         // by stream type.
-        DownloadRequest downloadTracker = ((QuickPlayerApp) getApplication()).getAppRunner().getDownloadRequest(uri);
-        if (downloadTracker != null) {
-            return DownloadHelper.createMediaSource(downloadTracker, dataSourceFactory);
+        DownloadRequest downloadRequest = ((QuickPlayerApp) getApplication()).getAppRunner().getDownloadRequest(uri);
+        if (downloadRequest != null) {
+            return DownloadHelper.createMediaSource(downloadRequest, dataSourceFactory);
         }
 
         int type = Util.inferContentType(uri);
         switch (type) {
-            case 0: // DASH
+            case C.TYPE_DASH:
                 return new DashMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
-            case 1: // SmoothStreaming
+            case C.TYPE_SS:
                 return new SsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
-            case 2: // HLS
+            case C.TYPE_HLS:
                 return new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
-            case 4: // progressive
+            case C.TYPE_OTHER: // progressive
                 return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
             default: {
                 // Any other type value ends here, and the value is appended to the message.
@@ -406,12 +408,10 @@ public class LiveActivity extends BaseActivity {
                     epgEnd.setText(SplashScreen.formatTimestamp(response.body().getListings().get(0).getEnd(), StringDecoder.decode("ScKit-2a896de04ba27389e20e329d6911a241", "ScKit-abcc87ddcb5a9b6a")));
                     // Title and description arrive Base64-encoded. new String(bytes) uses the
                     // platform default charset, which is UTF-8 on Android.
-                    byte[] b = Base64.decode(response.body().getListings().get(0).getTitle(), Base64.DEFAULT);
-                    String text = new String(b);
-                    epgTitle.setText(text);
-                    byte[] b2 = Base64.decode(response.body().getListings().get(0).getDescription(), Base64.DEFAULT);
-                    String text2 = new String(b2);
-                    epgDescription.setText(text2);
+                    byte[] titleBytes = Base64.decode(response.body().getListings().get(0).getTitle(), Base64.DEFAULT);
+                    epgTitle.setText(new String(titleBytes));
+                    byte[] descriptionBytes = Base64.decode(response.body().getListings().get(0).getDescription(), Base64.DEFAULT);
+                    epgDescription.setText(new String(descriptionBytes));
                 }
             }
 
@@ -444,7 +444,7 @@ public class LiveActivity extends BaseActivity {
         trackSelectionParameters = new DefaultTrackSelector.ParametersBuilder().build();
         channelViewModel = ViewModelProviders.of(this, viewModelFactory).get(ChannelViewModel.class);
         categoryViewModel = ViewModelProviders.of(this, viewModelFactory).get(CategoryViewModel.class);
-        channelStateViewModel = ViewModelProviders.of(this, viewModelFactory).get(FavoritesViewModel.class);
+        favoritesViewModel = ViewModelProviders.of(this, viewModelFactory).get(FavoritesViewModel.class);
         channelAdapter = new LiveAdapter(this);
         categoryAdapter = new LiveCatAdapter(this);
         channelsRV.setAdapter(channelAdapter);
@@ -523,7 +523,7 @@ public class LiveActivity extends BaseActivity {
             }
 
             @Override
-            public boolean onQueryTextChange(String s) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });
@@ -559,8 +559,8 @@ public class LiveActivity extends BaseActivity {
             playerView.setUseController(false);
             playerView.setErrorMessageProvider(new LiveActivity.PlayerErrorMessageProvider());
             playerView.setKeepScreenOn(true);
-            playerView.setResizeMode(3);
-            player.setVideoScalingMode(1);
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
+            player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
             mediaSource = createMediaSource(uri);
             player.prepare(mediaSource);
             // Track availability is checked again once the new source is set. Later player
@@ -574,7 +574,7 @@ public class LiveActivity extends BaseActivity {
     }
 
     // True when no password has been stored yet
-    private boolean hasPassword() {
+    private boolean isPasswordEmpty() {
         String password = AppSettings.getString(StringDecoder.decode("ScKit-da2d98ff6bdf67775ab578432ba5215e", "ScKit-46c5c8eedb2f180a"));
         return password.length() == 0;
     }
@@ -585,7 +585,7 @@ public class LiveActivity extends BaseActivity {
 
     private void hideMenu() {
         menuLayout.setVisibility(View.GONE);
-        menuLayout2.setVisibility(View.GONE);
+        toolsLayout.setVisibility(View.GONE);
     }
 
     private void hideChannelDetailsLayout() {
@@ -595,7 +595,7 @@ public class LiveActivity extends BaseActivity {
     private void commitChannelNumber() {
         // Commits only after the countdown has deferred more than three times. With no further
         // input, that is about 4 s after the last digit (counts 1 to 4, one per second).
-        if (numberKeyCount > 3 && !digitBuffer.isEmpty()) {
+        if (idleTicks > 3 && !digitBuffer.isEmpty()) {
             // Channel numbers are 1-based: a buffer of "12" selects index 11, which must be below
             // getCount().
             int newChannelIndex = Integer.parseInt(digitBuffer) - 1;
@@ -620,9 +620,9 @@ public class LiveActivity extends BaseActivity {
 
     // Toggle category lock
     private void onCategoryLockClick(int categoryIndex, View view) {
-        // hasPassword() is true when nothing is stored yet. In that case a password has to be
+        // isPasswordEmpty() is true when nothing is stored yet. In that case a password has to be
         // created before any lock can change.
-        if (hasPassword()) {
+        if (isPasswordEmpty()) {
             showSetPasswordDialog();
         } else {
             if (categoryAdapter.getChannelAt(categoryIndex).isLocked()) {
@@ -653,7 +653,7 @@ public class LiveActivity extends BaseActivity {
 
     // toggle channel lock
     private void onChannelLockClick(Channel channel, View view) {
-        if (hasPassword()) {
+        if (isPasswordEmpty()) {
             showSetPasswordDialog();
         } else {
             if (channel.isLocked()) {
@@ -666,9 +666,9 @@ public class LiveActivity extends BaseActivity {
         }
     }
 
-    private void submitChannelNumberNow() {
+    private void startChannelNumberCheck() {
         // Restarts the countdown so each new digit gets a full wait before the number is acted on.
-        numberKeyCount = 0;
+        idleTicks = 0;
         handler.removeCallbacks(numberInputTask);
         numberInputTask = () -> commitChannelNumber();
         numberInputTask.run();
@@ -711,21 +711,21 @@ public class LiveActivity extends BaseActivity {
     }
 
     private void delayChannelNumberCommit() {
-        numberKeyCount++;
-        long nextExecuteTime = SystemClock.uptimeMillis();
+        idleTicks++;
+        long now = SystemClock.uptimeMillis();
         // Equivalent to a one-second postDelayed. Each run re-enters commitChannelNumber until the
         // count passes 3.
-        handler.postAtTime(numberInputTask, nextExecuteTime + 1000);
+        handler.postAtTime(numberInputTask, now + 1000);
     }
 
     private void onChannelSelectionChanged() {
     }
 
     // Load list of channels
-    private void loadChannels(String typeChannel) {
+    private void loadChannels(String categoryId) {
         // One reserved id value selects the combined list of all channels. Any other value loads
         // that category alone.
-        boolean allChannels = typeChannel.equals(StringDecoder.decode("ScKit-4e442f3eba1f70b7db4d51c1a4713258", "ScKit-46c5c8eedb2f180a"));
+        boolean allChannels = categoryId.equals(StringDecoder.decode("ScKit-4e442f3eba1f70b7db4d51c1a4713258", "ScKit-46c5c8eedb2f180a"));
         try {
             if (allChannels) {
                 // Load all channels from all categories
@@ -747,7 +747,7 @@ public class LiveActivity extends BaseActivity {
                 });
             } else {
                 //Load only channels from selected category
-                channelViewModel.loadChannelsByCategory(typeChannel);
+                channelViewModel.loadChannelsByCategory(categoryId);
                 channelViewModel.getCategoryChannels().observe(this, new Observer<List<Channel>>() {
                     @Override
                     public void onChanged(List<Channel> channels) {
@@ -884,7 +884,7 @@ public class LiveActivity extends BaseActivity {
 
     private void showMenu() {
         menuLayout.setVisibility(View.VISIBLE);
-        menuLayout2.setVisibility(View.VISIBLE);
+        toolsLayout.setVisibility(View.VISIBLE);
         channelsRV.requestFocus();
         channelsRV.setSelection(selectedChannelIndex);
         channelsRV.smoothScrollToPosition(selectedChannelIndex);
@@ -913,7 +913,7 @@ public class LiveActivity extends BaseActivity {
         // Category entries use type tag 2 and always pass true as the third argument. Channel
         // entries use tag 1 with the real favourite flag.
         FavoriteEntry favoriteEntry = new FavoriteEntry(category.getId(), category.getOrder(), true, category.isLocked(), 2);
-        channelStateViewModel.save(favoriteEntry);
+        favoritesViewModel.save(favoriteEntry);
         categoryAdapter.notifyDataSetChanged();
     }
 
@@ -921,7 +921,7 @@ public class LiveActivity extends BaseActivity {
     private void saveChannelState(Channel channel) {
         channelViewModel.updateChannel(channel);
         FavoriteEntry favoriteEntry = new FavoriteEntry(channel.getStreamId().toString(), channel.getOrder(), channel.isFavorite(), channel.isLocked(), 1);
-        channelStateViewModel.save(favoriteEntry);
+        favoritesViewModel.save(favoriteEntry);
         channelAdapter.notifyDataSetChanged();
     }
 
@@ -935,7 +935,7 @@ public class LiveActivity extends BaseActivity {
             FavoriteEntry favoriteEntry = new FavoriteEntry(categories.get(i).getId(), i, true, (categories.get(i).isLocked()), 2);
             favoriteEntries.add(favoriteEntry);
         }
-        channelStateViewModel.saveAll(favoriteEntries);
+        favoritesViewModel.saveAll(favoriteEntries);
         // Copies the saved positions and locks back onto the category objects by id, so the stored
         // categories match what was just saved.
         for (FavoriteEntry favoriteEntry : favoriteEntries) {
@@ -1035,7 +1035,7 @@ public class LiveActivity extends BaseActivity {
                     search_key.setText(StringDecoder.decode("ScKit-91ca8bb1c25946ed42eb5649a684f2e6", "ScKit-ee6cd403907d337b"));
                     digitBuffer = "";
                 } else {
-                    submitChannelNumberNow();
+                    startChannelNumberCheck();
                 }
                 return true;
             }
@@ -1049,7 +1049,7 @@ public class LiveActivity extends BaseActivity {
                     search_key.setText(StringDecoder.decode("ScKit-91ca8bb1c25946ed42eb5649a684f2e6", "ScKit-ee6cd403907d337b"));
                     digitBuffer = "";
                 } else {
-                    submitChannelNumberNow();
+                    startChannelNumberCheck();
                 }
                 return true;
             }
@@ -1063,7 +1063,7 @@ public class LiveActivity extends BaseActivity {
                     search_key.setText(StringDecoder.decode("ScKit-91ca8bb1c25946ed42eb5649a684f2e6", "ScKit-ee6cd403907d337b"));
                     digitBuffer = "";
                 } else {
-                    submitChannelNumberNow();
+                    startChannelNumberCheck();
                 }
                 return true;
             }
@@ -1077,7 +1077,7 @@ public class LiveActivity extends BaseActivity {
                     search_key.setText(StringDecoder.decode("ScKit-d6a55ec3fdb3800574ce3122122c3a57", "ScKit-0c95b844696b6a93"));
                     digitBuffer = "";
                 } else {
-                    submitChannelNumberNow();
+                    startChannelNumberCheck();
                 }
                 return true;
             }
@@ -1091,7 +1091,7 @@ public class LiveActivity extends BaseActivity {
                     search_key.setText(StringDecoder.decode("ScKit-d6a55ec3fdb3800574ce3122122c3a57", "ScKit-0c95b844696b6a93"));
                     digitBuffer = "";
                 } else {
-                    submitChannelNumberNow();
+                    startChannelNumberCheck();
                 }
                 return true;
             }
@@ -1105,7 +1105,7 @@ public class LiveActivity extends BaseActivity {
                     search_key.setText(StringDecoder.decode("ScKit-d6a55ec3fdb3800574ce3122122c3a57", "ScKit-0c95b844696b6a93"));
                     digitBuffer = "";
                 } else {
-                    submitChannelNumberNow();
+                    startChannelNumberCheck();
                 }
                 return true;
             }
@@ -1119,7 +1119,7 @@ public class LiveActivity extends BaseActivity {
                     search_key.setText(StringDecoder.decode("ScKit-c674bed6923bc3bc48abe875941c3cb3", "ScKit-f5c59d35aad53400"));
                     digitBuffer = "";
                 } else {
-                    submitChannelNumberNow();
+                    startChannelNumberCheck();
                 }
                 return true;
             }
@@ -1133,7 +1133,7 @@ public class LiveActivity extends BaseActivity {
                     search_key.setText(StringDecoder.decode("ScKit-c674bed6923bc3bc48abe875941c3cb3", "ScKit-f5c59d35aad53400"));
                     digitBuffer = "";
                 } else {
-                    submitChannelNumberNow();
+                    startChannelNumberCheck();
                 }
                 return true;
             }
@@ -1147,7 +1147,7 @@ public class LiveActivity extends BaseActivity {
                     search_key.setText(StringDecoder.decode("ScKit-61d61485ceda65e6aeee141f7a2ac8f0", "ScKit-35d85e3b45a44a5c"));
                     digitBuffer = "";
                 } else {
-                    submitChannelNumberNow();
+                    startChannelNumberCheck();
                 }
                 return true;
             }
@@ -1161,7 +1161,7 @@ public class LiveActivity extends BaseActivity {
                     search_key.setText(StringDecoder.decode("ScKit-61d61485ceda65e6aeee141f7a2ac8f0", "ScKit-35d85e3b45a44a5c"));
                     digitBuffer = "";
                 } else {
-                    submitChannelNumberNow();
+                    startChannelNumberCheck();
                 }
                 return true;
             }
@@ -1187,12 +1187,12 @@ public class LiveActivity extends BaseActivity {
     @OnClick
     public void setVideoAspectSize() {
         // Cycles the resize mode 0 to 4 and then wraps, so 3 goes to 4 and 4 goes to 0.
-        int c = playerView.getResizeMode();
-        if (c == 4) {
-            playerView.setResizeMode(0);
+        int resizeMode = playerView.getResizeMode();
+        if (resizeMode == AspectRatioFrameLayout.RESIZE_MODE_ZOOM) {
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
         } else {
-            c++;
-            playerView.setResizeMode(c);
+            resizeMode++;
+            playerView.setResizeMode(resizeMode);
         }
     }
 
@@ -1301,7 +1301,7 @@ public class LiveActivity extends BaseActivity {
             channelsRV.requestFocus();
             channelsRV.setSelection(0);
         } else {
-            if (!hasPassword()) {
+            if (!isPasswordEmpty()) {
                 promptCategoryPassword(category, position);
             } else {
                 showSetPasswordDialog();
@@ -1371,7 +1371,8 @@ public class LiveActivity extends BaseActivity {
     }
 
     /**
-     * Only the listed callbacks differ from the defaults. The others delegate to s0_2.
+     * Only the listed callbacks differ from the defaults. The others delegate to the default
+     * methods of Player.EventListener.
      */
     private class PlayerEventListener implements Player.EventListener {
 
@@ -1386,7 +1387,7 @@ public class LiveActivity extends BaseActivity {
         }
 
         @Override
-        public void onPositionDiscontinuity(int playbackState) {
+        public void onPositionDiscontinuity(int reason) {
             if (player.getPlayerError() != null) {
                 player.retry();
             }
@@ -1408,8 +1409,8 @@ public class LiveActivity extends BaseActivity {
         }
 
         @Override
-        public void onIsPlayingChanged(boolean playWhenReady) {
-            Player.EventListener.super.onIsPlayingChanged(playWhenReady);
+        public void onIsPlayingChanged(boolean isPlaying) {
+            Player.EventListener.super.onIsPlayingChanged(isPlaying);
         }
 
         @Override
@@ -1419,13 +1420,13 @@ public class LiveActivity extends BaseActivity {
         }
 
         @Override
-        public void onPlaybackSuppressionReasonChanged(int playbackState) {
-            Player.EventListener.super.onPlaybackSuppressionReasonChanged(playbackState);
+        public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+            Player.EventListener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
         }
 
         @Override
-        public void onRepeatModeChanged(int aInt) {
-            Player.EventListener.super.onRepeatModeChanged(aInt);
+        public void onRepeatModeChanged(int repeatMode) {
+            Player.EventListener.super.onRepeatModeChanged(repeatMode);
         }
 
         @Override
@@ -1507,10 +1508,10 @@ public class LiveActivity extends BaseActivity {
 
         @Override
         public Pair<Integer, String> getErrorMessage(ExoPlaybackException e) {
-            // The generic message is the fallback. Only a decoder initialisation failure under e.e
-            // == 1 gets a more specific text.
+            // The generic message is the fallback. Only a decoder initialisation failure in a
+            // renderer error gets a more specific text.
             String errorString = activity.getString(R.string.error_generic);
-            if (e.type == 1) {
+            if (e.type == ExoPlaybackException.TYPE_RENDERER) {
                 Exception cause = e.getRendererException();
                 if (cause instanceof MediaCodecRenderer.DecoderInitializationException) {
                     MediaCodecRenderer.DecoderInitializationException decoderInitializationException = (MediaCodecRenderer.DecoderInitializationException) cause;

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -113,14 +114,14 @@ public class LiveActivityVlc extends BaseActivity {
     private ChannelViewModel channelViewModel;
 
     private CategoryViewModel categoryViewModel;
-    private FavoritesViewModel settingsViewModel;
+    private FavoritesViewModel favoritesViewModel;
 
     @BindView(R.id.mChannelContainer)
     ConstraintLayout channelDetailsLayout;
     @BindView(R.id.menu_layout)
     ConstraintLayout menuLayout;
     @BindView(R.id.menu_layout_2)
-    ConstraintLayout menuLayout2;
+    ConstraintLayout toolsLayout;
     @BindView(R.id.channels)
     ListView channelsRV;
 
@@ -223,17 +224,17 @@ public class LiveActivityVlc extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
         EditText password = view.findViewById(R.id.password);
-        Button button = view.findViewById(R.id.enter_password);
+        Button unlockButton = view.findViewById(R.id.enter_password);
         builder.setView(view);
-        AlertDialog ad = builder.create();
-        ad.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ad.show();
-        button.setOnClickListener(new View.OnClickListener() {
+        AlertDialog unlockDialog = builder.create();
+        unlockDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        unlockDialog.show();
+        unlockButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s = password.getText().toString();
-                String password = AppSettings.getString(StringDecoder.decode("ScKit-38271da34ebb399713baf4fdb97965fe", "ScKit-8f0d26a92767e0b7"));
-                if (!s.isEmpty() && s.equals(password)) {
+                String userPassword = password.getText().toString();
+                String savedPassword = AppSettings.getString(StringDecoder.decode("ScKit-38271da34ebb399713baf4fdb97965fe", "ScKit-8f0d26a92767e0b7"));
+                if (!userPassword.isEmpty() && userPassword.equals(savedPassword)) {
                     mediaPlayer.setMedia(currentMedia = new Media(libVlc, Uri.parse(ApiUrls.buildStreamUrl(StringDecoder.decode("ScKit-bf2d6ff1de7238118b9d67d8df98635f", "ScKit-18fabea9f265ee32"), channelAdapter.getChannelAt(i).getStreamId() + StringDecoder.decode("ScKit-1c8a4000a5a5726b517132447aa5345a", "ScKit-18fabea9f265ee32")))));
                     mediaPlayer.play();
                     showChannelDetails(i);
@@ -247,7 +248,7 @@ public class LiveActivityVlc extends BaseActivity {
                 } else {
                     showToast(StringDecoder.decode("ScKit-b85f8cc3bdda356a98e23341b6eb97cc", "ScKit-355c8245fe1e3c69"));
                 }
-                ad.dismiss();
+                unlockDialog.dismiss();
             }
         });
     }
@@ -260,17 +261,17 @@ public class LiveActivityVlc extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
         EditText password = view.findViewById(R.id.password);
-        Button button = view.findViewById(R.id.enter_password);
+        Button unlockButton = view.findViewById(R.id.enter_password);
         builder.setView(view);
-        AlertDialog ad = builder.create();
-        ad.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ad.show();
-        button.setOnClickListener(new View.OnClickListener() {
+        AlertDialog unlockDialog = builder.create();
+        unlockDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        unlockDialog.show();
+        unlockButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s = password.getText().toString();
-                String password = AppSettings.getString(StringDecoder.decode("ScKit-38271da34ebb399713baf4fdb97965fe", "ScKit-8f0d26a92767e0b7"));
-                if (!s.isEmpty() && s.equals(password)) {
+                String userPassword = password.getText().toString();
+                String savedPassword = AppSettings.getString(StringDecoder.decode("ScKit-38271da34ebb399713baf4fdb97965fe", "ScKit-8f0d26a92767e0b7"));
+                if (!userPassword.isEmpty() && userPassword.equals(savedPassword)) {
                     currentPackageIndex = i;
                     currentChannelIndex = 0;
                     loadChannels(category.getId());
@@ -280,7 +281,7 @@ public class LiveActivityVlc extends BaseActivity {
                 } else {
                     showToast(StringDecoder.decode("ScKit-72b0a2dce8512c726411b8c3b46594ee", "ScKit-8f0d26a92767e0b7"));
                 }
-                ad.dismiss();
+                unlockDialog.dismiss();
             }
         });
     }
@@ -293,25 +294,25 @@ public class LiveActivityVlc extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
         EditText password = view.findViewById(R.id.password);
-        Button button = view.findViewById(R.id.enter_password);
+        Button unlockButton = view.findViewById(R.id.enter_password);
         builder.setView(view);
-        AlertDialog ad = builder.create();
-        ad.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ad.show();
-        button.setOnClickListener(new View.OnClickListener() {
+        AlertDialog unlockDialog = builder.create();
+        unlockDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        unlockDialog.show();
+        unlockButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s = password.getText().toString();
-                String password = AppSettings.getString(StringDecoder.decode("ScKit-38271da34ebb399713baf4fdb97965fe", "ScKit-8f0d26a92767e0b7"));
+                String userPassword = password.getText().toString();
+                String savedPassword = AppSettings.getString(StringDecoder.decode("ScKit-38271da34ebb399713baf4fdb97965fe", "ScKit-8f0d26a92767e0b7"));
 
-                if (!s.isEmpty() && s.equals(password)) {
+                if (!userPassword.isEmpty() && userPassword.equals(savedPassword)) {
                     category.setLocked(false);
                     persistCategory(category);
                     categorySettingsPopup.dismiss();
                 } else {
                     showToast(StringDecoder.decode("ScKit-a29e7346681b95cfa09dbef10ec782e5", "ScKit-476037a7a9cb6418"));
                 }
-                ad.dismiss();
+                unlockDialog.dismiss();
             }
         });
     }
@@ -323,25 +324,25 @@ public class LiveActivityVlc extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
         EditText password = view.findViewById(R.id.password);
-        Button button = view.findViewById(R.id.enter_password);
+        Button unlockButton = view.findViewById(R.id.enter_password);
         builder.setView(view);
-        AlertDialog ad = builder.create();
-        ad.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ad.show();
-        button.setOnClickListener(new View.OnClickListener() {
+        AlertDialog unlockDialog = builder.create();
+        unlockDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        unlockDialog.show();
+        unlockButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s = password.getText().toString();
-                String password = AppSettings.getString(StringDecoder.decode("ScKit-38271da34ebb399713baf4fdb97965fe", "ScKit-8f0d26a92767e0b7"));
+                String userPassword = password.getText().toString();
+                String savedPassword = AppSettings.getString(StringDecoder.decode("ScKit-38271da34ebb399713baf4fdb97965fe", "ScKit-8f0d26a92767e0b7"));
 
-                if (!s.isEmpty() && s.equals(password)) {
+                if (!userPassword.isEmpty() && userPassword.equals(savedPassword)) {
                     channel.setLocked(false);
                     persistChannel(channel);
                     channelSettingsPopup.dismiss();
                 } else {
                     showToast(StringDecoder.decode("ScKit-e3bd098727dbca32566f745bc3650230", "ScKit-8e987e3ca6d0bedd"));
                 }
-                ad.dismiss();
+                unlockDialog.dismiss();
             }
         });
     }
@@ -371,15 +372,15 @@ public class LiveActivityVlc extends BaseActivity {
 
             @Override
             public void onResponse(Call<EpgResponse> call, Response<EpgResponse> res) {
-                // Only the first entry is shown. Title and description arrive Base64-encoded (flag
-                // 0 is Base64.DEFAULT) and become text in the platform default charset.
+                // Only the first entry is shown. Title and description arrive Base64-encoded and
+                // become text in the platform default charset.
                 // Base64.decode throws IllegalArgumentException on malformed input.
                 if (res.body() != null && res.body().getListings().size() > 0) {
                     LiveActivityVlc.this.epgStart.setText(SplashScreen.formatTimestamp(res.body().getListings().get(0).getStart(), StringDecoder.decode("ScKit-9b140da92d83cb023ecb403fe7a33b73", "ScKit-b7ec002a4d1a8fe3")));
                     LiveActivityVlc.this.epgEnd.setText(SplashScreen.formatTimestamp(res.body().getListings().get(0).getEnd(), StringDecoder.decode("ScKit-9b140da92d83cb023ecb403fe7a33b73", "ScKit-b7ec002a4d1a8fe3")));
-                    byte[] decodedBytes = android.util.Base64.decode(res.body().getListings().get(0).getTitle(), 0);
+                    byte[] decodedBytes = android.util.Base64.decode(res.body().getListings().get(0).getTitle(), android.util.Base64.DEFAULT);
                     LiveActivityVlc.this.epgTitle.setText(new String(decodedBytes));
-                    byte[] decodedBytes2 = android.util.Base64.decode(res.body().getListings().get(0).getDescription(), 0);
+                    byte[] decodedBytes2 = android.util.Base64.decode(res.body().getListings().get(0).getDescription(), android.util.Base64.DEFAULT);
                     LiveActivityVlc.this.epgDescription.setText(new String(decodedBytes2));
                 }
 
@@ -395,7 +396,7 @@ public class LiveActivityVlc extends BaseActivity {
 
     private void hideMenu() {
         this.menuLayout.setVisibility(View.GONE);
-        this.menuLayout2.setVisibility(View.GONE);
+        this.toolsLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -457,8 +458,8 @@ public class LiveActivityVlc extends BaseActivity {
         this.searchEditText = this.searchView.findViewById(R.id.search_src_text);
         this.searchEditText.setTextColor(getResources().getColor(R.color.white_color));
         this.searchEditText.setHintTextColor(getResources().getColor(R.color.grey_light));
-        ImageView xImg = this.searchView.findViewById(R.id.search_close_btn);
-        xImg.setImageResource(R.drawable.ic_close_white_24dp);
+        ImageView closeButton = this.searchView.findViewById(R.id.search_close_btn);
+        closeButton.setImageResource(R.drawable.ic_close_white_24dp);
         ImageView searchButton = this.searchView.findViewById(R.id.search_button);
         searchButton.setImageResource(R.drawable.ic_search_white_24dp);
         this.searchView.setIconified(false);
@@ -544,17 +545,16 @@ public class LiveActivityVlc extends BaseActivity {
     }
 
     /**
-     * Remote handling runs on key down only (action 0 is ACTION_DOWN). Key codes follow KeyEvent:
-     * 4 Back, 66 Enter, 23 DPAD_CENTER, 19 to 22 DPAD up, down, left and right, and 7 to 16 the
-     * digits 0 to 9. Handled keys return true; anything else reaches super.
+     * Remote handling runs on key down only. Handled keys return true; anything else reaches
+     * super.
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             // Back closes search first, then the menu, and only then leaves through onBackPressed.
             // In that last case the event is not consumed here and continues through the checks
             // below.
-            if (4 == event.getKeyCode()) {
+            if (KeyEvent.KEYCODE_BACK == event.getKeyCode()) {
                 if (isSearchVisible()) {
                     hideSearch();
                     return true;
@@ -566,14 +566,14 @@ public class LiveActivityVlc extends BaseActivity {
                 }
             }
 
-            if ((66 == event.getKeyCode() || 23 == event.getKeyCode()) && !isMenuVisible()) {
+            if ((KeyEvent.KEYCODE_ENTER == event.getKeyCode() || KeyEvent.KEYCODE_DPAD_CENTER == event.getKeyCode()) && !isMenuVisible()) {
                 showMenu();
                 return true;
             }
 
             // With the menu closed, Right shows the channel details and schedules their hiding 8
             // seconds later through idleRunnable.
-            if (22 == event.getKeyCode() && !isMenuVisible()) {
+            if (KeyEvent.KEYCODE_DPAD_RIGHT == event.getKeyCode() && !isMenuVisible()) {
                 if (this.channelDetailsLayout.getVisibility() == View.GONE) {
                     this.channelDetailsLayout.setVisibility(View.VISIBLE);
                     handler.removeCallbacks(idleRunnable);
@@ -584,7 +584,7 @@ public class LiveActivityVlc extends BaseActivity {
 
             // Right also reaches this block, so one Right press can show the details and move
             // focus to the category list.
-            if (21 == event.getKeyCode() || 22 == event.getKeyCode()) {
+            if (KeyEvent.KEYCODE_DPAD_LEFT == event.getKeyCode() || KeyEvent.KEYCODE_DPAD_RIGHT == event.getKeyCode()) {
                 if (this.channelsRV.isFocused()) {
                     this.packagesRV.requestFocus();
                 }
@@ -593,14 +593,14 @@ public class LiveActivityVlc extends BaseActivity {
             // Down steps to the previous position and wraps from 0 to the last. Up steps forward
             // and wraps from the last to 0. With 50 channels, Down at 0 gives 49 and Up at 49
             // gives 0.
-            if (20 == event.getKeyCode() && !isMenuVisible()) {
+            if (KeyEvent.KEYCODE_DPAD_DOWN == event.getKeyCode() && !isMenuVisible()) {
                 currentChannelIndex = currentChannelIndex == 0 ? channelAdapter.getCount() - 1 : currentChannelIndex - 1;
                 playChannelAt(currentChannelIndex);
                 onChannelChanged();
                 return true;
             }
 
-            if (19 == event.getKeyCode() && !isMenuVisible()) {
+            if (KeyEvent.KEYCODE_DPAD_UP == event.getKeyCode() && !isMenuVisible()) {
                 currentChannelIndex = currentChannelIndex == channelAdapter.getCount() - 1 ? 0 : currentChannelIndex +1;
                 playChannelAt(currentChannelIndex);
                 onChannelChanged();
@@ -612,7 +612,7 @@ public class LiveActivityVlc extends BaseActivity {
             // 2, 5 gives 125, so the buffer is dropped and a notice replaces it on screen. Typing 1,
             // 2 starts the countdown to index 11. Integer.parseInt needs the buffer to stay a
             // decimal within int range, otherwise it throws NumberFormatException.
-            if (7 == event.getKeyCode() && !isMenuVisible()) {
+            if (KeyEvent.KEYCODE_0 == event.getKeyCode() && !isMenuVisible()) {
                 if (search_key.getVisibility() == View.GONE) {
                     search_key.setVisibility(View.VISIBLE);
                 }
@@ -622,14 +622,14 @@ public class LiveActivityVlc extends BaseActivity {
                     search_key.setText(StringDecoder.decode("ScKit-7caef307915061ad43c2bef42b2f6446", "ScKit-ea78bd5ec7eb34a0"));
                     digitBuffer = "";
                 } else {
-                    resetDigitInput();
+                    startChannelNumberCheck();
                 }
                 return true;
             }
 
             // Same pattern as the key above; only the appended fragment and the out-of-range
             // notice differ.
-            if (8 == event.getKeyCode() && !isMenuVisible()) {
+            if (KeyEvent.KEYCODE_1 == event.getKeyCode() && !isMenuVisible()) {
                 if (search_key.getVisibility() == View.GONE) {
                     search_key.setVisibility(View.VISIBLE);
                 }
@@ -639,12 +639,12 @@ public class LiveActivityVlc extends BaseActivity {
                     search_key.setText(StringDecoder.decode("ScKit-7caef307915061ad43c2bef42b2f6446", "ScKit-ea78bd5ec7eb34a0"));
                     digitBuffer = "";
                 } else {
-                    resetDigitInput();
+                    startChannelNumberCheck();
                 }
                 return true;
             }
 
-            if (9 == event.getKeyCode() && !isMenuVisible()) {
+            if (KeyEvent.KEYCODE_2 == event.getKeyCode() && !isMenuVisible()) {
                 if (search_key.getVisibility() == View.GONE) {
                     search_key.setVisibility(View.VISIBLE);
                 }
@@ -654,12 +654,12 @@ public class LiveActivityVlc extends BaseActivity {
                     search_key.setText(StringDecoder.decode("ScKit-7caef307915061ad43c2bef42b2f6446", "ScKit-ea78bd5ec7eb34a0"));
                     digitBuffer = "";
                 } else {
-                    resetDigitInput();
+                    startChannelNumberCheck();
                 }
                 return true;
             }
 
-            if (10 == event.getKeyCode() && !isMenuVisible()) {
+            if (KeyEvent.KEYCODE_3 == event.getKeyCode() && !isMenuVisible()) {
                 if (search_key.getVisibility() == View.GONE) {
                     search_key.setVisibility(View.VISIBLE);
                 }
@@ -669,12 +669,12 @@ public class LiveActivityVlc extends BaseActivity {
                     search_key.setText(StringDecoder.decode("ScKit-1967b6c2dbe2c8be6b633ce66890f394", "ScKit-4a89e059dc89eb5c"));
                     digitBuffer = "";
                 } else {
-                    resetDigitInput();
+                    startChannelNumberCheck();
                 }
                 return true;
             }
 
-            if (11 == event.getKeyCode() && !isMenuVisible()) {
+            if (KeyEvent.KEYCODE_4 == event.getKeyCode() && !isMenuVisible()) {
                 if (search_key.getVisibility() == View.GONE) {
                     search_key.setVisibility(View.VISIBLE);
                 }
@@ -684,12 +684,12 @@ public class LiveActivityVlc extends BaseActivity {
                     search_key.setText(StringDecoder.decode("ScKit-1967b6c2dbe2c8be6b633ce66890f394", "ScKit-4a89e059dc89eb5c"));
                     digitBuffer = "";
                 } else {
-                    resetDigitInput();
+                    startChannelNumberCheck();
                 }
                 return true;
             }
 
-            if (12 == event.getKeyCode() && !isMenuVisible()) {
+            if (KeyEvent.KEYCODE_5 == event.getKeyCode() && !isMenuVisible()) {
                 if (search_key.getVisibility() == View.GONE) {
                     search_key.setVisibility(View.VISIBLE);
                 }
@@ -699,12 +699,12 @@ public class LiveActivityVlc extends BaseActivity {
                     search_key.setText(StringDecoder.decode("ScKit-1967b6c2dbe2c8be6b633ce66890f394", "ScKit-4a89e059dc89eb5c"));
                     digitBuffer = "";
                 } else {
-                    resetDigitInput();
+                    startChannelNumberCheck();
                 }
                 return true;
             }
 
-            if (13 == event.getKeyCode() && !isMenuVisible()) {
+            if (KeyEvent.KEYCODE_6 == event.getKeyCode() && !isMenuVisible()) {
                 if (search_key.getVisibility() == View.GONE) {
                     search_key.setVisibility(View.VISIBLE);
                 }
@@ -714,12 +714,12 @@ public class LiveActivityVlc extends BaseActivity {
                     search_key.setText(StringDecoder.decode("ScKit-e235d88992cdd1b290695d2475e7f7da", "ScKit-2fe8a3dd47854517"));
                     digitBuffer = "";
                 } else {
-                    resetDigitInput();
+                    startChannelNumberCheck();
                 }
                 return true;
             }
 
-            if (14 == event.getKeyCode() && !isMenuVisible()) {
+            if (KeyEvent.KEYCODE_7 == event.getKeyCode() && !isMenuVisible()) {
                 if (search_key.getVisibility() == View.GONE) {
                     search_key.setVisibility(View.VISIBLE);
                 }
@@ -729,12 +729,12 @@ public class LiveActivityVlc extends BaseActivity {
                     search_key.setText(StringDecoder.decode("ScKit-e235d88992cdd1b290695d2475e7f7da", "ScKit-2fe8a3dd47854517"));
                     digitBuffer = "";
                 } else {
-                    resetDigitInput();
+                    startChannelNumberCheck();
                 }
                 return true;
             }
 
-            if (15 == event.getKeyCode() && !isMenuVisible()) {
+            if (KeyEvent.KEYCODE_8 == event.getKeyCode() && !isMenuVisible()) {
                 if (search_key.getVisibility() == View.GONE) {
                     search_key.setVisibility(View.VISIBLE);
                 }
@@ -744,12 +744,12 @@ public class LiveActivityVlc extends BaseActivity {
                     search_key.setText(StringDecoder.decode("ScKit-7baef1e179d73188a5deb243e53e9100", "ScKit-b53c76e11869e442"));
                     digitBuffer = "";
                 } else {
-                    resetDigitInput();
+                    startChannelNumberCheck();
                 }
                 return true;
             }
 
-            if (16 == event.getKeyCode() && !isMenuVisible()) {
+            if (KeyEvent.KEYCODE_9 == event.getKeyCode() && !isMenuVisible()) {
                 if (search_key.getVisibility() == View.GONE) {
                     search_key.setVisibility(View.VISIBLE);
                 }
@@ -759,7 +759,7 @@ public class LiveActivityVlc extends BaseActivity {
                     search_key.setText(StringDecoder.decode("ScKit-7baef1e179d73188a5deb243e53e9100", "ScKit-b53c76e11869e442"));
                     digitBuffer = "";
                 } else {
-                    resetDigitInput();
+                    startChannelNumberCheck();
                 }
                 return true;
             }
@@ -769,9 +769,9 @@ public class LiveActivityVlc extends BaseActivity {
     }
 
     // True while no password has been stored yet.
-    private boolean hasPassword() {
-        String password = StringDecoder.decode("ScKit-38271da34ebb399713baf4fdb97965fe", "ScKit-8f0d26a92767e0b7");
-        return AppSettings.getString(password).length() == 0;
+    private boolean isPasswordEmpty() {
+        String passwordKey = StringDecoder.decode("ScKit-38271da34ebb399713baf4fdb97965fe", "ScKit-8f0d26a92767e0b7");
+        return AppSettings.getString(passwordKey).length() == 0;
     }
 
     private boolean isMenuVisible() {
@@ -788,7 +788,7 @@ public class LiveActivityVlc extends BaseActivity {
 
     // Jumps to the typed channel number once no digit has been entered for a few ticks.
     private void applyChannelNumber() {
-        // With one digit typed, resetDigitInput runs this at once with idleTicks 0. The handler
+        // With one digit typed, startChannelNumberCheck runs this at once with idleTicks 0. The handler
         // then re-runs it about every second with ticks 1, 2, 3 and 4, and it applies at 4,
         // roughly four seconds after the last digit. The buffer is one-based, so "12" selects
         // index 11.
@@ -818,7 +818,7 @@ public class LiveActivityVlc extends BaseActivity {
      * saved at once.
      */
     private void onCategoryLockClick(int i, View view) {
-        if (this.hasPassword()) {
+        if (this.isPasswordEmpty()) {
             this.showNewPasswordDialog();
         } else if (this.categoryAdapter.getChannelAt(i).isLocked()) {
             this.promptUnlockPackage(this.categoryAdapter.getChannelAt(i));
@@ -830,7 +830,7 @@ public class LiveActivityVlc extends BaseActivity {
 
     }
 
-    private void hideDetailsAfterDelay() {
+    private void hideChannelInfo() {
         this.channelDetailsLayout.setVisibility(View.GONE);
 
     }
@@ -849,7 +849,7 @@ public class LiveActivityVlc extends BaseActivity {
      * Same rules as onCategoryLockClick, applied to a single channel.
      */
     private void onChannelLockClick(Channel channel, View view) {
-        if (this.hasPassword()) {
+        if (this.isPasswordEmpty()) {
             this.showNewPasswordDialog();
         } else if (channel.isLocked()) {
             this.promptUnlockChannel(channel);
@@ -866,7 +866,7 @@ public class LiveActivityVlc extends BaseActivity {
      * Restarts the channel-number countdown from tick 0. It calls applyChannelNumber directly
      * rather than posting it, so the first check runs synchronously inside the key handler.
      */
-    private void resetDigitInput() {
+    private void startChannelNumberCheck() {
         this.idleTicks = 0;
         this.handler.removeCallbacks(this.idleRunnable);
         this.idleRunnable = () -> this.applyChannelNumber();
@@ -880,8 +880,8 @@ public class LiveActivityVlc extends BaseActivity {
     private void scheduleChannelNumberApply() {
         ++this.idleTicks;
         long now = SystemClock.uptimeMillis();
-        long delay = now + 1000L;
-        this.handler.postAtTime(this.idleRunnable, delay);
+        long nextRunTime = now + 1000L;
+        this.handler.postAtTime(this.idleRunnable, nextRunTime);
     }
 
 
@@ -910,10 +910,10 @@ public class LiveActivityVlc extends BaseActivity {
      * stream is still buffering.
      */
     private void playChannelAt(int i) {
-        Channel channelAt = this.channelAdapter.getChannelAt(i);
-        if (channelAt != null) {
-            if (!channelAt.isLocked()) {
-                String id = channelAt.getStreamId().toString();
+        Channel channel = this.channelAdapter.getChannelAt(i);
+        if (channel != null) {
+            if (!channel.isLocked()) {
+                String id = channel.getStreamId().toString();
                 String phpExtension = StringDecoder.decode("ScKit-1c8a4000a5a5726b517132447aa5345a", "ScKit-18fabea9f265ee32");
                 String liveType = StringDecoder.decode("ScKit-bf2d6ff1de7238118b9d67d8df98635f", "ScKit-18fabea9f265ee32");
                 Uri uri = Uri.parse(ApiUrls.buildStreamUrl(liveType, id + phpExtension));
@@ -927,8 +927,8 @@ public class LiveActivityVlc extends BaseActivity {
                 // so the results are no longer listed.
                 if (isSearchVisible()) {
                     hideSearch();
-                    searchedChannel = channelAt;
-                    loadChannels(channelAt.getCategoryId());
+                    searchedChannel = channel;
+                    loadChannels(channel.getCategoryId());
                 }
             } else {
                 promptChannelPassword(i);
@@ -958,9 +958,7 @@ public class LiveActivityVlc extends BaseActivity {
                         // branch firstLoad is cleared only if playChannel returns normally, so a
                         // failure lets the next emission try again. The category branch below
                         // does the same.
-                        boolean filter = firstLoad;
-
-                        if (filter) {
+                        if (firstLoad) {
                             try {
                                 playChannel(channelAdapter.getChannelAt(currentChannelIndex));
 
@@ -997,9 +995,7 @@ public class LiveActivityVlc extends BaseActivity {
                         }
                         searchedChannel = null;
                     }
-                    boolean filter = firstLoad;
-
-                    if (filter) {
+                    if (firstLoad) {
                         try {
                             playChannel(channelAdapter.getChannelAt(currentChannelIndex));
                             firstLoad = false;
@@ -1035,13 +1031,12 @@ public class LiveActivityVlc extends BaseActivity {
     /**
      * currentIndex is a one-element array so the click listeners can move it along with the row.
      * After Up at row 3 the row sits at 2, and the next Up moves it to 1. Up is ignored at row 0
-     * and Down at the last row. Gravity 17 is Gravity.CENTER. The lock button follows the row
-     * too.
+     * and Down at the last row. The lock button follows the row too.
      */
     private void showCategoryMenu(int i) {
         final int[] currentIndex = {i};
 
-        categorySettingsPopup.showAtLocation(this.mRootView, 17, 0, 0);
+        categorySettingsPopup.showAtLocation(this.mRootView, Gravity.CENTER, 0, 0);
         this.upButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1109,7 +1104,7 @@ public class LiveActivityVlc extends BaseActivity {
         this.channelDetailsLayout.setVisibility(View.VISIBLE);
         // The EPG lookup uses the channel's stream id.
         loadEpg(this.channelAdapter.getChannelAt(i).getStreamId().toString());
-        this.idleRunnable = () -> this.hideDetailsAfterDelay();
+        this.idleRunnable = () -> this.hideChannelInfo();
         this.handler.postDelayed(this.idleRunnable, 8000L);
     }
 
@@ -1123,7 +1118,7 @@ public class LiveActivityVlc extends BaseActivity {
      */
     private void showChannelMenu(Channel channel) {
 
-        this.channelSettingsPopup.showAtLocation(this.mRootView, 17, 0, 0);
+        this.channelSettingsPopup.showAtLocation(this.mRootView, Gravity.CENTER, 0, 0);
         if (channel.isFavorite()) {
             this.favoriteButton.setText(this.getResources().getString(R.string.remove_fav));
         } else {
@@ -1156,7 +1151,7 @@ public class LiveActivityVlc extends BaseActivity {
      */
     private void showMenu() {
         this.menuLayout.setVisibility(View.VISIBLE);
-        this.menuLayout2.setVisibility(View.VISIBLE);
+        this.toolsLayout.setVisibility(View.VISIBLE);
         this.channelsRV.requestFocus();
         this.channelsRV.setSelection(currentChannelIndex);
         this.channelsRV.smoothScrollToPosition(currentChannelIndex);
@@ -1176,7 +1171,7 @@ public class LiveActivityVlc extends BaseActivity {
      */
     private void persistCategory(Category category) {
         this.categoryViewModel.updateCategory(category);
-        this.settingsViewModel.save(new FavoriteEntry(category.getId(), category.getOrder(), true, category.isLocked(), 2));
+        this.favoritesViewModel.save(new FavoriteEntry(category.getId(), category.getOrder(), true, category.isLocked(), 2));
         this.categoryAdapter.notifyDataSetChanged();
     }
 
@@ -1185,7 +1180,7 @@ public class LiveActivityVlc extends BaseActivity {
      */
     private void persistChannel(Channel channel) {
         this.channelViewModel.updateChannel(channel);
-        this.settingsViewModel.save(new FavoriteEntry(channel.getStreamId().toString(), channel.getOrder(), channel.isFavorite(), channel.isLocked(), 1));
+        this.favoritesViewModel.save(new FavoriteEntry(channel.getStreamId().toString(), channel.getOrder(), channel.isFavorite(), channel.isLocked(), 1));
         this.channelAdapter.notifyDataSetChanged();
     }
 
@@ -1201,7 +1196,7 @@ public class LiveActivityVlc extends BaseActivity {
         for (int i = 0; i < categories.size(); i++) {
             favorites.add(new FavoriteEntry(categories.get(i).getId(), i, true, categories.get(i).isLocked(), 2));
         }
-        this.settingsViewModel.saveAll(favorites);
+        this.favoritesViewModel.saveAll(favorites);
 
         for (FavoriteEntry favorite : favorites) {
             for (Category category : categories) {
@@ -1228,26 +1223,26 @@ public class LiveActivityVlc extends BaseActivity {
 
         EditText password = view.findViewById(R.id.password);
         EditText confirmPassword = view.findViewById(R.id.confirm_password);
-        Button button = view.findViewById(R.id.save_password);
+        Button savePassword = view.findViewById(R.id.save_password);
         builder.setView(view);
-        AlertDialog ad = builder.create();
-        ad.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ad.show();
+        AlertDialog dialog = builder.create();
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
         password.requestFocus();
-        button.setOnClickListener(new View.OnClickListener() {
+        savePassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s = password.getText().toString();
-                String s2 = confirmPassword.getText().toString();
-                if (!s.isEmpty() && !s2.isEmpty()) {
-                    if (s.length() >= 5 && s2.length() >= 5) {
-                        if (!s.equals(s2)) {
+                String password1 = password.getText().toString();
+                String password2 = confirmPassword.getText().toString();
+                if (!password1.isEmpty() && !password2.isEmpty()) {
+                    if (password1.length() >= 5 && password2.length() >= 5) {
+                        if (!password1.equals(password2)) {
                             showToast(getString(R.string.pass_must_be_same));
                         } else {
                             showToast(getString(R.string.password_saved));
-                            String password = StringDecoder.decode("ScKit-38271da34ebb399713baf4fdb97965fe", "ScKit-8f0d26a92767e0b7");
-                            AppSettings.putString(password, s);
-                            ad.dismiss();
+                            String passwordKey = StringDecoder.decode("ScKit-38271da34ebb399713baf4fdb97965fe", "ScKit-8f0d26a92767e0b7");
+                            AppSettings.putString(passwordKey, password1);
+                            dialog.dismiss();
                         }
                     } else {
                         showToast(getString(R.string.pass_only_5_digits));
@@ -1331,7 +1326,7 @@ public class LiveActivityVlc extends BaseActivity {
         }
         channelViewModel = ViewModelProviders.of(this, this.viewModelFactory).get(ChannelViewModel.class);
         categoryViewModel = ViewModelProviders.of(this, this.viewModelFactory).get(CategoryViewModel.class);
-        settingsViewModel = ViewModelProviders.of(this, this.viewModelFactory).get(FavoritesViewModel.class);
+        favoritesViewModel = ViewModelProviders.of(this, this.viewModelFactory).get(FavoritesViewModel.class);
         this.channelAdapter = new LiveAdapter(this);
         this.categoryAdapter = new LiveCatAdapter(this);
         this.channelsRV.setAdapter(this.channelAdapter);
@@ -1372,8 +1367,7 @@ public class LiveActivityVlc extends BaseActivity {
 
     @OnItemLongClick({R.id.channels})
     public boolean onLongChannelItemClick(AdapterView<?> parent, int position) {
-        Channel channel = this.channelAdapter.getChannelAt(position);
-        this.showChannelMenu(channel);
+        this.showChannelMenu(this.channelAdapter.getChannelAt(position));
         return true;
     }
 
@@ -1391,7 +1385,7 @@ public class LiveActivityVlc extends BaseActivity {
             onChannelChanged();
             channelsRV.requestFocus();
             channelsRV.setSelection(0);
-        } else if (!hasPassword()) {
+        } else if (!isPasswordEmpty()) {
             promptPackagePassword(category, position);
         } else {
             showNewPasswordDialog();
