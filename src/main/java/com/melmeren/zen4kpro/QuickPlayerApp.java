@@ -102,7 +102,7 @@ public class QuickPlayerApp extends Application implements HasActivityInjector {
         return new DefaultHttpDataSourceFactory(this.userAgent);
     }
 
-    public RenderersFactory createPlayerSettings(boolean preferExtensions) {
+    public RenderersFactory buildRenderersFactory(boolean preferExtensions) {
         // useExtensionRenderers always returns true here, so the mode is PREFER when
         // preferExtensions is set and ON otherwise; OFF is unreachable.
         return new DefaultRenderersFactory(this).setExtensionRendererMode(!useExtensionRenderers() ? DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF
@@ -136,12 +136,12 @@ public class QuickPlayerApp extends Application implements HasActivityInjector {
     }
 
 
-    public DownloadManager getServiceManager() {
+    public DownloadManager getDownloadManager() {
         initDownloadManager();
         return downloadManager;
     }
 
-    public DownloadTracker getAppRunner() {
+    public DownloadTracker getDownloadTracker() {
         initDownloadManager();
         return downloadTracker;
     }

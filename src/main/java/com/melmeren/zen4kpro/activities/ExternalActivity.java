@@ -180,11 +180,11 @@ public class ExternalActivity extends BaseActivity
         if (this.isPasswordEmpty()) {
             showNewPasswordDialog();
         } else {
-            if (categoryAdapter.getChannelAt(categoryIndex).isLocked()) {
-                promptUnlockCategory(categoryAdapter.getChannelAt(categoryIndex));
+            if (categoryAdapter.getCategoryAt(categoryIndex).isLocked()) {
+                promptUnlockCategory(categoryAdapter.getCategoryAt(categoryIndex));
             } else {
-                categoryAdapter.getChannelAt(categoryIndex).setLocked(true);
-                setCategoryLocked(categoryAdapter.getChannelAt(categoryIndex));
+                categoryAdapter.getCategoryAt(categoryIndex).setLocked(true);
+                setCategoryLocked(categoryAdapter.getCategoryAt(categoryIndex));
                 categoryMenu.dismiss();
             }
         }
@@ -384,8 +384,8 @@ public class ExternalActivity extends BaseActivity
             .observe(this, new Observer<List<Category>>() {
                 @Override
                 public void onChanged(List<Category> categories) {
-                    categoryAdapter.setChannels(categories);
-                    loadChannels(categoryAdapter.getChannelAt(selectedCategory).getId());
+                    categoryAdapter.setCategories(categories);
+                    loadChannels(categoryAdapter.getCategoryAt(selectedCategory).getId());
                 }
             });
     }
@@ -396,7 +396,7 @@ public class ExternalActivity extends BaseActivity
      */
     @OnItemClick(R.id.packagesRV)
     public void onPackageItemClick(AdapterView<?> parent, int position){
-        Category category = categoryAdapter.getChannelAt(position);
+        Category category = categoryAdapter.getCategoryAt(position);
         if (!category.isLocked()) {
             selectedCategory=position;
             selectedChannel=0;
@@ -480,7 +480,7 @@ public class ExternalActivity extends BaseActivity
             }
         });
         categoryLockButton.setText(
-            categoryAdapter.getChannelAt(categoryIndex).isLocked() ? getResources().getString(R.string.remove_lock) : getResources().getString(
+            categoryAdapter.getCategoryAt(categoryIndex).isLocked() ? getResources().getString(R.string.remove_lock) : getResources().getString(
                 R.string.add_lock));
         // The lock action uses position[0], so it follows the category through Up and Down.
         categoryLockButton.setOnClickListener(v -> onCategoryLockClick(position[0], v));
@@ -613,7 +613,7 @@ public class ExternalActivity extends BaseActivity
      */
     private void  saveCategoryOrder() {
         List<FavoriteEntry> favList = new ArrayList<>();
-        List<Category> presetList = categoryAdapter.getChannels();
+        List<Category> presetList = categoryAdapter.getCategories();
         for (int i=0; i<presetList.size(); i++) {
             FavoriteEntry entry = new FavoriteEntry(presetList.get(i).getId(), i, true, presetList.get(i).isLocked(), 2);
             favList.add(entry);

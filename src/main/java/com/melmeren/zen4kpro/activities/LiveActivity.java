@@ -371,7 +371,7 @@ public class LiveActivity extends BaseActivity {
     private MediaSource createMediaSource(Uri uri) {
         // A download request registered for this URI takes priority over building a network source
         // by stream type.
-        DownloadRequest downloadRequest = ((QuickPlayerApp) getApplication()).getAppRunner().getDownloadRequest(uri);
+        DownloadRequest downloadRequest = ((QuickPlayerApp) getApplication()).getDownloadTracker().getDownloadRequest(uri);
         if (downloadRequest != null) {
             return DownloadHelper.createMediaSource(downloadRequest, dataSourceFactory);
         }
@@ -516,7 +516,7 @@ public class LiveActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    loadChannels(categoryAdapter.getChannelAt(selectedCategoryIndex).getId());
+                    loadChannels(categoryAdapter.getCategoryAt(selectedCategoryIndex).getId());
                 }
                 // Returning false leaves the SearchView's default handling in place.
                 return false;
@@ -543,7 +543,7 @@ public class LiveActivity extends BaseActivity {
 
             dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, StringDecoder.decode("ScKit-dbc7696f29b6b94ae282e830689e41d6", "ScKit-46c5c8eedb2f180a")));
             AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
-            RenderersFactory renderersFactory = ((QuickPlayerApp) getApplication()).createPlayerSettings(true);
+            RenderersFactory renderersFactory = ((QuickPlayerApp) getApplication()).buildRenderersFactory(true);
             trackSelector = new DefaultTrackSelector(trackSelectionFactory);
             // Applies the track parameters saved from the previous player before the new player is
             // created.
@@ -625,11 +625,11 @@ public class LiveActivity extends BaseActivity {
         if (isPasswordEmpty()) {
             showSetPasswordDialog();
         } else {
-            if (categoryAdapter.getChannelAt(categoryIndex).isLocked()) {
-                unlockCategory(categoryAdapter.getChannelAt(categoryIndex));
+            if (categoryAdapter.getCategoryAt(categoryIndex).isLocked()) {
+                unlockCategory(categoryAdapter.getCategoryAt(categoryIndex));
             } else {
-                categoryAdapter.getChannelAt(categoryIndex).setLocked(true);
-                saveCategoryLock(categoryAdapter.getChannelAt(categoryIndex));
+                categoryAdapter.getCategoryAt(categoryIndex).setLocked(true);
+                saveCategoryLock(categoryAdapter.getCategoryAt(categoryIndex));
                 categoryPopup.dismiss();
             }
         }
@@ -762,7 +762,7 @@ public class LiveActivity extends BaseActivity {
                                 }
                             }
                             for (int i = 0; i < categoryAdapter.getCount(); i++) {
-                                if (categoryAdapter.getChannelAt(i).getId().equals(searchedChannel.getCategoryId())) {
+                                if (categoryAdapter.getCategoryAt(i).getId().equals(searchedChannel.getCategoryId())) {
                                     selectedCategoryIndex = i;
                                 }
                             }
@@ -787,8 +787,8 @@ public class LiveActivity extends BaseActivity {
             public void onChanged(List<Category> categories) {
                 // Every emission of categories reloads the channels of the category at
                 // selectedCategoryIndex.
-                categoryAdapter.setChannels(categories);
-                loadChannels(categoryAdapter.getChannelAt(selectedCategoryIndex).getId());
+                categoryAdapter.setCategories(categories);
+                loadChannels(categoryAdapter.getCategoryAt(selectedCategoryIndex).getId());
             }
         });
     }
@@ -821,7 +821,7 @@ public class LiveActivity extends BaseActivity {
             }
         });
 
-        if (categoryAdapter.getChannelAt(categoryIndex).isLocked()) {
+        if (categoryAdapter.getCategoryAt(categoryIndex).isLocked()) {
             categoryLockButton.setText(getResources().getString(R.string.remove_lock));
         } else {
             categoryLockButton.setText(getResources().getString(R.string.add_lock));
@@ -838,7 +838,7 @@ public class LiveActivity extends BaseActivity {
         // The displayed number is the index plus one, so index 0 shows as channel 1.
         mChannelNumber.setText(String.format(Locale.ENGLISH, StringDecoder.decode("ScKit-5cd5b31e83454ed46b1b31475cb51982", "ScKit-e68fb315f41999ab"), channelIndex + 1));
         mChannelName.setText(channelAdapter.getChannelAt(channelIndex).getName());
-        mChannelGroup.setText(categoryAdapter.getChannelAt(selectedCategoryIndex).getName());
+        mChannelGroup.setText(categoryAdapter.getCategoryAt(selectedCategoryIndex).getName());
         String posterUrl = channelAdapter.getChannelAt(channelIndex).getIcon();
         RequestOptions requestOptions = new RequestOptions().centerCrop().placeholder(R.drawable.no_image).error(R.drawable.no_image).centerCrop();
         Glide.with(getApplicationContext()).load(posterUrl).apply(requestOptions).into(mChannelImage);
@@ -928,7 +928,7 @@ public class LiveActivity extends BaseActivity {
     // Save category sort order
     private void saveCategoryOrder() {
         List<FavoriteEntry> favoriteEntries = new ArrayList<>();
-        List<Category> categories = categoryAdapter.getChannels();
+        List<Category> categories = categoryAdapter.getCategories();
         for (int i = 0; i < categories.size(); i++) {
             // Positions are rewritten as 0..n-1 in the adapter's current order, so every move
             // saves all categories, not only the two that swapped.
@@ -1291,7 +1291,7 @@ public class LiveActivity extends BaseActivity {
 
         // Opening a locked category needs a stored password. If none exists yet, the user is asked
         // to create one instead.
-        final Category category = categoryAdapter.getChannelAt(position);
+        final Category category = categoryAdapter.getCategoryAt(position);
         if (!category.isLocked()) {
             selectedCategoryIndex = position;
             selectedChannelIndex = 0;

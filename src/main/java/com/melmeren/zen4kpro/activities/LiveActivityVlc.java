@@ -482,7 +482,7 @@ public class LiveActivityVlc extends BaseActivity {
                     });
                 } else {
                     LiveActivityVlc.this.loadChannels(
-                            LiveActivityVlc.this.categoryAdapter.getChannelAt(LiveActivityVlc.this.currentPackageIndex).getId()
+                            LiveActivityVlc.this.categoryAdapter.getCategoryAt(LiveActivityVlc.this.currentPackageIndex).getId()
                     );
                 }
                 return false;
@@ -820,11 +820,11 @@ public class LiveActivityVlc extends BaseActivity {
     private void onCategoryLockClick(int i, View view) {
         if (this.isPasswordEmpty()) {
             this.showNewPasswordDialog();
-        } else if (this.categoryAdapter.getChannelAt(i).isLocked()) {
-            this.promptUnlockPackage(this.categoryAdapter.getChannelAt(i));
+        } else if (this.categoryAdapter.getCategoryAt(i).isLocked()) {
+            this.promptUnlockPackage(this.categoryAdapter.getCategoryAt(i));
         } else {
-            this.categoryAdapter.getChannelAt(i).setLocked(true);
-            this.persistCategory(this.categoryAdapter.getChannelAt(i));
+            this.categoryAdapter.getCategoryAt(i).setLocked(true);
+            this.persistCategory(this.categoryAdapter.getCategoryAt(i));
             this.categorySettingsPopup.dismiss();
         }
 
@@ -989,7 +989,7 @@ public class LiveActivityVlc extends BaseActivity {
                             }
                         }
                         for (int c = 0; c < categoryAdapter.getCount(); c++) {
-                            if (categoryAdapter.getChannelAt(c).getId().equals(searchedChannel.getCategoryId())) {
+                            if (categoryAdapter.getCategoryAt(c).getId().equals(searchedChannel.getCategoryId())) {
                                 currentPackageIndex = c;
                             }
                         }
@@ -1020,8 +1020,8 @@ public class LiveActivityVlc extends BaseActivity {
         categoryViewModel.getCategories().observe(this, new Observer<List<Category>>() {
             @Override
             public void onChanged(List<Category> categories) {
-                categoryAdapter.setChannels(categories);
-                loadChannels(categoryAdapter.getChannelAt(currentPackageIndex).getId());
+                categoryAdapter.setCategories(categories);
+                loadChannels(categoryAdapter.getCategoryAt(currentPackageIndex).getId());
             }
         });
     }
@@ -1059,7 +1059,7 @@ public class LiveActivityVlc extends BaseActivity {
                 }
             }
         });
-        if (this.categoryAdapter.getChannelAt(i).isLocked()) {
+        if (this.categoryAdapter.getCategoryAt(i).isLocked()) {
             this.categoryLockButton.setText(this.getResources().getString(R.string.remove_lock));
         } else {
             this.categoryLockButton.setText(this.getResources().getString(R.string.add_lock));
@@ -1087,7 +1087,7 @@ public class LiveActivityVlc extends BaseActivity {
         );
         String channelName = this.channelAdapter.getChannelAt(i).getName();
         mChannelName.setText(channelName);
-        String categoryName = this.categoryAdapter.getChannelAt(this.currentPackageIndex).getName();
+        String categoryName = this.categoryAdapter.getCategoryAt(this.currentPackageIndex).getName();
         mChannelGroup.setText(categoryName);
         String imageUrl = this.channelAdapter.getChannelAt(i).getIcon();
         com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
@@ -1191,7 +1191,7 @@ public class LiveActivityVlc extends BaseActivity {
      */
     private void saveCategoryOrder() {
         List<FavoriteEntry> favorites = new ArrayList<>();
-        List<Category> categories = this.categoryAdapter.getChannels();
+        List<Category> categories = this.categoryAdapter.getCategories();
 
         for (int i = 0; i < categories.size(); i++) {
             favorites.add(new FavoriteEntry(categories.get(i).getId(), i, true, categories.get(i).isLocked(), 2));
@@ -1377,7 +1377,7 @@ public class LiveActivityVlc extends BaseActivity {
      */
     @OnItemClick({R.id.packages})
     public void onPackageItemClick(AdapterView<?> parent, int position) {
-        Category category = this.categoryAdapter.getChannelAt(position);
+        Category category = this.categoryAdapter.getCategoryAt(position);
         if (!category.isLocked()) {
             currentPackageIndex = position;
             currentChannelIndex = 0;

@@ -254,12 +254,12 @@ public class VodActivity extends BaseActivity {
   }
 
   private MediaSource createMediaSource(Uri uri) {
-    DownloadRequest streamInfo = ((QuickPlayerApp) getApplication()).getAppRunner().getDownloadRequest(uri);
+    DownloadRequest downloadRequest = ((QuickPlayerApp) getApplication()).getDownloadTracker().getDownloadRequest(uri);
     MediaSource mediaSource;
     // A stream resolved by the app runner takes precedence. Otherwise the source type is inferred
     // from the URI.
-    if (streamInfo != null) {
-      mediaSource = DownloadHelper.createMediaSource(streamInfo, dataSourceFactory);
+    if (downloadRequest != null) {
+      mediaSource = DownloadHelper.createMediaSource(downloadRequest, dataSourceFactory);
     } else {
       // Only DASH, SmoothStreaming, HLS and other (progressive) are handled. Any other inferred
       // type, such as RTSP, throws IllegalStateException.
@@ -321,7 +321,7 @@ public class VodActivity extends BaseActivity {
       QuickPlayerApp app = (QuickPlayerApp) getApplication();
       boolean preferExtensionDecoders = true;
 
-      RenderersFactory renderersFactory = app.createPlayerSettings(preferExtensionDecoders);
+      RenderersFactory renderersFactory = app.buildRenderersFactory(preferExtensionDecoders);
 
       trackSelector = new DefaultTrackSelector(trackSelectionFactory);
       // Restores track choices saved from the previously released player.

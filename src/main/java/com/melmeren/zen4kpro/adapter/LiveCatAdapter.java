@@ -21,8 +21,8 @@ import strings.secure.runtime.codec.internal.support.StringDecoder;
 import models.Category;
 
 /**
- * List adapter for Category rows. Until setChannels is called the list is null: getCount reports 0
- * and getChannelAt returns null.
+ * List adapter for Category rows. Until setCategories is called the list is null: getCount reports 0
+ * and getCategoryAt returns null.
  */
 public class LiveCatAdapter extends BaseAdapter {
 
@@ -36,11 +36,11 @@ public class LiveCatAdapter extends BaseAdapter {
     /**
      * Only a null list is guarded here; a position outside the list still throws.
      */
-    public Category getChannelAt(int position) {
+    public Category getCategoryAt(int position) {
         return categories == null ? null : categories.get(position);
     }
 
-    public List<Category> getChannels() {
+    public List<Category> getCategories() {
         // An empty list is returned as null, so callers get either null or a non-empty list.
         return categories == null || categories.isEmpty() ? null : categories;
     }
@@ -69,7 +69,7 @@ public class LiveCatAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void setChannels(List<Category> categories) {
+    public void setCategories(List<Category> categories) {
         this.categories = categories;
         notifyDataSetChanged();
     }

@@ -40,7 +40,7 @@ public class AppDownloadService extends DownloadService {
     @Override
     protected DownloadManager getDownloadManager() {
         // The application must be a QuickPlayerApp, or this cast throws ClassCastException.
-        return ((QuickPlayerApp) getApplication()).getServiceManager();
+        return ((QuickPlayerApp) getApplication()).getDownloadManager();
     }
 
     @Override

@@ -53,16 +53,16 @@ public class AppDownloadServiceTest {
                 .setData("Fast Road".getBytes(StandardCharsets.UTF_8)).build());
         Notification done = waitForNotification(app, app.getString(R.string.exo_download_completed));
         assertEquals("Fast Road", done.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
-        assertEquals("201", app.getAppRunner().getDownloadRequest(Uri.parse(link)).id);
+        assertEquals("201", app.getDownloadTracker().getDownloadRequest(Uri.parse(link)).id);
 
         assertEquals("201", play(link).mediaId);
         assertEquals("", play(movie(202, "mkv")).mediaId);
 
         service.withIntent(DownloadService.buildRemoveDownloadIntent(app, AppDownloadService.class, "201", false)).startCommand(0, 2);
-        for (int i = 0; i < 20 && app.getAppRunner().getDownloadRequest(Uri.parse(link)) != null; i++) {
+        for (int i = 0; i < 20 && app.getDownloadTracker().getDownloadRequest(Uri.parse(link)) != null; i++) {
             Host.idle();
         }
-        assertNull(app.getAppRunner().getDownloadRequest(Uri.parse(link)));
+        assertNull(app.getDownloadTracker().getDownloadRequest(Uri.parse(link)));
         assertEquals("", play(link).mediaId);
     }
 
@@ -73,7 +73,7 @@ public class AppDownloadServiceTest {
         download(app, new DownloadRequest.Builder("299", missing).setData("No Such Movie".getBytes(StandardCharsets.UTF_8)).build());
         Notification failed = waitForNotification(app, app.getString(R.string.exo_download_failed));
         assertEquals("No Such Movie", failed.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
-        assertNull(app.getAppRunner().getDownloadRequest(missing));
+        assertNull(app.getDownloadTracker().getDownloadRequest(missing));
     }
 
     /**
@@ -93,7 +93,7 @@ public class AppDownloadServiceTest {
         NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
         shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), validated);
-        app.getServiceManager().setMinRetryCount(0);
+        app.getDownloadManager().setMinRetryCount(0);
         return app;
     }
 
