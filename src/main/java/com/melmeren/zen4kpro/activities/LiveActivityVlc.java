@@ -788,9 +788,9 @@ public class LiveActivityVlc extends BaseActivity {
 
     // Jumps to the typed channel number once no digit has been entered for a few ticks.
     private void applyChannelNumber() {
-        // With one digit typed, startChannelNumberCheck runs this at once with idleTicks 0. The handler
-        // then re-runs it about every second with ticks 1, 2, 3 and 4, and it applies at 4,
-        // roughly four seconds after the last digit. The buffer is one-based, so "12" selects
+        // With one digit typed, startChannelNumberCheck runs this at once with idleTicks 0. The
+        // handler then re-runs it about every second with ticks 1, 2, 3 and 4, and it applies at
+        // 4, roughly four seconds after the last digit. The buffer is one-based, so "12" selects
         // index 11.
         if (idleTicks > 3 && !digitBuffer.isEmpty()) {
             int i = Integer.parseInt(digitBuffer) - 1;

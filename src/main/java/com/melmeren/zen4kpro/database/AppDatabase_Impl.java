@@ -231,7 +231,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // The anonymous delegate overrides createAllTables through onValidateSchema. The two
-        // strings passed after it, together with the configuration, go to the RoomOpenHelper constructor.
+        // strings passed after it, together with the configuration, go to the RoomOpenHelper
+        // constructor.
         final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {
